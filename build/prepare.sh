@@ -20,9 +20,17 @@ for aar in $T/aar/*.aar; do
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
     [ -n "$pkg" ] && PKGS+=("$pkg")
 done
+# the station database R.raw.coredata is built from its readable SQL text
+mkdir -p $T/res-gen/raw
+if [ src/main/db/coredata.sql -nt $T/res-gen/raw/coredata ]; then
+    rm -f $T/res-gen/raw/coredata
+    python3 -c "import sqlite3,sys; c=sqlite3.connect(sys.argv[2]); c.executescript(open(sys.argv[1],encoding='utf-8').read()); c.commit()" \
+        src/main/db/coredata.sql $T/res-gen/raw/coredata
+fi
+[ -f $T/res-gen/raw/coredata ] && RES_ARGS+=(-S $T/res-gen)
 ASSETS=()
 [ -d src/main/assets ] && ASSETS=(-A src/main/assets)
-EXTRA=$(IFS=:; echo "${PKGS[*]}")
+EXTRA=$(IFS=:; echo "${PKGS[*]}:com.valmeza.pickerview:com.valmeza.wheelview")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
     -M src/main/AndroidManifest.xml -S src/main/res "${RES_ARGS[@]}" \
     --extra-packages "$EXTRA" \

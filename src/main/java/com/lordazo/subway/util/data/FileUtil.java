@@ -31,7 +31,7 @@ public class FileUtil {
 
     public static void copyDatabase() throws Exception{
         String dbPath = "";
-        String ldPath = "/data/data/" + Utils.getPackageName()+ "/databases";
+        String ldPath = mCtx.getApplicationInfo().dataDir + "/databases";
 
         File file = new File(ldPath);
         if (!file.exists()){

@@ -55,6 +55,7 @@ public class AirportPickupResultPresenter implements AirportPickupResultContract
                                            int carSeatCnt, int babySeatCnt, /*카시트*/
                                            int carGubun, /*차량순위*/
                                            int addKidYn, /*아동추가유무*/
+                                           int bagCnt,
                                            String suppNm, /*성명*/
                                            String suppTelCntryCd, /*휴대폰국제번호*/
                                            String suppTel, /*휴대폰번호*/
@@ -77,6 +78,7 @@ public class AirportPickupResultPresenter implements AirportPickupResultContract
                 babySeatCnt,
                 carGubun,
                 addKidYn,
+                bagCnt,
                 suppNm,
                 suppTelCntryCd,
                 suppTel,

@@ -289,7 +289,7 @@ public class BusDetailActivity extends BaseWebActivity implements BusDetailContr
     }
 
     @Override
-    public void onClickMapView(BusDetailContract.View view) {
+    public void onClickMapView(android.view.View view) {
         LogUtil.d("");
     }
 

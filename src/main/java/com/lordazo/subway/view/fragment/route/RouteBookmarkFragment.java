@@ -199,7 +199,7 @@ public class RouteBookmarkFragment extends Fragment implements RouteBookmarkAdap
                     LogUtil.d("postPOIFavorites : " + response.toString());
                     // A null route list makes size() throw in the loop below. The catch handles it
                     // and nothing is updated.
-                    ArrayList<FavoritesListInfo.Body.Favorites.Route> favTransList = ObjectUtils.getInstance().ignoreEmptyValidation(response.body()).getBody().getFavorites().getRoute();
+                    ArrayList<FavoritesListInfo.Body.Favorites.Route> favTransList = ((FavoritesListInfo) ObjectUtils.getInstance().ignoreEmptyValidation(response.body())).getBody().getFavorites().getRoute();
                     // A fresh list is built rather than clearing the old one, so the list the
                     // adapter already holds is not changed in place.
                     mFavList = new ArrayList<>();

@@ -151,6 +151,8 @@ public class SubwaySearchActivity extends FragmentActivity implements SubwaySear
     TabLayout at_search_tl;
     @BindView(R.id.at_search_vp)
     CustomViewPager at_search_vp;
+    @BindView(R.id.lin_bg)
+    LinearLayout lin_bg;
     private UnifiedSearchPagerAdapter unifiedSearchPagerAdapter;
     /**
      * Set by stationWatcher. displaySearchResult queries only while it is true.

@@ -1,0 +1,109 @@
+package com.lordazo.subway.network;
+
+import java.io.IOException;
+
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+
+/**
+ * Holder of the Retrofit services. get(), get2() and get3() all talk to the one server named by the
+ * system property "subway.server" (default http://127.0.0.1:8080). Call<String> replies go through
+ * the scalars converter, every other reply type through Gson.
+ *
+ * API.java also names absolute addresses of other hosts (uploads, push click, translation). The
+ * interceptor moves every request to the configured server, keeping its path and query, so no
+ * request leaves for another host.
+ *
+ * The services are built once and rebuilt when the property changes, which also refreshes
+ * HTTP_NEW2.
+ */
+public class RetrofitClient {
+
+    private static final String SERVER_PROPERTY = "subway.server";
+    private static final String DEFAULT_SERVER = "http://127.0.0.1:8080";
+
+    /** Base of the web pages shown in WebViews and of share links, without a trailing slash. */
+    public static String HTTP_NEW2 = serverBase();
+
+    /** Test-bed server build flag. */
+    public static boolean isTB = false;
+
+    private static String builtFor;
+    private static OkHttpClient okHttpClient;
+    private static API api;
+    private static API api2;
+    private static API api3;
+
+    public static API get() {
+        refresh();
+        return api;
+    }
+
+    public static API get2() {
+        refresh();
+        return api2;
+    }
+
+    public static API get3() {
+        refresh();
+        return api3;
+    }
+
+    private static String serverBase() {
+        String server = System.getProperty(SERVER_PROPERTY, DEFAULT_SERVER).trim();
+        while (server.endsWith("/")) {
+            server = server.substring(0, server.length() - 1);
+        }
+        return server;
+    }
+
+    private static synchronized void refresh() {
+        String base = serverBase();
+        if (base.equals(builtFor) && api != null) {
+            return;
+        }
+
+        final HttpUrl server = HttpUrl.parse(base + "/");
+        if (server == null) {
+            throw new IllegalArgumentException(SERVER_PROPERTY + " is not an http(s) address: " + base);
+        }
+
+        okHttpClient = new OkHttpClient.Builder()
+                .addInterceptor(new Interceptor() {
+                    @Override
+                    public Response intercept(Chain chain) throws IOException {
+                        Request request = chain.request();
+                        HttpUrl url = request.url().newBuilder()
+                                .scheme(server.scheme())
+                                .host(server.host())
+                                .port(server.port())
+                                .build();
+                        return chain.proceed(request.newBuilder().url(url).build());
+                    }
+                })
+                .build();
+
+        api = create(server);
+        api2 = create(server);
+        api3 = create(server);
+
+        HTTP_NEW2 = base;
+        builtFor = base;
+    }
+
+    private static API create(HttpUrl server) {
+        return new Retrofit.Builder()
+                .baseUrl(server)
+                .client(okHttpClient)
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+                .create(API.class);
+    }
+}
