@@ -49,6 +49,7 @@ public final class Store {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
+        mergeSeedParts();
         for (JsonElement m : seedArray("members")) {
             JsonObject member = m.getAsJsonObject().deepCopy();
             member.addProperty("registered", true);
@@ -61,6 +62,26 @@ public final class Store {
     }
 
     // ---------------------------------------------------------------- seed
+
+    /** Adds the top-level keys of each stubserver/seed-*.json beside the seed (one file per feature). */
+    private void mergeSeedParts() {
+        try {
+            java.net.URL dir = Store.class.getClassLoader().getResource("stubserver");
+            java.io.File[] parts = new java.io.File(dir.toURI()).listFiles((d, n) -> n.startsWith("seed-") && n.endsWith(".json"));
+            if (parts == null) return;
+            java.util.Arrays.sort(parts);
+            for (java.io.File part : parts) {
+                try (InputStreamReader r = new InputStreamReader(new java.io.FileInputStream(part), StandardCharsets.UTF_8)) {
+                    for (Map.Entry<String, JsonElement> e : new JsonParser().parse(r).getAsJsonObject().entrySet()) {
+                        if (seed.has(e.getKey())) throw new IllegalStateException(part + " repeats seed key " + e.getKey());
+                        seed.add(e.getKey(), e.getValue());
+                    }
+                }
+            }
+        } catch (java.io.IOException | java.net.URISyntaxException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     /** A top-level array of the seed (empty when absent); a copy. */
     public synchronized JsonArray seedArray(String key) {
