@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.lordazo.subway.R;
 import com.lordazo.subway.constant.StaticValue;
 import com.lordazo.subway.model.repository.IntroRepository;
 import com.lordazo.subway.network.CommonNetworkCallback;
@@ -29,6 +30,7 @@ public class IntroActivity extends Activity implements CommonNetworkCallback {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_intro);
         // No Application class exists, so the launcher hands the process-wide helpers their
         // context before anything reads preferences or device data.
         Utils.init(getApplicationContext());

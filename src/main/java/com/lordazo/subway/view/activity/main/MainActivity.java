@@ -349,6 +349,7 @@ public class MainActivity extends TabActivity implements MainContract.View, View
         								List<Node> data = document.selectNodes("//data[1]/*");
         								if (data.size() > 0) {
         									NoticeDTO nDemo = new NoticeDTO();
+        									nDemo.setRetCode(ret_code);
 
         									for (int j = 0; j < data.size(); j++) {
         										Element tmp = (Element) data.get(j);
@@ -735,7 +736,7 @@ public class MainActivity extends TabActivity implements MainContract.View, View
                             // on the server value: "1.2.3" becomes 123 and "v1.2.4" becomes 124,
                             // so 123 < 124 shows this dialog. Both strings must reduce to digits
                             // only, because parseInt throws on anything else.
-                            dialog = new DialogFactory(MainActivity.this).getNoticeDialog(R.string.notice, R.string.app_update, new View.OnClickListener() {
+                            dialog = new DialogFactory(MainActivity.this).getNoticeDialog(R.string.notice, R.string.app_update, R.string.cancel, R.string.confirm, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     // 다이얼로그 취소시
@@ -1110,6 +1111,7 @@ public class MainActivity extends TabActivity implements MainContract.View, View
                                                         List<Node> data = document.selectNodes("//data[1]/*");
                                                         if (data.size() > 0) {
                                                             NoticeDTO nDemo = new NoticeDTO();
+                                                            nDemo.setRetCode(ret_code);
 
                                                             for (int j = 0; j < data.size(); j++) {
                                                                 Element tmp = (Element) data.get(j);
