@@ -102,6 +102,7 @@ public class StartupJobsTest extends StartupBase {
         assertEquals("1381.50 KRW", ((TextView) main.findViewById(R.id.tv_exc_kr)).getText().toString());
         assertEquals(View.VISIBLE, main.findViewById(R.id.image_main_indicator).getVisibility());
 
+        // tile 4 (airport pickup) asks the pickup routes first: those come with the pickup jobs
         int[] tiles = {R.id.rl_main_1, R.id.rl_main_2, R.id.rl_main_3, R.id.rl_main_5, R.id.tv_finder};
         Class<?>[] screens = {SubwayLineActivity.class, RouteActivity.class, TransportationActivity.class,
                 NearQuestActivity.class, SubwaySearchActivity.class};
@@ -119,7 +120,7 @@ public class StartupJobsTest extends StartupBase {
     public void newerNoticeShowsOnceAndNewerAppVersionPromptsUpdate() {
         laterRun();
         PreferenceUtil.saveSysNotiVersion("1");
-        MainActivity main = startApp(new Intent());
+        startApp(new Intent());
         AlertDialog notice = waitForNotice();
         assertEquals("From 20 April the last Line 2 trains run until 1 am.", shadowOf(notice).getMessage().toString());
         notice.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
