@@ -14,6 +14,8 @@ public final class Reply {
     public final int status;
     public final String contentType;
     public final byte[] data;
+    /** Further response headers (Set-Cookie ...). */
+    public final java.util.Map<String, String> headers = new java.util.LinkedHashMap<String, String>();
 
     public Reply(int status, String contentType, byte[] data) {
         this.status = status;
@@ -23,7 +25,15 @@ public final class Reply {
 
     /** The same reply with another HTTP status. */
     public Reply withStatus(int newStatus) {
-        return new Reply(newStatus, contentType, data);
+        Reply r = new Reply(newStatus, contentType, data);
+        r.headers.putAll(headers);
+        return r;
+    }
+
+    /** This reply with one more response header. */
+    public Reply withHeader(String name, String value) {
+        headers.put(name, value);
+        return this;
     }
 
     public static Reply json(int status, JsonElement json) {

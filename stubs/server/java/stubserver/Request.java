@@ -86,6 +86,16 @@ public final class Request {
         }
         return null;
     }
+    /** A cookie the client sent, or null. */
+    public String cookie(String name) {
+        String all = header("Cookie");
+        if (all == null) return null;
+        for (String c : all.split(";")) {
+            int i = c.indexOf('=');
+            if (i > 0 && c.substring(0, i).trim().equals(name)) return c.substring(i + 1).trim();
+        }
+        return null;
+    }
     public String contentType() { String t = header("Content-Type"); return t == null ? "" : t; }
     public byte[] body() { return body; }
     public String bodyText() { return new String(body, StandardCharsets.UTF_8); }

@@ -149,6 +149,12 @@ public final class Store {
         return d;
     }
 
+    /** The device a member last signed in on ("" when none). */
+    public synchronized String deviceOfMember(String memberId) {
+        for (JsonObject d : devices.values()) if (memberId != null && memberId.equals(str(d, "memberId"))) return str(d, "deviceId");
+        return "";
+    }
+
     /** A copy of the member, or null. */
     public synchronized JsonObject member(String memberId) {
         JsonObject m = memberId == null ? null : members.get(memberId);

@@ -47,6 +47,7 @@ public final class StubServer {
             new MainRoutes(),
             new ChatRoutes(),
             new WebPages(),
+            new ContentRoutes(),
     };
 
     private final Store store = new Store();
@@ -148,6 +149,7 @@ public final class StubServer {
             reply = Reply.text(500, "text/plain", "stand-in server error: " + e);
         }
         ex.getResponseHeaders().set("Content-Type", reply.contentType);
+        for (java.util.Map.Entry<String, String> h : reply.headers.entrySet()) ex.getResponseHeaders().add(h.getKey(), h.getValue());
         ex.sendResponseHeaders(reply.status, reply.data.length == 0 ? -1 : reply.data.length);
         if (reply.data.length > 0) {
             OutputStream out = ex.getResponseBody();

@@ -57,13 +57,14 @@ final class WebPages implements Feature {
                 b.append("<h2>").append(Html.esc(Store.text(store.seedObject("pageTitles").get(k[0]), lang))).append("</h2>\n");
                 b.append(links(req, store, menu, k[0], k[1], city, lang));
             }
+            b.append(ContentRoutes.locationLink(store, lang));
             return Reply.html(Html.page(Store.text(store.seedObject("pageTitles").get("tripinfo"), lang)
                     + (c == null ? "" : " - " + Store.text(c.get("name"), lang)), b.toString()));
         });
 
         if (has(menu, "M400")) router.get(Store.str(menu, "M400"), req -> {
             String lang = lang(req);
-            JsonObject m = store.member(memberOf(req));
+            JsonObject m = store.member(memberOf(req, store));
             String who = m == null || !m.get("registered").getAsBoolean() ? "" : Store.str(m, "nickname");
             List<String[]> items = new ArrayList<String[]>();
             for (String k : new String[]{"M420", "M421", "M422", "M440"}) {
@@ -80,7 +81,7 @@ final class WebPages implements Feature {
         for (final String[] bm : bookmarks) {
             if (!has(menu, bm[0])) continue;
             router.get(Store.str(menu, bm[0]), req -> {
-                final String lang = lang(req), member = memberOf(req);
+                final String lang = lang(req), member = memberOf(req, store);
                 List<String[]> items = new ArrayList<String[]>();
                 for (JsonObject r : store.records(bm[1], x -> !member.isEmpty() && (member.equals(Store.str(x, "mbrId")) || member.equals(Store.str(x, "memberId"))))) {
                     JsonObject item = store.seedFind(bm[2], bm[3], Store.str(r, bm[3]));
@@ -104,7 +105,8 @@ final class WebPages implements Feature {
             JsonObject m = store.member(memberId);
             String body = "<p class=\"member\">" + Html.esc(m == null ? Store.text(store.seedObject("pageTitles").get("signedOut"), lang) : Store.str(m, "nickname")) + "</p>";
             store.increment(m == null ? "web.logout" : "web.login");
-            return Reply.html(Html.page(Store.text(store.seedObject("pageTitles").get("login"), lang), body));
+            String cookie = m == null ? "webSession=; Max-Age=0; Path=/" : "webSession=" + key + "; Path=/";
+            return Reply.html(Html.page(Store.text(store.seedObject("pageTitles").get("login"), lang), body)).withHeader("Set-Cookie", cookie);
         });
 
         router.get("/mobile/news/list", req -> listPage(req, store, menu, "notices", "M531", null));
@@ -151,10 +153,12 @@ final class WebPages implements Feature {
         return req.lang("lang", "langSelCd", "viewType", "langCd");
     }
 
-    /** The member a page is for: x-memberId header, memberId parameter, else "". */
-    static String memberOf(Request req) {
+    /** The member a page is for: x-memberId header, the web session cookie the login page set, memberId parameter, else "". */
+    static String memberOf(Request req, Store store) {
         String h = req.header("x-memberId");
         if (h != null && !h.isEmpty()) return h;
+        String session = store.memberOfAuthKey(req.cookie("webSession"));
+        if (session != null) return session;
         return req.param("memberId", "");
     }
 
@@ -181,7 +185,8 @@ final class WebPages implements Feature {
         if (item == null) return Router.notFound(req, kind + " " + req.pathVar("seq"));
         JsonObject shown = item.deepCopy();
         if (!shown.has("content") && shown.has("desc")) shown.add("content", shown.get("desc"));
-        return Reply.html(Html.page(Store.text(item.has("title") ? item.get("title") : item.get("subject"), lang), Html.detail(req, shown, lang)));
+        return Reply.html(Html.page(Store.text(item.has("title") ? item.get("title") : item.get("subject"), lang), Html.detail(req, shown, lang)
+                + ContentRoutes.bridge(req, store, kind, item, lang)));
     }
 
     // -------------------------------------------------------------------- placeholder images

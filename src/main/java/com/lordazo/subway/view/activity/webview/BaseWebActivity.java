@@ -84,6 +84,20 @@ public class BaseWebActivity extends FragmentActivity {
         }
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The chooser's answer goes back to the page: the picked file, the camera photo, or nothing.
+        if (requestCode == FILECHOOSER_LOLLIPOP_REQ_CODE && filePathCallbackLollipop != null) {
+            Uri[] results = new Uri[0];
+            if (resultCode == RESULT_OK) {
+                results = new Uri[]{data == null || data.getData() == null ? mCapturedImageURI : data.getData()};
+            }
+            filePathCallbackLollipop.onReceiveValue(results);
+            filePathCallbackLollipop = null;
+        }
+    }
+
 	/**
 	 * A null client or chrome client falls back to the defaults defined here.
 	 */

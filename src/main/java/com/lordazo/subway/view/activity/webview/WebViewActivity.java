@@ -96,14 +96,14 @@ public class WebViewActivity extends BaseWebActivity {
             seq = intent.getStringExtra("seq");
         }
 
-        String link_url = intent.getStringExtra("link_url");
+        String link_url = linkUrl = intent.getStringExtra("link_url");
 
         // check for baidu map mode
         if(link_url.contains("/mobile/content/fullMap")) {
             isBaiduMapMode = true;
         }
 
-        FrameLayout webContainer = (FrameLayout) findViewById(R.id.ll_web_container);
+        FrameLayout webContainer = llWebViewContainer = (FrameLayout) findViewById(R.id.ll_web_container);
         webView = new WebView(this);
         loginWebview = (WebView) findViewById(R.id.webview);
         webContainer.addView(webView);

@@ -1,0 +1,225 @@
+package com.lordazo.subway.content;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.lordazo.subway.AppTest;
+import com.lordazo.subway.R;
+import com.lordazo.subway.constant.StaticValue;
+import com.lordazo.subway.view.activity.main.MainActivity;
+import com.lordazo.subway.view.custom.ClearEditText;
+import com.lordazo.subway.wxapi.WXEntryActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the content tests share: signing in as a user does, the device's photos, and reading the pages a WebView was given. */
+public abstract class ContentSupport extends AppTest {
+
+    /** The app started to its main screen, signed out as a new user (StaticValue survives between tests), nothing else pending. */
+    protected MainActivity openApp() {
+        StaticValue.isLogin = false;
+        StaticValue.user_authkey = "";
+        MainActivity main = startApp();
+        // screens the start opens besides the main one (tutorial, ad pop-up ...) are not under test here
+        long quiet = System.currentTimeMillis() + 1000;
+        while (System.currentTimeMillis() < quiet) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (shadowOf(main).getNextStartedActivity() != null) quiet = System.currentTimeMillis() + 1000;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return main;
+    }
+
+    /** A tap on a view; the main looper then runs what the tap posted (ButterKnife takes a second tap only after that). */
+    protected static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The login screen that from opened: signs in with the seed member and hands the result back to from. */
+    protected void logIn(Activity from) {
+        WXEntryActivity login = follow(from, WXEntryActivity.class);
+        ((ClearEditText) login.findViewById(R.id.et_email)).setText("traveller@mail.test");
+        ((ClearEditText) login.findViewById(R.id.et_password)).setText("seoul2024");
+        click(login.findViewById(R.id.btn_login));
+        waitFor(login::isFinishing);
+        ShadowActivity done = shadowOf(login);
+        shadowOf(from).receiveResult(login.getIntent(), done.getResultCode(), done.getResultIntent());
+    }
+
+    /** The next screen (or outside intent) the app started, after from did something. */
+    protected Intent next(Activity from) {
+        final Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** The message of the latest dialog, null when none has shown. */
+    protected static String dialogText() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        TextView t = d == null ? null : (TextView) d.findViewById(R.id.tv_content);
+        return t == null ? null : t.getText().toString();
+    }
+
+    /** The text of the latest dialog's message and its "yes" button pressed. */
+    protected String answerDialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        String text = ((TextView) d.findViewById(R.id.tv_content)).getText().toString();
+        click(d.findViewById(R.id.btn_yes));
+        return text;
+    }
+
+    // ---------------------------------------------------------------- the device's photos (MediaStore)
+
+    /** Puts n photos of the user's own into the device's media store and returns their paths (newest last). */
+    protected static List<String> devicePhotos(int n) throws Exception {
+        DeviceImages.paths.clear();
+        File dir = new File(System.getProperty("java.io.tmpdir"), "device-photos-" + System.nanoTime());
+        dir.mkdirs();
+        for (int i = 0; i < n; i++) {
+            File f = new File(dir, "IMG_" + i + ".png");
+            Bitmap b = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+            b.eraseColor(0xff000000 | (i * 0x3355aa));
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                b.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            DeviceImages.paths.add(f.getAbsolutePath());
+        }
+        Robolectric.buildContentProvider(DeviceImages.class).create("media");
+        return new ArrayList<>(DeviceImages.paths);
+    }
+
+    /** The media store of the device: images with _id (1-based, in the order added) and _data (the file). */
+    public static class DeviceImages extends ContentProvider {
+        static final List<String> paths = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor c = new MatrixCursor(projection);
+            for (int i = paths.size(); i >= 1; i--) {
+                if (selection != null && !String.valueOf(i).equals(args[0])) continue;
+                Object[] row = new Object[projection.length];
+                for (int k = 0; k < projection.length; k++) row[k] = projection[k].equals("_id") ? String.valueOf(i) : paths.get(i - 1);
+                c.addRow(row);
+            }
+            return c;
+        }
+
+        /** The scan a file handed to another app asks for (MediaStore.scanFile): the file's media URI. */
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable("uri", Uri.parse("content://media/external/images/media/" + (paths.size() + 1)));
+            return out;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String s, String[] a) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues v, String s, String[] a) {
+            return 0;
+        }
+    }
+
+    // ---------------------------------------------------------------- web pages
+
+    /** The page the WebView was last told to load, fetched from the stand-in with the headers the app gave. */
+    protected String page(WebView web) throws Exception {
+        return fetch(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastAdditionalHttpHeaders());
+    }
+
+    /**
+     * GET of a URL of any host at the stand-in server (as the app's address setting maps them), with
+     * the WebViews' cookies, which it keeps as a WebView does.
+     */
+    protected String fetch(String url, Map<String, String> headers) throws Exception {
+        URL u = new URL(url);
+        URL local = new URL(server.getBaseUrl() + u.getFile());
+        HttpURLConnection c = (HttpURLConnection) local.openConnection();
+        if (headers != null) for (Map.Entry<String, String> h : headers.entrySet()) c.setRequestProperty(h.getKey(), h.getValue());
+        String cookies = CookieManager.getInstance().getCookie(server.getBaseUrl());
+        if (cookies != null) c.setRequestProperty("Cookie", cookies);
+        int status = c.getResponseCode();
+        for (Map.Entry<String, List<String>> h : c.getHeaderFields().entrySet()) {
+            if ("Set-Cookie".equalsIgnoreCase(h.getKey())) for (String cookie : h.getValue()) CookieManager.getInstance().setCookie(server.getBaseUrl(), cookie);
+        }
+        try (InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The href of the page's link with that class (or of the first link when cls is null). */
+    protected static String link(String html, String cls) {
+        Matcher m = Pattern.compile("<a " + (cls == null ? "" : "class=\"" + cls + "\" ") + "href=\"([^\"]*)\"").matcher(html);
+        if (!m.find()) throw new AssertionError("no link " + cls + " in " + html);
+        return m.group(1).replace("&amp;", "&");
+    }
+
+    /**
+     * A tap on a link of the page: the WebView offers the URL to the app's client; what the app leaves
+     * to the WebView is loaded and followed through a refresh to where the page sends it. Returns the
+     * last page loaded (null when the app took the URL).
+     */
+    protected String tap(WebView web, String url) throws Exception {
+        if (shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url)) return null;
+        web.loadUrl(url);
+        String html = fetch(url, null);
+        Matcher refresh = Pattern.compile("http-equiv=\"refresh\" content=\"0;url=([^\"]*)\"").matcher(html);
+        return refresh.find() ? tap(web, refresh.group(1).replace("&amp;", "&")) : html;
+    }
+}
