@@ -16,14 +16,24 @@ import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.HttpUrlFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.lordazo.subway.AppTest;
 import com.lordazo.subway.R;
 import com.lordazo.subway.constant.StaticValue;
 import com.lordazo.subway.view.activity.main.MainActivity;
+import com.lordazo.subway.view.activity.webview.MyStoryWebActivity;
 import com.lordazo.subway.view.custom.ClearEditText;
 import com.lordazo.subway.wxapi.WXEntryActivity;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -49,6 +59,8 @@ public abstract class ContentSupport extends AppTest {
     protected MainActivity openApp() {
         StaticValue.isLogin = false;
         StaticValue.user_authkey = "";
+        StaticValue.user_memberId = "";
+        imagesFromStandIn();
         MainActivity main = startApp();
         // screens the start opens besides the main one (tutorial, ad pop-up ...) are not under test here
         long quiet = System.currentTimeMillis() + 1000;
@@ -62,6 +74,49 @@ public abstract class ContentSupport extends AppTest {
             }
         }
         return main;
+    }
+
+    /**
+     * Every host the app names resolves to the stand-in, as the deployment's name service maps them
+     * (api.md 1.3); here for the images Glide fetches.
+     */
+    private void imagesFromStandIn() {
+        Glide.tearDown();
+        Glide.get(RuntimeEnvironment.getApplication()).getRegistry().prepend(GlideUrl.class, InputStream.class,
+                new ModelLoaderFactory<GlideUrl, InputStream>() {
+                    @Override
+                    public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory factory) {
+                        return new ModelLoader<GlideUrl, InputStream>() {
+                            @Override
+                            public LoadData<InputStream> buildLoadData(GlideUrl url, int width, int height, Options options) {
+                                String local = url.toStringUrl().replaceFirst("^https?://[^/]+", server.getBaseUrl());
+                                return new LoadData<>(url, new HttpUrlFetcher(new GlideUrl(local), 5000));
+                            }
+
+                            @Override
+                            public boolean handles(GlideUrl url) {
+                                return true;
+                            }
+                        };
+                    }
+
+                    @Override
+                    public void teardown() {
+                    }
+                });
+    }
+
+    /** The third tab of the main screen, which is the story page in the first phase's menus. */
+    protected MyStoryWebActivity storyTab() {
+        MainActivity main = openApp();
+        StaticValue.isPhase2 = false;
+        click(main.findViewById(R.id.lin_tap_3));
+        return follow(main, MyStoryWebActivity.class);
+    }
+
+    @After
+    public void backToPhase2() {
+        StaticValue.isPhase2 = true;
     }
 
     /** A tap on a view; the main looper then runs what the tap posted (ButterKnife takes a second tap only after that). */

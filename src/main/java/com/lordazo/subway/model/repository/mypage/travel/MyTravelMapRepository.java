@@ -127,7 +127,7 @@ public class MyTravelMapRepository extends BaseRepository {
      * Uploads a resized copy of the image as multipart. On success it reports the server's
      * fileName with the fixed code 1326.
      */
-    private void callUploadMyTravelImageAPI(String filePath){
+    public void callUploadMyTravelImageAPI(String filePath){
         HashMap<String, RequestBody> bodyMap = new HashMap<>();
         RequestBody memberId = RequestBody.create(MediaType.parse("text/plan"), StaticValue.user_memberId);
         bodyMap.put("memberId", memberId);

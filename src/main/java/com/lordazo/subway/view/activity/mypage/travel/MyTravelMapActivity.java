@@ -2,6 +2,8 @@ package com.lordazo.subway.view.activity.mypage.travel;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -26,6 +28,10 @@ import com.lordazo.subway.view.activity.mypage.mystory.MyStoryActivity;
 import com.lordazo.subway.view.activity.webview.BaseWebActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Shows the user's travel map in a WebView. The presenter returns story-list and travel-map
@@ -150,6 +156,22 @@ public class MyTravelMapActivity extends BaseWebActivity implements MyTravelMapC
     @OnClick(R.id.btBack)
     public void onClickClose() {
         finish();
+    }
+
+    /**
+     * The map as shown is saved as a picture and uploaded; sendShareIntent then shares its link.
+     */
+    @OnClick(R.id.btShare)
+    public void onClickShare() {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, mMap.getWidth()), Math.max(1, mMap.getHeight()), Bitmap.Config.ARGB_8888);
+        mMap.draw(new Canvas(bitmap));
+        File file = new File(getCacheDir(), "my_tour_map.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        presenter.callUploadMyTravelImageAPI(file.getAbsolutePath());
     }
 
     @Override

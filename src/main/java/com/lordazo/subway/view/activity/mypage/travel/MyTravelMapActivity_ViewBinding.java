@@ -24,6 +24,8 @@ public class MyTravelMapActivity_ViewBinding implements Unbinder {
 
   private View btBackView;
 
+  private View btShareView;
+
   @UiThread
   public MyTravelMapActivity_ViewBinding(MyTravelMapActivity target) {
     // Uses the window's decor view as the lookup root, so ids are searched across the whole
@@ -42,7 +44,15 @@ public class MyTravelMapActivity_ViewBinding implements Unbinder {
     target.myProfileImageView = Utils.findRequiredViewAsType(source, R.id.my_tourmap_profile_img, "field 'myProfileImageView'", CircleImageView.class);
     target.tvMyProfileName = Utils.findRequiredViewAsType(source, R.id.my_tourmap_profile_tv, "field 'tvMyProfileName'", TextView.class);
     target.tvMyProfileInfo = Utils.findRequiredViewAsType(source, R.id.my_tourmap_description_tv, "field 'tvMyProfileInfo'", TextView.class);
-    target.btnShare = Utils.findRequiredViewAsType(source, R.id.btShare, "field 'btnShare'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btShare, "field 'btnShare' and method 'onClickShare'");
+    target.btnShare = Utils.castView(view, R.id.btShare, "field 'btnShare'", Button.class);
+    btShareView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickShare();
+      }
+    });
     target.btnSave = Utils.findRequiredViewAsType(source, R.id.btSave, "field 'btnSave'", Button.class);
     target.btnIngTalk = Utils.findRequiredViewAsType(source, R.id.btIngTalk, "field 'btnIngTalk'", Button.class);
     target.mMap = Utils.findRequiredViewAsType(source, R.id.mMap, "field 'mMap'", WebView.class);
@@ -77,5 +87,7 @@ public class MyTravelMapActivity_ViewBinding implements Unbinder {
     // Removing the listener drops the anonymous class's reference to target.
     btBackView.setOnClickListener(null);
     btBackView = null;
+    btShareView.setOnClickListener(null);
+    btShareView = null;
   }
 }

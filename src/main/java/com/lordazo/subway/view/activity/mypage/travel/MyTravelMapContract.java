@@ -33,5 +33,10 @@ public interface MyTravelMapContract {
          * isCache is passed unchanged to the repository.
          */
         void callMyStoryListAPI(boolean isCache);
+
+        /**
+         * Uploads the map picture at filePath; its file name comes back as the share link's seq.
+         */
+        void callUploadMyTravelImageAPI(String filePath);
     }
 }

@@ -41,6 +41,11 @@ public class MyTravelMapPresenter implements MyTravelMapContract.Presenter, Comm
     }
 
     @Override
+    public void callUploadMyTravelImageAPI(String filePath) {
+        repository.callUploadMyTravelImageAPI(filePath);
+    }
+
+    @Override
     public void onSuccess(Object data, int requestCode) {
         switch (requestCode) {
             case 1325:

@@ -1,0 +1,192 @@
+package com.lordazo.subway.content;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.google.gson.JsonObject;
+import com.lordazo.subway.R;
+import com.lordazo.subway.view.activity.mypage.mystory.MyStoryActivity;
+import com.lordazo.subway.view.activity.mypage.mystory.complete.MyStoryCompleteActivity;
+import com.lordazo.subway.view.activity.mypage.mystory.sticker.MyStoryStickerActivity;
+import com.lordazo.subway.view.activity.mypage.mystory.upload.MyStoryUploadActivity;
+import com.lordazo.subway.view.activity.photo.gallary.PhotoGallaryActivity;
+import com.lordazo.subway.view.activity.webview.MyStoryWebActivity;
+import com.lordazo.subway.view.custom.CustomTagBox;
+import com.lordazo.subway.view.custom.sticker.StickerImageView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class StoryCreateTest extends ContentSupport {
+
+    /**
+     * 12.3: from the story tab's camera a new user signs in, picks two photos, puts stickers on the
+     * first (one removed again, one moved), writes a text and a tag and shares; the complete pop-up
+     * leads to my stories.
+     */
+    @Test
+    public void createAStoryFromPhotos() throws Exception {
+        MyStoryWebActivity stories = storyTab();
+        devicePhotos(3);
+        click(stories.findViewById(R.id.btn_camera));
+        logIn(stories);
+        click(stories.findViewById(R.id.btn_camera));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        PhotoGallaryActivity gallery = follow(stories, PhotoGallaryActivity.class);
+        answerDialog();
+        RecyclerView grid = gallery.findViewById(R.id.rc_photo_gallary);
+        layout(grid);
+        click(grid.findViewHolderForAdapterPosition(0).itemView);
+        click(grid.findViewHolderForAdapterPosition(1).itemView);
+        click(gallery.findViewById(R.id.btn_ok));
+        returnResult(gallery, stories);
+
+        MyStoryStickerActivity sticker = follow(stories, MyStoryStickerActivity.class);
+        RelativeLayout photos = sticker.findViewById(R.id.rl_photo);
+        assertEquals(2, photos.getChildCount());
+        FrameLayout first = (FrameLayout) photos.getChildAt(1);
+        List<ImageView> choices = stickerChoices(sticker);
+        assertEquals(9, choices.size());
+        click(choices.get(0));
+        click(choices.get(1));
+        assertEquals(3, first.getChildCount());
+        assertEquals(2, server.store().count("stickerClick.1") + server.store().count("stickerClick.2"));
+        StickerImageView placed = (StickerImageView) first.getChildAt(2);
+        click(placed.getChildAt(2));
+        assertEquals(2, first.getChildCount());
+        StickerImageView kept = (StickerImageView) first.getChildAt(1);
+        drag(kept, 40, 25);
+        assertEquals(40f, kept.getX(), 0.5f);
+        assertEquals(25f, kept.getY(), 0.5f);
+
+        layout(sticker.getWindow().getDecorView());
+        click(sticker.findViewById(R.id.tv_next));
+        MyStoryUploadActivity upload = follow(sticker, MyStoryUploadActivity.class);
+        RecyclerView rows = upload.findViewById(R.id.rv_my_story_list);
+        layout(rows);
+        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        ((EditText) row.findViewById(R.id.et_content)).setText("First evening in Seoul");
+        click(row.findViewById(R.id.btn_add_tag));
+        ViewGroup tags = row.findViewById(R.id.ll_container);
+        ((CustomTagBox) tags.getChildAt(0)).autoCompleteTagView.setText("seoulnight");
+        click(upload.findViewById(R.id.tv_share));
+        MyStoryCompleteActivity complete = follow(upload, MyStoryCompleteActivity.class);
+        List<JsonObject> mine = server.store().records("stories", s -> s.get("mbrId").getAsString().equals("M0001"));
+        assertEquals(2, mine.size());
+        JsonObject withText = mine.get(0).get("text").getAsString().isEmpty() ? mine.get(1) : mine.get(0);
+        assertEquals("First evening in Seoul", withText.get("text").getAsString());
+        assertEquals("seoulnight", withText.getAsJsonArray("tags").get(0).getAsString());
+        assertTrue(server.store().uploadBytes(String.valueOf(withText.get("fileSeq").getAsInt())).length > 0);
+
+        click(complete.findViewById(R.id.btn_go_story));
+        returnResult(complete, upload);
+        returnResult(upload, sticker);
+        returnResult(sticker, stories);
+        MyStoryActivity my = follow(stories, MyStoryActivity.class);
+        RecyclerView list = my.findViewById(R.id.rv_my_story);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+    }
+
+    /** A video story takes one sticker: a second one is refused with sticker_limit. */
+    @Test
+    public void videoStoryTakesOneSticker() throws Exception {
+        openApp();
+        String video = devicePhotos(1).get(0);
+        MyStoryStickerActivity sticker = org.robolectric.Robolectric.buildActivity(MyStoryStickerActivity.class, new Intent()
+                .putExtra("isCamera", 2).putStringArrayListExtra("uris", list(video))).setup().get();
+        FrameLayout frame = (FrameLayout) ((RelativeLayout) sticker.findViewById(R.id.rl_photo)).getChildAt(0);
+        List<ImageView> choices = stickerChoices(sticker);
+        click(choices.get(3));
+        assertEquals(2, frame.getChildCount());
+        click(choices.get(4));
+        assertEquals(sticker.getString(R.string.sticker_limit), dialogText());
+        assertEquals(2, frame.getChildCount());
+    }
+
+    /** The result codes the chain passes back: complete 5868/5869, upload turns them into 5870/5871, the sticker screen hands them on. */
+    @Test
+    public void resultCodesOfTheStoryChain() throws Exception {
+        openApp();
+        int[][] completeToUpload = {{R.id.btn_go_main, 5868, 5870}, {R.id.btn_go_story, 5869, 5871}};
+        for (int[] c : completeToUpload) {
+            MyStoryCompleteActivity complete = org.robolectric.Robolectric.buildActivity(MyStoryCompleteActivity.class).setup().get();
+            click(complete.findViewById(c[0]));
+            assertEquals(c[1], shadowOf(complete).getResultCode());
+            MyStoryUploadActivity upload = org.robolectric.Robolectric.buildActivity(MyStoryUploadActivity.class,
+                    new Intent().putStringArrayListExtra("uris", new ArrayList<String>())).setup().get();
+            result(upload, c[1]);
+            assertEquals(c[2], shadowOf(upload).getResultCode());
+            MyStoryStickerActivity sticker = org.robolectric.Robolectric.buildActivity(MyStoryStickerActivity.class,
+                    new Intent().putStringArrayListExtra("uris", list(devicePhotos(1).get(0)))).setup().get();
+            result(sticker, c[2]);
+            assertEquals(c[2], shadowOf(sticker).getResultCode());
+            assertTrue(sticker.isFinishing());
+        }
+        MyStoryStickerActivity closed = org.robolectric.Robolectric.buildActivity(MyStoryStickerActivity.class,
+                new Intent().putStringArrayListExtra("uris", list(devicePhotos(1).get(0)))).setup().get();
+        click(closed.findViewById(R.id.btn_back));
+        assertEquals(5865, shadowOf(closed).getResultCode());
+    }
+
+    /** What a screen started for result answered (its request code does not matter to these screens). */
+    private static void result(Activity to, int code) {
+        ReflectionHelpers.callInstanceMethod(Activity.class, to, "onActivityResult", ReflectionHelpers.ClassParameter.from(int.class, 5864),
+                ReflectionHelpers.ClassParameter.from(int.class, code), ReflectionHelpers.ClassParameter.from(Intent.class, null));
+    }
+
+    private List<ImageView> stickerChoices(MyStoryStickerActivity sticker) {
+        ViewPager pager = sticker.findViewById(R.id.vp_sticker);
+        waitFor(() -> pager.getAdapter() != null);
+        layout(sticker.getWindow().getDecorView());
+        List<ImageView> out = new ArrayList<>();
+        for (int p = 0; p < pager.getChildCount(); p++) {
+            for (int row : new int[]{R.id.ll_top_container, R.id.ll_bot_container}) {
+                LinearLayout r = pager.getChildAt(p).findViewById(row);
+                for (int i = 0; i < r.getChildCount(); i++) if (r.getChildAt(i).getTag(R.layout.sticker_view_pager) != null) out.add((ImageView) r.getChildAt(i));
+            }
+        }
+        for (ImageView i : out) waitFor(() -> i.getDrawable() != null);
+        return out;
+    }
+
+    private static void drag(View v, float dx, float dy) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100 + dx, 100 + dy, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100 + dx, 100 + dy, 0));
+    }
+
+    private static ArrayList<String> list(String s) {
+        ArrayList<String> l = new ArrayList<>();
+        l.add(s);
+        return l;
+    }
+
+    private void returnResult(Activity done, Activity caller) {
+        shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+    }
+
+    private static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 720, 1280);
+    }
+}
