@@ -153,7 +153,14 @@ final class WebPages implements Feature {
         return req.lang("lang", "langSelCd", "viewType", "langCd");
     }
 
-    /** The member a page is for: x-memberId header, the web session cookie the login page set, memberId parameter, else "". */
+    /** The member a page is for: x-memberId header, memberId parameter, else "". */
+    static String memberOf(Request req) {
+        String h = req.header("x-memberId");
+        if (h != null && !h.isEmpty()) return h;
+        return req.param("memberId", "");
+    }
+
+    /** The same, with the web session cookie the login page set before the memberId parameter. */
     static String memberOf(Request req, Store store) {
         String h = req.header("x-memberId");
         if (h != null && !h.isEmpty()) return h;
