@@ -27,6 +27,7 @@ final class ChatRoutes implements Feature {
         // Id = the last message id the app has seen -> body.listCnt = messages posted after it
         router.get("/v4/api/triptalk/listCnt", req -> {
             final int seen = req.intParam("Id", 0);
+            store.increment("newTalkCheck");
             JsonObject body = new JsonObject();
             body.addProperty("listCnt", store.records("chat", r -> r.get("id").getAsInt() > seen).size());
             return Envelope.ok(body);

@@ -26,6 +26,14 @@ import java.util.concurrent.TimeUnit;
 final class ChatServer extends WebSocketServer {
     static final String PATH = "/wsv3";
     static final int PAGE = 20;
+    /** Codes of shared content that name a seed list instead of a place. */
+    static final java.util.Map<String, String> SHARED = new java.util.HashMap<String, String>();
+    static {
+        SHARED.put("M210", "schedules");
+        SHARED.put("M311", "tips");
+        SHARED.put("M321", "coupons");
+        SHARED.put("M331", "events");
+    }
 
     private final Store store;
     private final StubServer server;
@@ -127,11 +135,16 @@ final class ChatServer extends WebSocketServer {
             JsonObject upload = store.upload(text);
             if (upload != null) image = server.getBaseUrl() + Store.str(upload, "path");
         } else if (!"01".equals(type)) {
-            // shared content, shown by the app as code||id||title||summary with the thumbnail
-            JsonObject place = store.seedFind("places", "pdId", text);
-            if (place != null) {
-                msgText = type + "||" + text + "||" + Store.text(place.get("name"), lang) + "||" + Store.text(place.get("summary"), lang);
-                image = server.getBaseUrl() + Store.str(place, "thumbImg");
+            // shared content, shown by the app as code||id||title||summary with the thumbnail: a schedule
+            // (M210), tip (M311), coupon (M321) or event (M331) by seq, else a place by pdId
+            String kind = SHARED.get(type);
+            JsonObject item = kind == null ? store.seedFind("places", "pdId", text) : store.seedFind(kind, "seq", text);
+            if (item != null) {
+                String title = Store.text(item.has("name") ? item.get("name") : item.get("title"), lang);
+                String summary = Store.text(item.has("summary") ? item.get("summary") : item.get("content"), lang);
+                msgText = type + "||" + text + "||" + title + "||" + summary;
+                String img = Store.str(item, item.has("thumbImg") ? "thumbImg" : "img");
+                image = img.isEmpty() ? "" : server.getBaseUrl() + img;
             } else {
                 msgText = type + "||" + text + "||" + text + "||";
             }

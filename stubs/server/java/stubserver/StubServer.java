@@ -46,6 +46,7 @@ public final class StubServer {
             new StartupRoutes(),
             new MainRoutes(),
             new ChatRoutes(),
+            new TalkRoutes(),
             new WebPages(),
     };
 

@@ -21,7 +21,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
  * request leaves for another host.
  *
  * The services are built once and rebuilt when the property changes, which also refreshes
- * HTTP_NEW2.
+ * HTTP_NEW2. The chat's WebSocket addresses are moved to the same server by webSocketUrl.
  */
 public class RetrofitClient {
 
@@ -95,6 +95,23 @@ public class RetrofitClient {
 
         HTTP_NEW2 = base;
         builtFor = base;
+    }
+
+    /**
+     * A WebSocket address named in the code (the chat's ws://host:port/path) moved to the configured
+     * server, as the interceptor does for HTTP: ws for an http server, wss for https; path and query
+     * are kept. The stand-in server carries the chat on the same port as HTTP.
+     */
+    public static String webSocketUrl(String url) {
+        HttpUrl server = HttpUrl.parse(serverBase() + "/");
+        if (server == null) {
+            throw new IllegalArgumentException(SERVER_PROPERTY + " is not an http(s) address: " + serverBase());
+        }
+        java.net.URI uri = java.net.URI.create(url);
+        String host = server.host().contains(":") ? "[" + server.host() + "]" : server.host();
+        return (server.isHttps() ? "wss" : "ws") + "://" + host + ":" + server.port()
+                + (uri.getRawPath() == null ? "" : uri.getRawPath())
+                + (uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery());
     }
 
     private static API create(HttpUrl server) {

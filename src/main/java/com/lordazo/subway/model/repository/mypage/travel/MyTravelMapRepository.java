@@ -64,7 +64,7 @@ public class MyTravelMapRepository extends BaseRepository {
         try {
             URI _uri;
             try {
-                _uri = new URI("ws://chat.example:28080/wsv3");
+                _uri = new URI(RetrofitClient.webSocketUrl("ws://chat.example:28080/wsv3"));
             } catch (URISyntaxException e) {
                 // A malformed URI drops the message without notice.
                 return;

@@ -822,7 +822,7 @@ public class IngTalkActivity extends Activity implements HandlerStringResult {
                 IngTalkDTO getlast = (IngTalkDTO) getItem(position - 1);
                 lastdate = getlast.getRegDate().substring(0, 8);
 
-            } catch (ArrayIndexOutOfBoundsException e) {
+            } catch (IndexOutOfBoundsException e) {
                 e.printStackTrace();
             }
 
@@ -1131,7 +1131,7 @@ public class IngTalkActivity extends Activity implements HandlerStringResult {
 
         URI uri;
         try {
-            uri = new URI("ws://chat.travelapp.example:28080/wsv3");
+            uri = new URI(RetrofitClient.webSocketUrl("ws://chat.travelapp.example:28080/wsv3"));
         } catch (URISyntaxException e) {
             return;
         }
@@ -1295,6 +1295,7 @@ public class IngTalkActivity extends Activity implements HandlerStringResult {
                     if (statusCode.equals("200")) {
                         JSONObject body = json.optJSONObject("body");
                         BBSBody bbsBody = new Gson().fromJson(body.toString(), BBSBody.class);
+                        llPadding.removeAllViews();
                         addBbsView(bbsBody);
                         addImgView(bbsBody.getImgList(), bbsBody.getImgRestCnt());
                         addThemeView(bbsBody.getThemeCateList());
@@ -1360,6 +1361,7 @@ public class IngTalkActivity extends Activity implements HandlerStringResult {
 
     private void addBbsView(final BBSBody bbsBody) {
         final View v = LayoutInflater.from(IngTalkActivity.this).inflate(R.layout.bbs_basic, null);
+        llPadding.addView(v);
         LinearLayout ll = (LinearLayout) v.findViewById(R.id.ll_container);
         ll.setOrientation(LinearLayout.VERTICAL);
 
@@ -1522,6 +1524,7 @@ public class IngTalkActivity extends Activity implements HandlerStringResult {
 
     private void addImgView(final ArrayList<IngTalkImgDTO> list, int imgRestCnt) {
         View v = LayoutInflater.from(IngTalkActivity.this).inflate(R.layout.bbs_basic, null);
+        llPadding.addView(v);
         LinearLayout ll = (LinearLayout) v.findViewById(R.id.ll_container);
         ll.setOrientation(LinearLayout.HORIZONTAL);
         ll.setGravity(Gravity.CENTER);
@@ -1606,6 +1609,7 @@ public class IngTalkActivity extends Activity implements HandlerStringResult {
             final IngTalkThemeCateDTO cate = list.get(i);
 
             View v = LayoutInflater.from(IngTalkActivity.this).inflate(R.layout.bbs_basic, null);
+            llPadding.addView(v);
             LinearLayout ll = (LinearLayout) v.findViewById(R.id.ll_container);
             ll.setOrientation(LinearLayout.HORIZONTAL);
             ll.setGravity(Gravity.CENTER);

@@ -1,0 +1,160 @@
+package com.lordazo.subway.talk;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lordazo.subway.R;
+import com.lordazo.subway.model.dto.ingtalk.IngTalkDTO;
+import com.lordazo.subway.view.activity.main.talk.IngTalkActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.file.Files;
+import java.util.List;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ChatTest extends TalkTestBase {
+
+    @Test
+    public void signedInTravellerTalksWithAnotherClient() throws Exception {
+        IngTalkActivity talk = openTalk();
+        await(() -> shows(talk.findViewById(R.id.iv_ingtalk_banner)));
+        tap(talk.findViewById(R.id.iv_ingtalk_banner));
+        await(() -> server.store().count("bannerClick.16.51") == 1);
+        ChatPeer peer = new ChatPeer(server.getChatUrl());
+        try {
+            type(talk, R.id.et_talk, "Which exit for the palace?");
+            tap(talk.findViewById(R.id.btn_send));
+            signIn(talk);
+            assertFalse(shows(talk.findViewById(R.id.btn_trans)));
+            tap(talk.findViewById(R.id.btn_send));
+
+            await(() -> peer.heard("M0001", "Which exit for the palace?"));
+            View mine = lastRow(talk);
+            assertTrue(shows(mine.findViewById(R.id.ll_to)));
+            assertEquals("Which exit for the palace?", text(mine, R.id.tv_ingtalk_to));
+
+            peer.say("M0002", "Exit 5 of Gyeongbokgung Station.");
+            await(() -> "Exit 5 of Gyeongbokgung Station.".equals(last(talk).getMsg()));
+            View theirs = lastRow(talk);
+            assertTrue(shows(theirs.findViewById(R.id.ll_from)));
+            assertEquals("Mingyu", text(theirs, R.id.tv_ingtalk_nickname));
+        } finally {
+            peer.closeBlocking();
+        }
+    }
+
+    @Test
+    public void photoFromTheGalleryIsUploadedAndShown() throws Exception {
+        IngTalkActivity talk = openTalk();
+        tap(talk.findViewById(R.id.btn_camera));
+        signIn(talk);
+        tap(talk.findViewById(R.id.btn_camera));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent pick = shadowOf(talk).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+
+        Uri photo = MediaStoreFake.addPhoto("palace", MediaStoreFake.green());
+        shadowOf(talk).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+
+        await(() -> "02".equals(last(talk).getMsgType()));
+        List<JsonObject> uploads = server.store().records("uploads", u -> "triptalk".equals(u.get("kind").getAsString()));
+        assertEquals("M0001", uploads.get(0).get("memberId").getAsString());
+        // the picture as the app resized it before sending
+        byte[] sent = Files.readAllBytes(MediaStoreFake.file(photo).toPath());
+        assertArrayEquals(sent, server.store().uploadBytes(uploads.get(0).get("seq").getAsString()));
+        assertTrue(last(talk).getImage().endsWith(uploads.get(0).get("path").getAsString()));
+        assertTrue(shows(lastRow(talk).findViewById(R.id.iv_ingtalk_image_to)));
+    }
+
+    @Test
+    public void placeSharedFromItsPageAppearsAsACard() {
+        IngTalkActivity talk = openTalk();
+        tap(talk.findViewById(R.id.btn_trans));
+        signIn(talk);
+
+        // the place page's share button opens the talk room with the place
+        IngTalkActivity shared = start(IngTalkActivity.class, new Intent(RuntimeEnvironment.getApplication(), IngTalkActivity.class)
+                .putExtra("share_poi", true).putExtra("pdId", "P2002"));
+        await(() -> list(shared).getCount() > 3 && "03".equals(last(shared).getMsgType()) && "03".equals(last(talk).getMsgType()));
+        View card = lastRow(shared);
+        assertTrue(shows(card.findViewById(R.id.btn_custom_me)));
+        assertEquals("Gyeongbokgung Palace", text(card, R.id.tv_custom_title_me));
+    }
+
+    @Test
+    public void pullingAtTheTopLoadsOlderMessages() {
+        for (int i = 1; i <= 25; i++) {
+            JsonObject m = new JsonObject();
+            m.addProperty("id", 100 + i);
+            m.addProperty("memberId", "M0002");
+            m.addProperty("msgType", "01");
+            m.addProperty("msg", "Older note " + i);
+            m.addProperty("nickname", "Mingyu");
+            m.addProperty("regDate", "20240416" + String.format("%02d", i % 24) + "0000");
+            server.store().add("chat", m);
+        }
+        IngTalkActivity talk = openTalk();
+        assertEquals(20, list(talk).getAdapter().getCount()); // the newest page
+
+        PullToRefreshListView pull = talk.findViewById(R.id.lv_ingtalk);
+        list(talk).setSelection(0);
+        await(() -> list(talk).getFirstVisiblePosition() == 0);
+        drag(pull, 20, 600);
+        await(() -> list(talk).getAdapter().getCount() == 28);
+        assertEquals("Is the airport railroad running late tonight?", ((IngTalkDTO) list(talk).getAdapter().getItem(0)).getMsg());
+    }
+
+    @Test
+    public void textLongerThan150CharactersIsRefused() {
+        IngTalkActivity talk = openTalk();
+        tap(talk.findViewById(R.id.btn_trans));
+        signIn(talk);
+
+        type(talk, R.id.et_talk, repeat(151));
+        tap(talk.findViewById(R.id.btn_send));
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue(notice.isShowing());
+        assertEquals(talk.getString(R.string.limit_textsize), text(notice.findViewById(R.id.tv_content).getRootView(), R.id.tv_content));
+
+        type(talk, R.id.et_talk, repeat(150));
+        tap(talk.findViewById(R.id.btn_send));
+        await(() -> server.store().records("chat").size() == 4);
+        assertEquals(repeat(150), server.store().records("chat").get(3).get("msg").getAsString());
+    }
+
+    private static String repeat(int n) {
+        StringBuilder b = new StringBuilder();
+        while (b.length() < n) b.append("Seoul ");
+        return b.substring(0, n);
+    }
+
+    static IngTalkDTO last(IngTalkActivity talk) {
+        ListView l = list(talk);
+        return (IngTalkDTO) l.getAdapter().getItem(l.getAdapter().getCount() - 1);
+    }
+
+    static View lastRow(IngTalkActivity talk) {
+        ListView l = list(talk);
+        return l.getAdapter().getView(l.getAdapter().getCount() - 1, null, l);
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+}

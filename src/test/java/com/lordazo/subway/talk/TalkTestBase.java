@@ -1,0 +1,159 @@
+package com.lordazo.subway.talk;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lordazo.subway.AppTest;
+import com.lordazo.subway.R;
+import com.lordazo.subway.constant.StaticValue;
+import com.lordazo.subway.view.activity.community.CommunityActivity;
+import com.lordazo.subway.view.activity.main.MainActivity;
+import com.lordazo.subway.view.activity.main.talk.IngTalkActivity;
+import com.lordazo.subway.wxapi.WXEntryActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Talk screens as a user reaches them: main screen, fourth tab (community), talk icon. Screens are
+ * started as the system would and destroyed after the test (which closes the chat connections).
+ */
+public abstract class TalkTestBase extends AppTest {
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    @Before
+    public void signedOut() throws Exception {
+        StaticValue.isLogin = false;
+        StaticValue.user_memberId = "";
+        // ButterKnife's click debouncing waits for a main-looper task that an earlier test may have left unrun
+        java.lang.reflect.Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
+    }
+
+    @After
+    public void closeScreens() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            try {
+                started.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished by the screen itself
+            }
+        }
+    }
+
+    /** Runs the main looper, letting its clock move on (the talk screen posts delayed work), until the condition holds. */
+    protected void await(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 20000;
+        try {
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                if (condition.call()) return;
+                Thread.sleep(10);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        fail("condition not met in time");
+    }
+
+    /** The next screen of that type the activity starts (screens it starts on the way, like the tutorial, stay behind). */
+    protected Intent nextIntent(Activity from, Class<? extends Activity> type) {
+        final Intent[] next = new Intent[1];
+        await(() -> {
+            Intent i;
+            while ((i = shadowOf(from).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
+                    next[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return next[0];
+    }
+
+    protected <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        started.add(c);
+        return c.get();
+    }
+
+    protected <T extends Activity> T open(Activity from, Class<T> type) {
+        return start(type, nextIntent(from, type));
+    }
+
+    protected CommunityActivity openCommunity() {
+        MainActivity main = startApp();
+        tap(main.findViewById(R.id.lin_tap_4));
+        return open(main, CommunityActivity.class);
+    }
+
+    /** The talk room from the community tab's talk icon, once its history has arrived. */
+    protected IngTalkActivity openTalk() {
+        CommunityActivity community = openCommunity();
+        tap(community.findViewById(R.id.iv_talk));
+        IngTalkActivity talk = open(community, IngTalkActivity.class);
+        await(() -> list(talk).getAdapter() != null && list(talk).getAdapter().getCount() > 0);
+        return talk;
+    }
+
+    protected static android.widget.ListView list(IngTalkActivity talk) {
+        return ((com.handmark.pulltorefresh.library.PullToRefreshListView) talk.findViewById(R.id.lv_ingtalk)).getRefreshableView();
+    }
+
+    /**
+     * Signs in on the login screen the activity opened (seed member traveller@mail.test) and hands
+     * the result back to the activity.
+     */
+    protected void signIn(Activity from) {
+        Intent request = nextIntent(from, WXEntryActivity.class);
+        WXEntryActivity login = start(WXEntryActivity.class, request);
+        ((com.lordazo.subway.view.custom.ClearEditText) login.findViewById(R.id.et_email)).setText("traveller@mail.test");
+        ((com.lordazo.subway.view.custom.ClearEditText) login.findViewById(R.id.et_password)).setText("seoul2024");
+        tap(login.findViewById(R.id.btn_login));
+        await(login::isFinishing);
+        shadowOf(from).receiveResult(request, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+    }
+
+    /** A tap after the screen has settled (as a finger would come: not within the same frame as the last one). */
+    protected static void tap(View v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        v.performClick();
+    }
+
+    /** A finger moved over the view from y0 to y1 (down the screen when y1 > y0), 40 px every 50 ms. */
+    protected static void drag(View v, float y0, float y1) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float step = y1 > y0 ? 40 : -40;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y0, 0));
+        float y = y0;
+        for (; Math.abs(y1 - y) >= 40; t += 50) {
+            y += step;
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, y, 0));
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    protected static boolean shows(View v) {
+        return v != null && v.getVisibility() == View.VISIBLE;
+    }
+}
