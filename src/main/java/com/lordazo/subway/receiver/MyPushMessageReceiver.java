@@ -23,6 +23,7 @@ import com.lordazo.subway.util.Utils;
 import com.lordazo.subway.util.data.ObservableObject;
 import com.lordazo.subway.util.data.PreferenceUtil;
 import com.lordazo.subway.util.etc.LocationHelper;
+import com.lordazo.subway.util.image.ImageHelper;
 import com.lordazo.subway.view.activity.NotificationCheckActivity;
 import com.lordazo.subway.view.dialog.PushDialog;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -48,6 +49,18 @@ import retrofit2.Response;
  * Token Timeout 30608 - Bind Relation Not Found 30609 - Bind Number Too Many
  */
 public class MyPushMessageReceiver extends PushMessageReceiver {
+	/**
+	 * A push can start the process without the launcher, and there is no Application class: the
+	 * process-wide helpers get their context here as IntroActivity hands it to them.
+	 */
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		Utils.init(context.getApplicationContext());
+		PreferenceUtil.initPreferUtil(context.getApplicationContext());
+		ImageHelper.getImageLoader(context.getApplicationContext());
+		super.onReceive(context, intent);
+	}
+
 	/**
 	 * 调用PushManager.startWork后，sdk将对push
 	 * server发起绑定请求，这个过程是异步的。绑定请求的结果通过onBind返回。 如果您需要用单播推送，需要把这里获取的channel

@@ -18,6 +18,7 @@ import com.lordazo.subway.wxapi.WXEntryActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -71,12 +72,12 @@ public abstract class TalkTestBase extends AppTest {
         fail("condition not met in time");
     }
 
-    /** The next screen of that type the activity starts (screens it starts on the way, like the tutorial, stay behind). */
+    /** The next screen of that type the app starts (screens started on the way, like the tutorial, stay behind). */
     protected Intent nextIntent(Activity from, Class<? extends Activity> type) {
         final Intent[] next = new Intent[1];
         await(() -> {
             Intent i;
-            while ((i = shadowOf(from).getNextStartedActivity()) != null) {
+            while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
                 if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
                     next[0] = i;
                     return true;

@@ -82,8 +82,7 @@ public class TabActivity extends FragmentActivity implements Observer {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered before any layout exists. update() therefore depends on initBottomMenu()
-        // having run before the first notification.
+        // Registered before any layout exists; screens without the bottom menu have no badge to show.
         ObservableObject.getInstance().addObserver(this);
     }
 
@@ -415,7 +414,7 @@ public class TabActivity extends FragmentActivity implements Observer {
     @Override
     public void update(Observable o, Object arg) {
         // Any notification shows the badge, whatever arg is. Nothing in this class hides it again.
-        ivNewTalk.setVisibility(View.VISIBLE);
+        if (ivNewTalk != null) ivNewTalk.setVisibility(View.VISIBLE);
     }
 
     private Dialog dialog;

@@ -604,7 +604,7 @@ public class MainActivity extends TabActivity implements MainContract.View, View
         // Forwards msg and link_url from this activity's launch intent to the subway screen.
         // Either may be absent.
         try {
-            String msg = getIntent().getStringExtra("msg");
+            java.io.Serializable msg = getIntent().getSerializableExtra("msg");
             String link_url = getIntent().getStringExtra("link_url");
             if (msg != null) intent.putExtra("msg", msg);
             if (link_url != null) intent.putExtra("link_url", link_url);
