@@ -308,6 +308,7 @@ public class FavoritesTransAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         if(position>bookmarkDTOList.size()-1){
                             //경로
                             intent = new Intent(context, RouteActivity.class);
+                            position -= bookmarkDTOList.size();
                             // RouteActivity receives three bundles: an init flag marking the
                             // launch from this page, then a start bundle and an end bundle. Each
                             // carries a name and coordinates converted to strings.

@@ -1,0 +1,117 @@
+package com.lordazo.subway.mypage;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.lordazo.subway.AppTest;
+import com.lordazo.subway.R;
+import com.lordazo.subway.constant.StaticValue;
+import com.lordazo.subway.view.activity.main.MainActivity;
+import com.lordazo.subway.view.activity.mypage.MyPageActivity;
+import com.lordazo.subway.view.custom.ClearEditText;
+import com.lordazo.subway.wxapi.WXEntryActivity;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Helpers of the my page tests: reach screens as the user does, log in through the login screen. */
+public abstract class MyPageBase extends AppTest {
+
+    /** PreferenceUtil keeps the first test's context (and so its preferences); each test starts afresh. */
+    @Before
+    public void freshPreferences() throws Exception {
+        java.lang.reflect.Field context = com.lordazo.subway.util.data.PreferenceUtil.class.getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, null);
+        // a click of a test that stopped early can leave ButterKnife's shared click switch off
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+        loggedOut();
+    }
+
+    /** The app keeps the session in statics, which outlive one test in this JVM. */
+    public void loggedOut() {
+        StaticValue.isLogin = false;
+        StaticValue.connectByEmail = false;
+        StaticValue.user_memberId = StaticValue.user_authkey = StaticValue.user_nickname = "";
+        StaticValue.user_thumbnail = StaticValue.user_profile = "";
+    }
+
+    /** The screen of that class which the activity started (others it started are passed over), started as the system would. */
+    protected <T extends Activity> T open(Activity from, Class<T> type) {
+        return Robolectric.buildActivity(type, started(from, type)).setup().get();
+    }
+
+    protected Intent started(final Activity from, final Class<?> type) {
+        final Intent[] found = new Intent[1];
+        final List<String> seen = new ArrayList<String>();
+        waitFor(() -> {
+            for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) found[0] = i;
+                else seen.add(String.valueOf(i));
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    protected static void click(Activity a, int id) {
+        click(a.findViewById(id));
+    }
+
+    protected static void click(View root, int id) {
+        click(root.findViewById(id));
+    }
+
+    protected static void click(View v) {
+        assertTrue("not shown: " + v.getResources().getResourceEntryName(v.getId()), v.isShown() || v.getVisibility() == View.VISIBLE);
+        v.performClick();
+        // ButterKnife's click listeners ignore further clicks until the main looper has run once
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        View v = a.findViewById(id);
+        if (v instanceof ClearEditText) ((ClearEditText) v).setText(text);
+        else ((android.widget.TextView) v).setText(text);
+    }
+
+    protected void waitForToast(final String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    protected void assertToast(Activity a, int stringId) {
+        waitForToast(a.getString(stringId));
+    }
+
+    /** Launcher, main screen, fifth tab. */
+    protected MyPageActivity openMyPage() {
+        MainActivity main = startApp();
+        main.findViewById(R.id.lin_tap_5).performClick();
+        return open(main, MyPageActivity.class);
+    }
+
+    /** My page, its login button, the login screen with e-mail and password; my page gets the screen's result. */
+    protected WXEntryActivity logIn(MyPageActivity page, String email, String password) {
+        click(page, R.id.btn_my_register_login);
+        Intent intent = started(page, WXEntryActivity.class);
+        WXEntryActivity login = Robolectric.buildActivity(WXEntryActivity.class, intent).setup().get();
+        type(login, R.id.et_email, email);
+        type(login, R.id.et_password, password);
+        click(login, R.id.btn_login);
+        waitFor(login::isFinishing);
+        assertEquals(1007, shadowOf(login).getResultCode());
+        shadowOf(page).receiveResult(intent, shadowOf(login).getResultCode(), null);
+        return login;
+    }
+}
