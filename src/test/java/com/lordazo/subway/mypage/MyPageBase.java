@@ -26,12 +26,18 @@ import static org.robolectric.Shadows.shadowOf;
 /** Helpers of the my page tests: reach screens as the user does, log in through the login screen. */
 public abstract class MyPageBase extends AppTest {
 
-    /** PreferenceUtil keeps the first test's context (and so its preferences); each test starts afresh. */
+    /**
+     * Each test is a fresh install: the app's helpers keep the first context they were given (and
+     * so its preferences and databases) in statics that outlive one test in this JVM. Cleared
+     * again afterwards, so the tests that follow start from a fresh install too.
+     */
     @Before
-    public void freshPreferences() throws Exception {
-        java.lang.reflect.Field context = com.lordazo.subway.util.data.PreferenceUtil.class.getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, null);
+    @org.junit.After
+    public void freshInstall() throws Exception {
+        clear(com.lordazo.subway.util.data.PreferenceUtil.class, "mContext");
+        clear(com.lordazo.subway.util.data.FileUtil.class, "instance", "mCtx");
+        clear(com.lordazo.subway.util.db.StationSQLOperator.class, "instance");
+        clear(com.lordazo.subway.util.db.BookmarkSQLOperator.class, "instance");
         // a click of a test that stopped early can leave ButterKnife's shared click switch off
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
@@ -39,9 +45,18 @@ public abstract class MyPageBase extends AppTest {
         loggedOut();
     }
 
+    private static void clear(Class<?> type, String... fields) throws Exception {
+        for (String name : fields) {
+            java.lang.reflect.Field f = type.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+    }
+
     /** The app keeps the session in statics, which outlive one test in this JVM. */
     public void loggedOut() {
         StaticValue.isLogin = false;
+        StaticValue.isLanguageChange = false;
         StaticValue.connectByEmail = false;
         StaticValue.user_memberId = StaticValue.user_authkey = StaticValue.user_nickname = "";
         StaticValue.user_thumbnail = StaticValue.user_profile = "";
@@ -74,7 +89,7 @@ public abstract class MyPageBase extends AppTest {
     }
 
     protected static void click(View v) {
-        assertTrue("not shown: " + v.getResources().getResourceEntryName(v.getId()), v.isShown() || v.getVisibility() == View.VISIBLE);
+        assertTrue("not shown: " + v, v.isShown() || v.getVisibility() == View.VISIBLE);
         v.performClick();
         // ButterKnife's click listeners ignore further clicks until the main looper has run once
         shadowOf(android.os.Looper.getMainLooper()).idle();
