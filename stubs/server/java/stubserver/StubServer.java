@@ -48,6 +48,7 @@ public final class StubServer {
             new ChatRoutes(),
             new WebPages(),
             new MyPageRoutes(),
+            new PickupRoutes(),
     };
 
     private final Store store = new Store();
