@@ -24,10 +24,8 @@ import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 11.2 - 11.5: log in (e-mail, SNS, auto-login, saved id), log out, join, find password. */
 public class AccountTest extends MyPageBase {

@@ -69,9 +69,9 @@ public class FavoritesTest extends MyPageBase {
 
     @Test
     public void transportFavouritesOpenTheirScreens() {
-        BookmarkSQLOperator.get(org.robolectric.RuntimeEnvironment.getApplication()).deleteAllBookmark();
-        BookmarkSQLOperator.get(org.robolectric.RuntimeEnvironment.getApplication()).saveBookmarkDB("SE", "1101,1102", "首尔站", "市厅");
         FavoritesActivity fav = favorites();
+        // a route bookmarked on the subway map (kept on the phone), as the transfer screen saves it
+        BookmarkSQLOperator.get(fav).saveBookmarkDB("SE", "1101,1102", "首尔站", "市厅");
         RecyclerView list = list(fav, 0, 1);
         assertEquals("Myeong-dong", rowText(list, 0));
         assertEquals("Subway (1)", ((TextView) transport(fav).findViewById(R.id.tv_subway)).getText().toString());

@@ -1,6 +1,5 @@
 package com.lordazo.subway.mypage;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;

@@ -16,8 +16,6 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -69,11 +67,9 @@ public abstract class MyPageBase extends AppTest {
 
     protected Intent started(final Activity from, final Class<?> type) {
         final Intent[] found = new Intent[1];
-        final List<String> seen = new ArrayList<String>();
         waitFor(() -> {
             for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
                 if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) found[0] = i;
-                else seen.add(String.valueOf(i));
             }
             return found[0] != null;
         });

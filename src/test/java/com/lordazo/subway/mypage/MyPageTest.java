@@ -8,14 +8,12 @@ import com.lordazo.subway.constant.StaticValue;
 import com.lordazo.subway.view.activity.mypage.MyPageActivity;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.LinearLayout;
 
 import com.lordazo.subway.model.dto.subway.SubwayAlarmDTO;
 import com.lordazo.subway.util.db.StationSQLOperator;
 import com.lordazo.subway.view.activity.mypage.pickup.ReservationListActivity;
 import com.lordazo.subway.view.activity.webview.WebViewActivity;
-import com.lordazo.subway.view.dialog.TimerListDialog;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
