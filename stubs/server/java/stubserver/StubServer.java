@@ -50,6 +50,8 @@ public final class StubServer {
             new WebPages(),
             new ContentRoutes(),
             new StoryRoutes(),
+            new MyPageRoutes(),
+            new PickupRoutes(),
     };
 
     private final Store store = new Store();
