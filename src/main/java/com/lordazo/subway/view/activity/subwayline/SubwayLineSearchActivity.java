@@ -134,6 +134,7 @@ public class SubwayLineSearchActivity extends Activity implements SubwayLineSear
         from_type = getIntent().getStringExtra("from_type");
 
         initView();
+        presenter.callSearchRecommendAPI();
     }
 
     @Override
@@ -206,7 +207,7 @@ public class SubwayLineSearchActivity extends Activity implements SubwayLineSear
         recommendItems.clear();
         recomList = "";
         for (int i = 0; i < popularStationList.size(); i++) {
-            StationDTO stationDTO = presenter.callStationListDATA(popularStationList.get(i));
+            StationDTO stationDTO = presenter.callStationListDATA(String.valueOf((Object) popularStationList.get(i)));
             recommendItems.add(new SubwaySearchDTO(stationDTO, null, null));
             // recomList keeps a trailing comma. For example, stations "A" and "B" give "A,B,".
             recomList += stationDTO.getKorean() + ",";

@@ -1,0 +1,212 @@
+package com.lordazo.subway.subwaymap;
+
+import android.graphics.Matrix;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.lordazo.subway.AppTest;
+import com.lordazo.subway.R;
+import com.lordazo.subway.constant.StaticValue;
+import com.lordazo.subway.model.dto.subway.StationDTO;
+import com.lordazo.subway.util.db.StationSQLOperator;
+import com.lordazo.subway.view.activity.main.MainActivity;
+import com.lordazo.subway.view.activity.subwayline.SubwayLineActivity;
+
+import org.junit.Before;
+
+import java.io.File;
+import java.io.InputStream;
+
+/** Helpers of the subway map tests: the way in from the start, the database, taps on the map. */
+public abstract class SubwayMapBase extends AppTest {
+
+    @Before
+    public void resetStatics() {
+        // statics of the app outlive a test; each test starts as a fresh process would
+        StationSQLOperator.setNull();
+        // singletons that keep the context (and database) of the test that made them
+        for (Class<?> c : new Class<?>[]{com.lordazo.subway.util.data.FileUtil.class,
+                com.lordazo.subway.util.db.BookmarkSQLOperator.class,
+                com.lordazo.subway.util.subway.NearStationFuction.class}) {
+            clearStatic(c, "instance");
+        }
+        clearStatic(com.lordazo.subway.util.etc.LocationHelper.class, "_instance");
+        clearStatic(com.lordazo.subway.util.data.PreferenceUtil.class, "mContext");
+        try {
+            java.lang.reflect.Field f = SubwayLineActivity.class.getDeclaredField("STATE_SUBWAY_ACT");
+            f.setAccessible(true);
+            f.set(null, "SE");
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        SubwayLineActivity.isMapMode = false;
+        StaticValue.subwaymap = null;
+        StaticValue.location = "SE";
+        StaticValue.language = 3;
+        StaticValue.result = null;
+        StaticValue.myLocation = null;
+    }
+
+    private static void clearStatic(Class<?> c, String field) {
+        try {
+            java.lang.reflect.Field f = c.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits until IntroRepository's background copy has put the station database in place. */
+    protected void waitForDatabase(android.content.Context context) {
+        final File db = context.getDatabasePath("seoulsubway.db");
+        final long size = rawSize(context);
+        waitFor(() -> db.length() == size);
+        try { Thread.sleep(100); } catch (InterruptedException ignored) { }
+        StationSQLOperator.setNull();
+    }
+
+    private static long rawSize(android.content.Context context) {
+        try (InputStream in = context.getResources().openRawResource(R.raw.coredata)) {
+            long n = 0;
+            byte[] b = new byte[65536];
+            for (int r; (r = in.read(b)) > 0; ) n += r;
+            return n;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Launcher -> main screen -> subway tile; returns the map once it has drawn its city. */
+    protected SubwayLineActivity openMap() {
+        MainActivity main = startApp();
+        waitForDatabase(main);
+        main.findViewById(R.id.rl_main_1).performClick();
+        SubwayLineActivity map = next(main, SubwayLineActivity.class);
+        waitForMap(map);
+        return map;
+    }
+
+    /** Like follow, but passes over other screens started meanwhile (the main screen's ad pop-up). */
+    protected <T extends android.app.Activity> T next(android.app.Activity from, Class<T> type) {
+        final android.content.Intent[] next = new android.content.Intent[1];
+        waitFor(() -> {
+            android.content.Intent i;
+            while ((i = org.robolectric.Shadows.shadowOf(from).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) next[0] = i;
+            }
+            return next[0] != null;
+        });
+        return org.robolectric.Robolectric.buildActivity(type, next[0]).setup().get();
+    }
+
+    /** Runs the looper until the map bitmap, its rect and the MATRIX scale type are in place. */
+    protected void waitForMap(final SubwayLineActivity map) {
+        idleFor(2500); // the map is drawn one second after start, centred one second later
+        until(() -> map.getMapView().getRect() != null
+                && map.getMapView().getScaleType() == android.widget.ImageView.ScaleType.MATRIX);
+        idleFor(400);
+    }
+
+    /** Like waitFor, but lets the looper's clock run too, so delayed posts come due. */
+    protected void until(java.util.concurrent.Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (System.currentTimeMillis() < end) {
+                idleFor(50);
+                if (condition.call()) return;
+                Thread.sleep(5);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        org.junit.Assert.fail("condition not met in time");
+    }
+
+    /** Lets the main looper's clock run on (delayed posts) for that many ms. */
+    protected void idleFor(long ms) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
+    }
+
+    /** Screen point (in the map view) of a station's dot. */
+    protected float[] screenPoint(SubwayLineActivity map, StationDTO station) {
+        float[] v = new float[9];
+        map.getMapView().getImageMatrix().getValues(v);
+        return new float[]{station.getPosX() * v[Matrix.MSCALE_X] + v[Matrix.MTRANS_X],
+                station.getPosY() * v[Matrix.MSCALE_Y] + v[Matrix.MTRANS_Y]};
+    }
+
+    /** A tap (down + up) through the map's touch listener. */
+    protected void tap(SubwayLineActivity map, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        touch(map, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        touch(map, MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idleFor(200);
+    }
+
+    /** Drags the map (one finger) so the station comes to the middle of the view, then taps it. */
+    protected void tapStation(SubwayLineActivity map, String code) {
+        StationDTO s = StationSQLOperator.get(map).getBycode(code);
+        float[] p = screenPoint(map, s);
+        float cx = map.getMapView().getWidth() / 2f, cy = map.getMapView().getHeight() / 2f;
+        touch(map, event(MotionEvent.ACTION_DOWN, cx, cy));
+        touch(map, event(MotionEvent.ACTION_MOVE, 2 * cx - p[0], 2 * cy - p[1]));
+        touch(map, event(MotionEvent.ACTION_UP, 2 * cx - p[0], 2 * cy - p[1]));
+        idleFor(600);
+        p = screenPoint(map, s);
+        org.junit.Assert.assertTrue("station off screen: " + p[0] + "," + p[1], p[0] >= 0 && p[1] >= 0
+                && p[0] < map.getMapView().getWidth() && p[1] < map.getMapView().getHeight());
+        tap(map, p[0], p[1]);
+    }
+
+    protected boolean touch(SubwayLineActivity map, MotionEvent e) {
+        return map.getMapView().dispatchTouchEvent(e); // the view hands it to its MulitPointTouchListener
+    }
+
+    /** A one- or two-finger event at the given points (x0, y0[, x1, y1]). */
+    protected static MotionEvent event(int action, float... xy) {
+        int n = xy.length / 2;
+        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[n];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
+        for (int i = 0; i < n; i++) {
+            props[i] = new MotionEvent.PointerProperties();
+            props[i].id = i;
+            props[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xy[2 * i];
+            coords[i].y = xy[2 * i + 1];
+        }
+        long t = SystemClock.uptimeMillis();
+        return MotionEvent.obtain(t, t, action, n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    /** The map's current scale and translation {scale, transX, transY}. */
+    protected static float[] matrixOf(SubwayLineActivity map) {
+        float[] v = new float[9];
+        map.getMapView().getImageMatrix().getValues(v);
+        return new float[]{v[Matrix.MSCALE_X], v[Matrix.MTRANS_X], v[Matrix.MTRANS_Y]};
+    }
+
+    /** The text of the notice dialog shown last. */
+    protected static String latestNotice() {
+        return ((android.widget.TextView) latestNoticeDialog().findViewById(R.id.tv_content)).getText().toString();
+    }
+
+    /** The notice dialog (DialogFactory) shown last and still showing. */
+    protected static android.app.Dialog latestNoticeDialog() {
+        java.util.List<android.app.Dialog> all = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (all.get(i).isShowing() && all.get(i).findViewById(R.id.tv_content) != null) return all.get(i);
+        }
+        throw new AssertionError("no notice dialog showing");
+    }
+
+    protected static String str(android.content.Context c, int id) {
+        return c.getString(id);
+    }
+
+    protected static boolean shown(View v) {
+        return v.getVisibility() == View.VISIBLE;
+    }
+}

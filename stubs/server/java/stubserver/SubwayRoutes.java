@@ -1,0 +1,159 @@
+// Stands in for the app's backend (test code): the subway map, station and subway search routes.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.dom4j.Element;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Station favourites (kind "favorites": mbrId, type 0, favoritesId = station id, poi, lngit, latit):
+ * POST /v4/api/publicTrans/selectFavoritesSubwayCount, insertFavoritesTransportation, deleteFavorites;
+ * the search logs GET /v4/api/search/insertKeywordSel and insertKeywordSelStartArrv, POST
+ * /v4/api/trandMap/search/recommend, keyword and recomList (kept as records); the station search's
+ * tabs GET /v4/api/searchRecommend (popular stations, recommended keywords of the city) and OpenApi
+ * RCMD_TOUR_SITE_LIST (recommended spots of the city).
+ * Routes that the favourites and search screens of other features serve as well are registered
+ * through {@link #shared}: whichever feature registers one first answers it.
+ */
+final class SubwayRoutes implements Feature {
+
+    /** Registers a route that another feature may serve too; the first one registered is kept. */
+    static void shared(Runnable registration) {
+        try {
+            registration.run();
+        } catch (IllegalStateException servedAlready) {
+            // another feature answers this route
+        }
+    }
+
+    @Override
+    public void register(Router router, final Store store, final StubServer server) {
+
+        // favorYn of the station (stationId) for the member
+        router.post("/v4/api/publicTrans/selectFavoritesSubwayCount", req -> {
+            String id = req.param("stationId", ""), mbrId = req.param("mbrId", "");
+            JsonObject body = new JsonObject();
+            body.addProperty("favorYn", MainRoutes.isFavourite(store, "0", id, mbrId) ? "Y" : "N");
+            body.addProperty("favorCnt", store.records("favorites", r -> "0".equals(Store.str(r, "type"))
+                    && id.equals(Store.str(r, "favoritesId"))).size());
+            return Envelope.ok(body);
+        });
+
+        // a favourite is kept once per member, type and id
+        shared(() -> router.post("/v4/api/publicTrans/insertFavoritesTransportation", req -> {
+            final String mbrId = req.param("mbrId", ""), type = req.param("type", ""), id = req.param("favoritesId", "");
+            if (mbrId.isEmpty() || type.isEmpty() || id.isEmpty()) return Envelope.json(400, "mbrId, type and favoritesId are needed", null);
+            if (MainRoutes.isFavourite(store, type, id, mbrId)) return Envelope.ok();
+            JsonObject rec = new JsonObject();
+            rec.addProperty("mbrId", mbrId);
+            rec.addProperty("favoritesId", id);
+            rec.addProperty("type", type);
+            rec.addProperty("fptId", id);
+            for (String k : new String[]{"poi", "addr", "lngit", "latit"}) rec.addProperty(k, req.param(k, ""));
+            rec.addProperty("regDate", System.currentTimeMillis());
+            store.add("favorites", rec);
+            return Envelope.ok();
+        }));
+
+        // delType 1: all of the type; 0: the ids in favoritesIds ("id" or "type|id") and airData ("type|id")
+        shared(() -> router.post("/v4/api/publicTrans/deleteFavorites", req -> {
+            final String mbrId = req.param("mbrId", ""), type = req.param("type", "");
+            final boolean all = "1".equals(req.param("delType"));
+            final Set<String> keys = new HashSet<String>();
+            for (String list : new String[]{req.param("favoritesIds", ""), req.param("airData", "")}) {
+                for (String one : list.split(",")) {
+                    if (!one.trim().isEmpty()) keys.add(one.contains("|") ? one.trim() : type + "|" + one.trim());
+                }
+            }
+            int n = store.remove("favorites", r -> mbrId.equals(Store.str(r, "mbrId"))
+                    && (all ? type.equals(Store.str(r, "type")) : keys.contains(Store.str(r, "type") + "|" + Store.str(r, "favoritesId"))));
+            return Envelope.json(200, n + " removed", null);
+        }));
+
+        // what was picked from a search or the map (reqType, type, pdId, poi, seType B1 start / B2 end ...)
+        shared(() -> router.get("/v4/api/search/insertKeywordSel", req -> {
+            JsonObject rec = new JsonObject();
+            for (java.util.Map.Entry<String, String> e : req.params().entrySet()) rec.addProperty(e.getKey(), e.getValue());
+            store.add("searchKeywordSel", rec);
+            return Envelope.ok();
+        }));
+
+        // start and arrival of a route asked for
+        shared(() -> router.get("/v4/api/search/insertKeywordSelStartArrv", req -> {
+            store.add("searchStartArrv", MainRoutes.record(req, "mbrId", "langSelCd", "startPdId", "startPoi", "arrvPdId", "arrvPoi", "cityCd", "menuCd"));
+            return Envelope.ok();
+        }));
+    
+
+        // the station search's trend logs: tab clicks, keyword clicks and the lists shown
+        for (final String kind : new String[]{"recommend", "keyword", "recomList"}) {
+            shared(() -> router.post("/v4/api/trandMap/search/" + kind, req -> {
+                JsonObject rec = new JsonObject();
+                for (java.util.Map.Entry<String, String> e : req.params().entrySet()) rec.addProperty(e.getKey(), e.getValue());
+                store.add("trendSearch." + kind, rec);
+                return Envelope.ok();
+            }));
+        }
+
+        // popular station codes and recommended keywords (with their Korean forms) of the city
+        shared(() -> router.get("/v4/api/searchRecommend", req -> {
+            String lang = req.lang("langSelCd");
+            JsonObject city = store.seedObject("subwaySearch").getAsJsonObject(req.param("cityCd", "SE"));
+            JsonArray popular = new JsonArray(), keywords = new JsonArray(), korean = new JsonArray();
+            if (city != null) {
+                popular = city.getAsJsonArray("popular");
+                for (JsonElement e : city.getAsJsonArray("keywords")) {
+                    keywords.add(Store.text(e.getAsJsonObject().get("text"), lang));
+                    korean.add(Store.str(e.getAsJsonObject(), "kor"));
+                }
+            }
+            JsonObject body = new JsonObject();
+            body.add("popularStationList", popular);
+            body.add("recommendKeywordList", keywords);
+            body.add("recommendKeywordListKor", korean);
+            return Envelope.ok(body);
+        }));
+
+        // recommended spots of the city: the places of the seed with their listing fields
+        shared(() -> router.openApi("RCMD_TOUR_SITE_LIST", req -> {
+            String city = req.param("city_cd", "SE");
+            Envelope.Xml xml = Envelope.xmlOk();
+            Element data = xml.data();
+            for (JsonElement e : store.seedArray("tourSites")) {
+                JsonObject t = e.getAsJsonObject(), p = store.seedFind("places", "pdId", Store.str(t, "pdId"));
+                if (p == null || !Store.forCity(p, city)) continue;
+                Element f = data.addElement("fav_info");
+                placeFields(req, f, t, p);
+                Envelope.Xml.add(f, "order_num", Store.str(t, "orderNum"));
+            }
+            return xml.reply();
+        }));
+    }
+
+    /** Languages of the XML name_x / summ_info_x fields: x, API code. The plain field is Korean. */
+    static final String[][] XML_LANGS = {{"simp", "01"}, {"orig", "02"}, {"eng", "04"}, {"jap", "05"}, {"mal", "06"}};
+
+    /** The listing fields of a place (p of seed "places") as the tour lists read them; t gives id, category, price. */
+    static void placeFields(Request req, Element f, JsonObject t, JsonObject p) {
+        Envelope.Xml.add(f, "product_id", Store.str(p, "pdId"));
+        Envelope.Xml.add(f, "cate_id", Store.str(t, "cateId"));
+        Envelope.Xml.add(f, "fav_lank", Store.str(t, "favLank"));
+        Envelope.Xml.add(f, "latitude", Store.str(p, "lat"));
+        Envelope.Xml.add(f, "longitude", Store.str(p, "lng"));
+        Envelope.Xml.add(f, "summ_info", Store.text(p.get("summary"), "03"));
+        for (String[] l : XML_LANGS) Envelope.Xml.add(f, "summ_info_" + l[0], Store.text(p.get("summary"), l[1]));
+        Envelope.Xml.add(f, "name", Store.text(p.get("name"), "03"));
+        for (String[] l : XML_LANGS) Envelope.Xml.add(f, "name_" + l[0], Store.text(p.get("name"), l[1]));
+        Envelope.Xml.add(f, "prime_cost", Store.str(t, "primeCost"));
+        Envelope.Xml.add(f, "prime_cost_cny", Store.str(t, "primeCostCny"));
+        Envelope.Xml.add(f, "remaining", Store.str(t, "remaining"));
+        Envelope.Xml.add(f, "thumb_url", req.absolute(Store.str(p, "thumbImg")));
+        Envelope.Xml.add(f, "view_lang", "01,02,04,05,06");
+        Envelope.Xml.add(f, "view_type", Store.str(t, "viewType"));
+    }
+}
