@@ -13,6 +13,7 @@ import com.lordazo.subway.util.db.StationSQLOperator;
 import com.lordazo.subway.view.activity.main.MainActivity;
 import com.lordazo.subway.view.activity.subwayline.SubwayLineActivity;
 
+import org.junit.After;
 import org.junit.Before;
 
 import java.io.File;
@@ -56,6 +57,25 @@ public abstract class SubwayMapBase extends AppTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    private static final java.util.TimeZone REAL_ZONE = java.util.TimeZone.getDefault();
+
+    /**
+     * Makes the local clock read about hh:mm: the screens take the time of day from new Date() and
+     * Calendar in the default time zone, so a zone of the right offset sets it (the date may move
+     * by a day, the minutes run on in real time).
+     */
+    protected static void setClock(int hh, int mm) {
+        long day = 24L * 3600 * 1000, now = System.currentTimeMillis() % day, want = (hh * 60L + mm) * 60 * 1000;
+        long offset = ((want - now) % day + day) % day;
+        if (offset > day / 2) offset -= day;
+        java.util.TimeZone.setDefault(new java.util.SimpleTimeZone((int) offset, "Test"));
+    }
+
+    @After
+    public void restoreClock() {
+        java.util.TimeZone.setDefault(REAL_ZONE);
     }
 
     /** Waits until IntroRepository's background copy has put the station database in place. */
@@ -204,6 +224,57 @@ public abstract class SubwayMapBase extends AppTest {
 
     protected static String str(android.content.Context c, int id) {
         return c.getString(id);
+    }
+
+    /** Picks a city in the map's city picker and waits for its map. */
+    protected void pickCity(SubwayLineActivity map, int button) {
+        map.findViewById(R.id.btn_select_location).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(button).performClick();
+        waitForMap(map);
+    }
+
+    /** A finger lifted on a pop-up button (the start/end buttons act on ACTION_UP). */
+    protected void release(SubwayLineActivity map, int id) {
+        map.findViewById(id).dispatchTouchEvent(event(MotionEvent.ACTION_UP, 5, 5));
+        idleFor(300);
+    }
+
+    /** Taps start on one station and end on another; returns the route screen that opens. */
+    protected com.lordazo.subway.view.activity.subway.TransferModeActivity route(SubwayLineActivity map, String from, String to) {
+        tapStation(map, from);
+        release(map, R.id.select_qidian);
+        tapStation(map, to);
+        release(map, R.id.select_end);
+        return nextUntil(map, com.lordazo.subway.view.activity.subway.TransferModeActivity.class);
+    }
+
+    /** Like next(), but lets the looper's clock run while waiting (delayed posts, AsyncTasks). */
+    protected <T extends android.app.Activity> T nextUntil(android.app.Activity from, Class<T> type) {
+        final android.content.Intent[] next = new android.content.Intent[1];
+        until(() -> {
+            android.content.Intent i;
+            while ((i = org.robolectric.Shadows.shadowOf(from).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) next[0] = i;
+            }
+            return next[0] != null;
+        });
+        lastIntent = next[0];
+        return org.robolectric.Robolectric.buildActivity(type, next[0]).setup().get();
+    }
+
+    /** The intent of the screen nextUntil started last. */
+    protected android.content.Intent lastIntent;
+
+    /** Hands a screen's result back to the screen that started it for a result. */
+    protected void deliverResult(android.app.Activity from, android.app.Activity finished) {
+        org.robolectric.shadows.ShadowActivity f = org.robolectric.Shadows.shadowOf(finished);
+        org.junit.Assert.assertTrue(finished.isFinishing());
+        org.robolectric.Shadows.shadowOf(from).receiveResult(lastIntent, f.getResultCode(), f.getResultIntent());
+        idleFor(300);
+    }
+
+    protected static String text(android.app.Activity a, int id) {
+        return ((android.widget.TextView) a.findViewById(id)).getText().toString();
     }
 
     protected static boolean shown(View v) {

@@ -70,6 +70,7 @@ public class SubwayMapTest extends SubwayMapBase {
         assertFalse(picker.isShowing());
         waitForMap(map);
         tapStation(map, "2107");
+        assertEquals(1800, map.getMapView().getRect().width());
         assertEquals("Seomyeon", ((TextView) map.findViewById(R.id.tv_station_name)).getText().toString());
         until(() -> !server.store().records("pv", r -> "BU".equals(r.get("val").getAsString())).isEmpty());
     }
