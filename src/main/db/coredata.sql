@@ -186,7 +186,7 @@ CREATE TABLE tbl_draw_landmark (
     s_malaysia      TEXT
 );
 INSERT INTO tbl_draw_landmark (id, "order", city, korean, simplechinese, tradchinese, japanese, english, malaysia, station_name, scode, posx, posy, product_id, namex, namey, s_simplechinese, s_tradechinese, s_korean, s_english, s_japanese, s_malaysia) VALUES
-    (1, 1, 'SE', '경복궁', '景福宫', '景福宮', '景福宮', 'Gyeongbokgung Palace', 'Istana Gyeongbokgung', '钟阁', '152', 3050, 700, '10001', 3050, 1110,
+    (1, 1, 'SE', '경복궁', '景福宫', '景福宮', '景福宮', 'Gyeongbokgung Palace', 'Istana Gyeongbokgung', '钟阁', '152', 3050, 700, 'P2002', 3050, 1110,
         '景福宫', '景福宮', '경복궁', 'Gyeongbokgung' || char(10) || 'Palace', '景福宮', 'Istana' || char(10) || 'Gyeongbokgung'),
     (2, 2, 'SE', '남산서울타워', 'N首尔塔', 'N首爾塔', 'Nソウルタワー', 'N Seoul Tower', 'Menara N Seoul', '明洞', '424', 3700, 2500, '10002', 3700, 2910,
         'N首尔塔', 'N首爾塔', '남산서울타워', 'N Seoul' || char(10) || 'Tower', 'Nソウル' || char(10) || 'タワー', 'Menara' || char(10) || 'N Seoul'),

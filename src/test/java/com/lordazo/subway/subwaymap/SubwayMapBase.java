@@ -78,6 +78,22 @@ public abstract class SubwayMapBase extends AppTest {
         java.util.TimeZone.setDefault(REAL_ZONE);
     }
 
+    /** Puts the station database in place the way IntroRepository's first-run copy does. */
+    protected static android.content.Context installDatabase() {
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        com.lordazo.subway.util.Utils.init(app);
+        com.lordazo.subway.util.data.PreferenceUtil.initPreferUtil(app);
+        try {
+            StationSQLOperator.get(app);
+            com.lordazo.subway.util.data.FileUtil.get(app);
+            com.lordazo.subway.util.data.FileUtil.copyDatabase();
+            StationSQLOperator.setNull();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return app;
+    }
+
     /** Waits until IntroRepository's background copy has put the station database in place. */
     protected void waitForDatabase(android.content.Context context) {
         final File db = context.getDatabasePath("seoulsubway.db");
@@ -149,12 +165,11 @@ public abstract class SubwayMapBase extends AppTest {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
     }
 
-    /** Screen point (in the map view) of a station's dot. */
-    protected float[] screenPoint(SubwayLineActivity map, StationDTO station) {
+    /** Screen point (in the map view) of a point of the decoded map. */
+    protected float[] screenPoint(SubwayLineActivity map, float bx, float by) {
         float[] v = new float[9];
         map.getMapView().getImageMatrix().getValues(v);
-        return new float[]{station.getPosX() * v[Matrix.MSCALE_X] + v[Matrix.MTRANS_X],
-                station.getPosY() * v[Matrix.MSCALE_Y] + v[Matrix.MTRANS_Y]};
+        return new float[]{bx * v[Matrix.MSCALE_X] + v[Matrix.MTRANS_X], by * v[Matrix.MSCALE_Y] + v[Matrix.MTRANS_Y]};
     }
 
     /** A tap (down + up) through the map's touch listener. */
@@ -168,13 +183,18 @@ public abstract class SubwayMapBase extends AppTest {
     /** Drags the map (one finger) so the station comes to the middle of the view, then taps it. */
     protected void tapStation(SubwayLineActivity map, String code) {
         StationDTO s = StationSQLOperator.get(map).getBycode(code);
-        float[] p = screenPoint(map, s);
+        tapMapPoint(map, s.getPosX(), s.getPosY());
+    }
+
+    /** Drags the map so the point (pixels of the decoded map) comes to the middle, then taps it. */
+    protected void tapMapPoint(SubwayLineActivity map, float bx, float by) {
+        float[] p = screenPoint(map, bx, by);
         float cx = map.getMapView().getWidth() / 2f, cy = map.getMapView().getHeight() / 2f;
         touch(map, event(MotionEvent.ACTION_DOWN, cx, cy));
         touch(map, event(MotionEvent.ACTION_MOVE, 2 * cx - p[0], 2 * cy - p[1]));
         touch(map, event(MotionEvent.ACTION_UP, 2 * cx - p[0], 2 * cy - p[1]));
         idleFor(600);
-        p = screenPoint(map, s);
+        p = screenPoint(map, bx, by);
         org.junit.Assert.assertTrue("station off screen: " + p[0] + "," + p[1], p[0] >= 0 && p[1] >= 0
                 && p[0] < map.getMapView().getWidth() && p[1] < map.getMapView().getHeight());
         tap(map, p[0], p[1]);
@@ -275,6 +295,10 @@ public abstract class SubwayMapBase extends AppTest {
 
     protected static String text(android.app.Activity a, int id) {
         return ((android.widget.TextView) a.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View v, int id) {
+        return ((android.widget.TextView) v.findViewById(id)).getText().toString();
     }
 
     protected static boolean shown(View v) {
