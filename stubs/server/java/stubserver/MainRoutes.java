@@ -236,6 +236,7 @@ final class MainRoutes implements Feature {
         router.post("/v4/api/subway/subwayStationInfo", req -> {
             String id = req.param("stationID", ""), lang = req.lang("langSelCd"), mbrId = req.param("mbrId", "");
             JsonObject s = store.seedFind("stations", "stationID", id);
+            if (s == null) s = store.seedFind("subwayStations", "stationID", id); // every station of the app's map
             if (s == null) return Envelope.json(404, "No station " + id, null);
             double[] user = userPosition(req.doubleParam("userLnt", 0), req.doubleParam("userlat", 0));
             JsonObject r = new JsonObject();

@@ -12,11 +12,16 @@ import java.util.Set;
 
 /**
  * Station favourites (kind "favorites": mbrId, type 0, favoritesId = station id, poi, lngit, latit):
- * POST /v4/api/publicTrans/selectFavoritesSubwayCount, insertFavoritesTransportation, deleteFavorites;
+ * POST /v4/api/publicTrans/selectFavoritesSubwayCount, insertFavoritesTransportation (adds, or takes
+ * away what is there already), deleteFavorites;
  * the search logs GET /v4/api/search/insertKeywordSel and insertKeywordSelStartArrv, POST
  * /v4/api/trandMap/search/recommend, keyword and recomList (kept as records); the station search's
  * tabs GET /v4/api/searchRecommend (popular stations, recommended keywords of the city) and OpenApi
- * RCMD_TOUR_SITE_LIST (recommended spots of the city).
+ * RCMD_TOUR_SITE_LIST (recommended spots of the city). For the station screens: OpenApi
+ * TOUR_PRODUCT_LIST (products near a station), PD_CONSUMER_REPORT (reports, kept), GET
+ * /v4/api/poi/favorites (the member's place favourites, kind "placeFavorites": memberId, pdId), and
+ * the pages /map/poi (a place or station on the map), /mobile/content/pdInfoMap (places around a
+ * station) and /mobile/subwaySearch/list (places and stations matching a keyword).
  * Routes that the favourites and search screens of other features serve as well are registered
  * through {@link #shared}: whichever feature registers one first answers it.
  */
@@ -44,11 +49,15 @@ final class SubwayRoutes implements Feature {
             return Envelope.ok(body);
         });
 
-        // a favourite is kept once per member, type and id
+        // a toggle: the station screens (detail, station info) call it to add and to take away a
+        // favourite; the other screens call it only for items that are not favourites yet
         shared(() -> router.post("/v4/api/publicTrans/insertFavoritesTransportation", req -> {
             final String mbrId = req.param("mbrId", ""), type = req.param("type", ""), id = req.param("favoritesId", "");
             if (mbrId.isEmpty() || type.isEmpty() || id.isEmpty()) return Envelope.json(400, "mbrId, type and favoritesId are needed", null);
-            if (MainRoutes.isFavourite(store, type, id, mbrId)) return Envelope.ok();
+            if (MainRoutes.isFavourite(store, type, id, mbrId)) {
+                store.remove("favorites", r -> mbrId.equals(Store.str(r, "mbrId")) && type.equals(Store.str(r, "type")) && id.equals(Store.str(r, "favoritesId")));
+                return Envelope.ok();
+            }
             JsonObject rec = new JsonObject();
             rec.addProperty("mbrId", mbrId);
             rec.addProperty("favoritesId", id);
@@ -133,6 +142,130 @@ final class SubwayRoutes implements Feature {
             }
             return xml.reply();
         }));
+
+        // products near the station (scode = station code of the app's table), of one category or all
+        shared(() -> router.openApi("TOUR_PRODUCT_LIST", req -> {
+            JsonObject station = store.seedFind("subwayStations", "code", req.param("scode", ""));
+            if (station == null) return Envelope.xmlError("2001", "No station " + req.param("scode", "")).reply();
+            String cate = req.param("cate_id", "");
+            double radius = radius(store);
+            Envelope.Xml xml = Envelope.xmlOk();
+            Element data = xml.data();
+            for (JsonElement e : store.seedArray("tourProducts")) {
+                JsonObject t = e.getAsJsonObject(), p = store.seedFind("places", "pdId", Store.str(t, "pdId"));
+                if (p == null || (!cate.isEmpty() && !cate.equals(Store.str(t, "cateId")))) continue;
+                double d = Store.distanceMeters(station.get("y").getAsDouble(), station.get("x").getAsDouble(),
+                        p.get("lat").getAsDouble(), p.get("lng").getAsDouble());
+                if (d > radius) continue;
+                placeFields(req, data.addElement("fav_info"), t, p);
+            }
+            return xml.reply();
+        }));
+
+        // a report of wrong or closed content: kept; the app shows ret_mesg when ret_code is not 0000
+        shared(() -> router.openApi("PD_CONSUMER_REPORT", req -> {
+            if (req.param("product_id", "").isEmpty()) return Envelope.xmlError("1001", "Nothing to report on").reply();
+            if (req.param("text", "").trim().isEmpty()) return Envelope.xmlError("1002", "The report is empty").reply();
+            store.add("reports", MainRoutes.record(req, "product_id", "category", "langSelCd", "memberId", "text", "email"));
+            return Envelope.xmlOk().reply();
+        }));
+
+        // the member's place favourites of the city (hot-place bookmarks)
+        shared(() -> router.get("/v4/api/poi/favorites", req -> {
+            final String memberId = req.param("memberId", ""), lang = req.lang("langCd"), city = req.param("cityCd", "");
+            JsonArray list = new JsonArray();
+            for (JsonObject f : store.records("placeFavorites", r -> !memberId.isEmpty()
+                    && (memberId.equals(Store.str(r, "memberId")) || memberId.equals(Store.str(r, "mbrId"))))) {
+                JsonObject p = store.seedFind("places", "pdId", Store.str(f, "pdId"));
+                if (p == null || (!city.isEmpty() && !Store.forCity(p, city))) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("id", Store.str(p, "pdId"));
+                o.addProperty("name", Store.text(p.get("name"), lang));
+                o.addProperty("summary", Store.text(p.get("summary"), lang));
+                o.addProperty("thumbImg", req.absolute(Store.str(p, "thumbImg")));
+                o.addProperty("viewType", "1");
+                list.add(o);
+            }
+            JsonObject body = new JsonObject();
+            body.add("poiList", list);
+            return Envelope.ok(body);
+        }));
+
+        // ---------------------------------------------------------------- pages
+
+        // a place or a station (pdId = station id) on the map, with the places around it
+        shared(() -> router.get("/map/poi", req -> {
+            String lang = WebPages.lang(req), id = req.param("pdId", "");
+            JsonObject s = store.seedFind("subwayStations", "stationID", id);
+            JsonObject p = s != null ? null : store.seedFind("places", "pdId", id);
+            double lat = req.doubleParam("lat", s != null ? s.get("y").getAsDouble() : p != null ? p.get("lat").getAsDouble() : 0);
+            double lng = req.doubleParam("lng", s != null ? s.get("x").getAsDouble() : p != null ? p.get("lng").getAsDouble() : 0);
+            String title = s != null ? Store.text(s.get("name"), lang) : p != null ? Store.text(p.get("name"), lang) : req.param("name", "");
+            return Reply.html(Html.page(title, "<p class=\"position\">" + lat + ", " + lng + "</p>\n"
+                    + Html.links(placesAround(store, lang, lat, lng, 1000), "")));
+        }));
+
+        // places around a station (stationSeq = station code); a place link opens it in the app
+        shared(() -> router.get("/mobile/content/pdInfoMap", req -> {
+            String lang = WebPages.lang(req);
+            JsonObject s = store.seedFind("subwayStations", "code", req.param("stationSeq", ""));
+            if (s == null) return Reply.html(Html.page(Store.text(store.seedObject("pageTitles").get("empty"), lang), ""));
+            return Reply.html(Html.page(Store.text(s.get("name"), lang),
+                    Html.links(placesAround(store, lang, s.get("y").getAsDouble(), s.get("x").getAsDouble(), radius(store)),
+                            Store.text(store.seedObject("pageTitles").get("empty"), lang))));
+        }));
+
+        // places and stations whose name holds the keyword (any language)
+        shared(() -> router.get("/mobile/subwaySearch/list", req -> {
+            String lang = WebPages.lang(req), word = req.param("searchWord", "").trim().toLowerCase(java.util.Locale.ROOT);
+            java.util.List<String[]> hits = new java.util.ArrayList<String[]>();
+            if (!word.isEmpty()) {
+                for (JsonElement e : store.seedArray("places")) {
+                    JsonObject p = e.getAsJsonObject();
+                    if (nameHas(p, word)) hits.add(new String[]{Store.text(p.get("name"), lang), "contentview:pdId=" + Store.str(p, "pdId")});
+                }
+                for (JsonElement e : store.seedArray("subwayStations")) {
+                    JsonObject st = e.getAsJsonObject();
+                    if (nameHas(st, word)) hits.add(new String[]{Store.text(st.get("name"), lang), req.absolute("/mobile/content/pdInfoMap?stationSeq=" + Store.str(st, "code"))});
+                }
+            }
+            store.increment("tourSearch");
+            return Reply.html(Html.page(req.param("searchWord", ""), Html.links(hits, Store.text(store.seedObject("pageTitles").get("empty"), lang))));
+        }));
+    }
+
+    /** Metres around a station within which its tourist products and places are listed. */
+    private static double radius(Store store) {
+        JsonElement r = store.seedObject("tourProductArea").get("radius");
+        return r != null ? r.getAsDouble() : 3000;
+    }
+
+    /** Links to the places within radius metres of the point, nearest first (contentview: opens one in the app). */
+    static java.util.List<String[]> placesAround(Store store, String lang, double lat, double lng, double radius) {
+        java.util.List<Object[]> near = new java.util.ArrayList<Object[]>();
+        for (JsonElement e : store.seedArray("places")) {
+            JsonObject p = e.getAsJsonObject();
+            double d = Store.distanceMeters(lat, lng, p.get("lat").getAsDouble(), p.get("lng").getAsDouble());
+            if (d <= radius) near.add(new Object[]{d, p});
+        }
+        near.sort(java.util.Comparator.comparingDouble(o -> (Double) o[0]));
+        java.util.List<String[]> links = new java.util.ArrayList<String[]>();
+        for (Object[] o : near) {
+            JsonObject p = (JsonObject) o[1];
+            links.add(new String[]{Store.text(p.get("name"), lang) + " (" + Math.round((Double) o[0]) + " m)", "contentview:pdId=" + Store.str(p, "pdId")});
+        }
+        return links;
+    }
+
+    /** True when a name of the seed item, in any language, holds the (lower-case) word. */
+    static boolean nameHas(JsonObject item, String word) {
+        JsonElement n = item.get("name");
+        if (n == null) return false;
+        if (!n.isJsonObject()) return n.getAsString().toLowerCase(java.util.Locale.ROOT).contains(word);
+        for (java.util.Map.Entry<String, JsonElement> e : n.getAsJsonObject().entrySet()) {
+            if (e.getValue().getAsString().toLowerCase(java.util.Locale.ROOT).contains(word)) return true;
+        }
+        return false;
     }
 
     /** Languages of the XML name_x / summ_info_x fields: x, API code. The plain field is Korean. */

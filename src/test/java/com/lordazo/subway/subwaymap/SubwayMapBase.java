@@ -34,6 +34,9 @@ public abstract class SubwayMapBase extends AppTest {
         }
         clearStatic(com.lordazo.subway.util.etc.LocationHelper.class, "_instance");
         clearStatic(com.lordazo.subway.util.data.PreferenceUtil.class, "mContext");
+        // ButterKnife's click debouncing is one static flag, set again by a post to the main
+        // looper; a test that ends right after a click would leave it off for the next one
+        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         try {
             java.lang.reflect.Field f = SubwayLineActivity.class.getDeclaredField("STATE_SUBWAY_ACT");
             f.setAccessible(true);
