@@ -81,6 +81,9 @@ public class StationDetailTest extends SubwayMapBase {
         Intent line = shadowOf(d).getNextStartedActivity();
         assertEquals(SubwayLineActivity.class.getName(), line.getComponent().getClassName());
         assertEquals("todo", line.getStringExtra("from_type"));
+        SubwayLineActivity lineMap = org.robolectric.Robolectric.buildActivity(SubwayLineActivity.class, line).setup().get();
+        waitForMap(lineMap);
+        until(() -> "Seoul Station".equals(text(lineMap, R.id.tv_station_name)));   // centred on the station
 
         d.findViewById(R.id.btSearch).performClick();
         Intent around = shadowOf(d).getNextStartedActivity();
