@@ -52,6 +52,7 @@ public final class StubServer {
             new StoryRoutes(),
             new MyPageRoutes(),
             new PickupRoutes(),
+            new SubwayRoutes(),
     };
 
     private final Store store = new Store();
