@@ -47,6 +47,7 @@ public final class StubServer {
             new MainRoutes(),
             new ChatRoutes(),
             new WebPages(),
+            new TransportRoutes(),
     };
 
     private final Store store = new Store();

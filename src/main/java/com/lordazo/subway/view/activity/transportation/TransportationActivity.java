@@ -41,7 +41,7 @@ public class TransportationActivity extends FragmentActivity implements Transpor
      */
     @Override
     public void initView() {
-        tlTransportation.addTab(tlTransportation.newTab().setText(R.string.airportbus_list));
+        tlTransportation.addTab(tlTransportation.newTab().setText(R.string.transportation_airport_bus));
         tlTransportation.addTab(tlTransportation.newTab().setText(R.string.transportation_express_bus));
 
         vpTransportation.setAdapter(new TransportationPagerAdapter(this, getSupportFragmentManager(), tlTransportation.getTabCount()));
