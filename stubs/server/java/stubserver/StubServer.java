@@ -48,6 +48,7 @@ public final class StubServer {
             new ChatRoutes(),
             new WebPages(),
             new TransportRoutes(),
+            new PlaceRoutes(),
     };
 
     private final Store store = new Store();

@@ -445,7 +445,7 @@ public class NearQuestActivity extends BaseWebActivity implements NearQuestContr
     public void getNearQuest() {
         // The near-station bar stays hidden until the new result arrives.
         lin_bottom_near_station.setVisibility(View.GONE);
-        presenter.callGetNearPlace(pdId, lat, lng);
+        presenter.callGetNearPlace(lat, lng, pdId);
     }
 
 
@@ -696,17 +696,17 @@ public class NearQuestActivity extends BaseWebActivity implements NearQuestContr
      */
     @Override
     public void completeAddFavoritesTrans() {
-        presenter.callGetNearPlaceSecond(pdId, lat, lng);
+        presenter.callGetNearPlaceSecond(lat, lng, pdId);
     }
 
     @Override
     public void completeDeleteFavoritesTrans() {
-        presenter.callGetNearPlaceSecond(pdId, lat, lng);
+        presenter.callGetNearPlaceSecond(lat, lng, pdId);
     }
 
     @Override
     public void completeFavoritesDelete() {
-        presenter.callGetNearPlaceSecond(pdId, lat, lng);
+        presenter.callGetNearPlaceSecond(lat, lng, pdId);
     }
 
     /**

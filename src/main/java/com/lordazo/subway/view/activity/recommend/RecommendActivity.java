@@ -26,6 +26,7 @@ import com.lordazo.subway.util.Utils;
 import com.lordazo.subway.util.etc.HybridUrl;
 import com.lordazo.subway.view.activity.TabActivity;
 import com.lordazo.subway.view.activity.main.PlanActivity;
+import com.lordazo.subway.view.activity.main.hotplace.HotPlaceActivity;
 import com.lordazo.subway.view.activity.main.hotplace.hotplacelist.HotPlaceListActivity;
 import com.lordazo.subway.view.activity.place.PlaceDetailActivity;
 import com.lordazo.subway.view.activity.webview.InsideWebViewActivity;
@@ -127,8 +128,8 @@ public class RecommendActivity extends TabActivity implements RecommendContract.
                     break;
                 case "7":
                     intent = new Intent(RecommendActivity.this, HotPlaceListActivity.class);
-                    intent.putExtra("code", listItems.getContsThemeSeq());
-                    intent.putExtra("category", listItems.getCtgryName());
+                    intent.putExtra("code", String.valueOf(listItems.getContsThemeSeq()));
+                    intent.putExtra("category", HotPlaceActivity.hotPlaceCateList);
                     // The title is always sent as an empty string.
                     intent.putExtra("title", "");
                     intent.putExtra("sort", listItems.getSortOrd());
