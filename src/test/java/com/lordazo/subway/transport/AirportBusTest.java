@@ -20,6 +20,7 @@ import com.lordazo.subway.model.repository.favorites.FavoritesRepository;
 import com.lordazo.subway.network.CommonNetworkCallback;
 import com.lordazo.subway.network.RetrofitClient;
 import com.lordazo.subway.util.db.SearchHistorySQLOperator;
+import com.lordazo.subway.util.slidingpanel.SlidingUpPanelLayout;
 import com.lordazo.subway.view.activity.airportbus.AirportBusDetailActivity;
 import com.lordazo.subway.view.activity.airportbus.AirportBusSearchActivity;
 import com.lordazo.subway.view.activity.bus.BusDetailActivity;
@@ -231,6 +232,12 @@ public class AirportBusTest extends AppTest {
         assertEquals("서울역", text(b.getWindow().getDecorView(), R.id.in_bus_poi_info_tv));
         assertEquals(RetrofitClient.HTTP_NEW2 + "/map/bus?lang=04&name=Seoul Station&lat=37.5551&lng=126.9714",
                 shadowOf((WebView) b.findViewById(R.id.wb_map)).getLastLoadedUrl());
+
+        SlidingUpPanelLayout panel = b.findViewById(R.id.at_busdetail_sliding_ll);
+        assertEquals(SlidingUpPanelLayout.PanelState.COLLAPSED, panel.getPanelState());
+        Screens.tap(b.findViewById(R.id.in_bus_poi_btn));
+        idle(500);
+        assertEquals(SlidingUpPanelLayout.PanelState.EXPANDED, panel.getPanelState());
 
         Screens.tap(b.findViewById(R.id.btFavorite));
         waitFor(() -> favourites("6").size() == 1);
