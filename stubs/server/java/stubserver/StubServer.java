@@ -53,6 +53,8 @@ public final class StubServer {
             new MyPageRoutes(),
             new PickupRoutes(),
             new SubwayRoutes(),
+            new TransportRoutes(),
+            new PlaceRoutes(),
     };
 
     private final Store store = new Store();

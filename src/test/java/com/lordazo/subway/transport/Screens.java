@@ -1,0 +1,137 @@
+package com.lordazo.subway.transport;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lordazo.subway.constant.StaticValue;
+import com.lordazo.subway.util.db.SearchHistorySQLOperator;
+import com.lordazo.subway.util.db.StationSQLOperator;
+import com.lordazo.subway.util.etc.LocationHelper;
+
+import com.lordazo.subway.util.Utils;
+import com.lordazo.subway.util.data.FileUtil;
+import com.lordazo.subway.util.data.PreferenceUtil;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the transport and place tests share: state the app keeps in statics, and user gestures. */
+public final class Screens {
+    private Screens() {}
+
+    /**
+     * Statics outlive a test in the one JVM: the database operators keep the databases of an
+     * earlier test open, PreferenceUtil keeps the first application it was given (and with it that
+     * test's saved preferences), the device position stays set, and ButterKnife's click guard stays
+     * shut when the earlier test ended before the looper reopened it. Utils and PreferenceUtil get
+     * this test's application, as the launcher hands it to them, for screens a test starts directly.
+     */
+    public static void reset() {
+        Utils.init(RuntimeEnvironment.getApplication());
+        setStatic(PreferenceUtil.class, "mContext", null);
+        PreferenceUtil.initPreferUtil(RuntimeEnvironment.getApplication());
+        setStatic(SearchHistorySQLOperator.class, "instance", null);
+        setStatic(StationSQLOperator.class, "instance", null);
+        setStatic(FileUtil.class, "instance", null);
+        setStatic(FileUtil.class, "mCtx", null);
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
+        StaticValue.myLocation = null;
+    }
+
+    /**
+     * The device reports a fix at lat/lng with GPS on. The host's LocationManager refuses the old
+     * GpsStatus listener the app's LocationHelper registers first, so the helper never reads the
+     * GPS switch itself; it is set here as the device would report it.
+     */
+    public static void gpsAt(double lat, double lng) {
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lng);
+        StaticValue.myLocation = l;
+        try {
+            Field f = LocationHelper.class.getDeclaredField("mGPSOn");
+            f.setAccessible(true);
+            f.set(LocationHelper.getInstance(RuntimeEnvironment.getApplication()), Boolean.TRUE);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) {
+        try {
+            Field f = type.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Taps the view as a user does: one tap, then the main looper runs what it posted. */
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Drags the list row at that position to the left, as a finger does to open its swipe menu. */
+    public static void swipeLeft(ListView list, int position) {
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        float y = row.getTop() + row.getHeight() / 2f, x = list.getWidth() - 10;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x - i * 60, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x - 600, y, 0));
+    }
+
+    /**
+     * The screen of that class which the activity started, as the system starts it; screens it
+     * started before (the main screen's ad pop-up) are passed over, as the user closes them.
+     */
+    public static <T extends Activity> T open(Activity from, Class<T> type) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(from).getNextStartedActivity();
+            if (next != null && next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
+                return Robolectric.buildActivity(type, next).setup().get();
+            }
+            if (next == null) {
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " was not started");
+    }
+
+    /** The first view under root whose text is that text, or null. */
+    public static TextView withText(View root, CharSequence text) {
+        if (root instanceof TextView && text.toString().contentEquals(((TextView) root).getText())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
