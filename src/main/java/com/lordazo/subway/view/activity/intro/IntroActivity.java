@@ -11,6 +11,7 @@ import com.lordazo.subway.network.CommonNetworkCallback;
 import com.lordazo.subway.util.NetworkUtil;
 import com.lordazo.subway.util.Utils;
 import com.lordazo.subway.util.data.PreferenceUtil;
+import com.lordazo.subway.util.image.ImageHelper;
 import com.lordazo.subway.view.activity.intro.language.IntroLanguageActivity;
 import com.lordazo.subway.view.activity.main.MainActivity;
 
@@ -32,9 +33,10 @@ public class IntroActivity extends Activity implements CommonNetworkCallback {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_intro);
         // No Application class exists, so the launcher hands the process-wide helpers their
-        // context before anything reads preferences or device data.
+        // context before anything reads preferences, device data or loads images.
         Utils.init(getApplicationContext());
         PreferenceUtil.initPreferUtil(getApplicationContext());
+        ImageHelper.getImageLoader(getApplicationContext());
         StaticValue.isAppActive = true;
 
         // The constructor sets the language, reads the location and copies the database when
