@@ -47,6 +47,7 @@ public final class StubServer {
             new MainRoutes(),
             new ChatRoutes(),
             new WebPages(),
+            new SearchRoutes(), new FavoriteRoutes(),
     };
 
     private final Store store = new Store();

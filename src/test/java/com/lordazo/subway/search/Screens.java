@@ -1,0 +1,116 @@
+package com.lordazo.subway.search;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.lordazo.subway.network.vo.SearchInfo;
+
+import com.lordazo.subway.util.data.FileUtil;
+import com.lordazo.subway.util.db.SearchHistorySQLOperator;
+import com.lordazo.subway.util.db.StationSQLOperator;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the search and route tests do on screens: type, let time pass, swipe a list row open. */
+public final class Screens {
+    private Screens() {}
+
+    /**
+     * The app keeps its databases and preferences in static handles, which outlive a test, so its
+     * first-run copy of the station database may not happen again in this test's app: the copy is made
+     * here as the first run makes it (IntroRepository.copyDB), and the search history starts empty.
+     */
+    public static void freshDevice() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        StationSQLOperator.setNull();
+        StationSQLOperator.get(app);
+        FileUtil.get(app);
+        FileUtil.copyDatabase();
+        StationSQLOperator.setNull();
+        SearchHistorySQLOperator.get(app).deleteHistoryTable();
+    }
+
+    /** Replaces the field's text as typing would and lets the given milliseconds pass. */
+    public static void type(EditText field, String text, long millis) {
+        field.setText(text);
+        later(millis);
+    }
+
+    /** Lets time pass on the main looper (delayed posts, animations). */
+    public static void later(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** True when the list shows search hits (a footer row aside) and every name holds the text. */
+    public static boolean allNamesHold(ListView list, String part) {
+        if (list.getAdapter() == null) return false;
+        int hits = 0;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object o = list.getAdapter().getItem(i);
+            if (o == null) continue;
+            if (!(o instanceof SearchInfo.Body.SearchList)
+                    || !((SearchInfo.Body.SearchList) o).getPoi().toLowerCase().contains(part)) return false;
+            hits++;
+        }
+        return hits > 0;
+    }
+
+    /** Position of the first hit of that type, or -1. */
+    public static int firstOfType(ListView list, String type) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object o = list.getAdapter().getItem(i);
+            if (o instanceof SearchInfo.Body.SearchList && type.equals(((SearchInfo.Body.SearchList) o).getType())) return i;
+        }
+        return -1;
+    }
+
+    /**
+     * Waits for the activity to start a screen of that type (passing over others it starts meanwhile,
+     * such as the main screen's ad pop-up) and starts it as the system would.
+     */
+    public static <T extends Activity> T started(Activity from, Class<T> type) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(from).getNextStartedActivity();
+            if (next != null && type.getName().equals(next.getComponent().getClassName())) {
+                return Robolectric.buildActivity(type, next).setup().get();
+            }
+            if (next == null) SystemClock.sleep(10);
+        }
+        throw new AssertionError(type.getSimpleName() + " was not started");
+    }
+
+    /** Swipes the visible row at the position from right to left, as a finger would, and lets it open. */
+    public static void swipeLeft(ListView list, int position) {
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        float y = row.getTop() + row.getHeight() / 2f, x0 = list.getWidth() - 10, x1 = 10;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 5, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x1, y, 0));
+        later(300);
+    }
+
+    /** The button of the row's opened swipe menu at that index (the row holds its item view and its menu). */
+    public static View menuButton(ListView list, int position, int index) {
+        ViewGroup row = (ViewGroup) list.getChildAt(position - list.getFirstVisiblePosition());
+        ViewGroup menu = (ViewGroup) row.getChildAt(row.getChildCount() - 1);
+        return menu.getChildAt(index);
+    }
+}
