@@ -47,7 +47,7 @@ public final class StubServer {
             new MainRoutes(),
             new ChatRoutes(),
             new WebPages(),
-            new SearchRoutes(), new FavoriteRoutes(),
+            new SearchRoutes(), new FavoriteRoutes(), new RouteRoutes(),
     };
 
     private final Store store = new Store();

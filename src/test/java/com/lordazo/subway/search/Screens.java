@@ -9,18 +9,26 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.WrapperListAdapter;
 
+import com.lordazo.subway.model.dto.route.RouteSearchDTO;
 import com.lordazo.subway.network.vo.SearchInfo;
+import com.lordazo.subway.view.adapter.SearchFavAutoCompleteAdapter;
 
+import com.lordazo.subway.constant.StaticValue;
 import com.lordazo.subway.util.data.FileUtil;
+import com.lordazo.subway.util.etc.LocationHelper;
 import com.lordazo.subway.util.db.SearchHistorySQLOperator;
 import com.lordazo.subway.util.db.StationSQLOperator;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,10 +39,13 @@ public final class Screens {
     /**
      * The app keeps its databases and preferences in static handles, which outlive a test, so its
      * first-run copy of the station database may not happen again in this test's app: the copy is made
-     * here as the first run makes it (IntroRepository.copyDB), and the search history starts empty.
+     * here as the first run makes it (IntroRepository.copyDB), the search history starts empty and no
+     * location is known yet (the location helper is made again for this test's app).
      */
     public static void freshDevice() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
+        LocationHelper.getInstance(app).remove();
+        StaticValue.myLocation = null;
         StationSQLOperator.setNull();
         StationSQLOperator.get(app);
         FileUtil.get(app);
@@ -54,6 +65,20 @@ public final class Screens {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** Keeps running the main looper for that many real milliseconds, so a reply on its way is handled. */
+    public static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
     /** True when the list shows search hits (a footer row aside) and every name holds the text. */
     public static boolean allNamesHold(ListView list, String part) {
         if (list.getAdapter() == null) return false;
@@ -66,6 +91,18 @@ public final class Screens {
             hits++;
         }
         return hits > 0;
+    }
+
+    /** True when the route search list shows search hits and every name holds the text. */
+    public static boolean routeHitsHold(ListView list, String part) {
+        if (!(list.getAdapter() instanceof WrapperListAdapter)) return false;
+        ListAdapter a = ((WrapperListAdapter) list.getAdapter()).getWrappedAdapter();
+        if (!(a instanceof SearchFavAutoCompleteAdapter) || a.getCount() == 0) return false;
+        List<?> rows = (List<?>) a.getItem(0);
+        for (Object o : rows) {
+            if (!(o instanceof RouteSearchDTO) || !((RouteSearchDTO) o).getInfo().getPoi().toLowerCase().contains(part)) return false;
+        }
+        return true;
     }
 
     /** Position of the first hit of that type, or -1. */
@@ -94,9 +131,64 @@ public final class Screens {
         throw new AssertionError(type.getSimpleName() + " was not started");
     }
 
+    /** The screen the activity started last, for a screen that answers with a result. */
+    public static final class Child<T extends Activity> {
+        public final Intent request;
+        public final ActivityController<T> controller;
+
+        Child(Intent request, ActivityController<T> controller) {
+            this.request = request;
+            this.controller = controller;
+        }
+
+        public T get() {
+            return controller.get();
+        }
+
+        /** The child has finished: its caller comes back to the front with the child's result. */
+        public void returnTo(ActivityController<? extends Activity> parent) {
+            shadowOf(parent.get()).receiveResult(request, shadowOf(get()).getResultCode(), shadowOf(get()).getResultIntent());
+            parent.restart().start().resume();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Like {@link #started}, keeping what is needed to hand a result back; the caller is stopped meanwhile. */
+    public static <T extends Activity> Child<T> startedForResult(ActivityController<? extends Activity> from, Class<T> type) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(from.get()).getNextStartedActivity();
+            if (next != null && type.getName().equals(next.getComponent().getClassName())) {
+                from.pause().stop();
+                return new Child<T>(next, Robolectric.buildActivity(type, next).setup());
+            }
+            if (next == null) SystemClock.sleep(10);
+        }
+        throw new AssertionError(type.getSimpleName() + " was not started");
+    }
+
+    /** The controller of the screen the activity starts (passing over others it starts meanwhile). */
+    public static <T extends Activity> ActivityController<T> controllerOf(Activity from, Class<T> type) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(from).getNextStartedActivity();
+            if (next != null && type.getName().equals(next.getComponent().getClassName())) {
+                return Robolectric.buildActivity(type, next).setup();
+            }
+            if (next == null) SystemClock.sleep(10);
+        }
+        throw new AssertionError(type.getSimpleName() + " was not started");
+    }
+
     /** Swipes the visible row at the position from right to left, as a finger would, and lets it open. */
     public static void swipeLeft(ListView list, int position) {
-        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        swipeLeft(list, list.getChildAt(position - list.getFirstVisiblePosition()));
+    }
+
+    /** Swipes the row (a child of the list) from right to left and lets it settle. */
+    public static void swipeLeft(ViewGroup list, View row) {
         float y = row.getTop() + row.getHeight() / 2f, x0 = list.getWidth() - 10, x1 = 10;
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y, 0));

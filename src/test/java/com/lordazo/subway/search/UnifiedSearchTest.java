@@ -24,7 +24,9 @@ import com.lordazo.subway.view.activity.place.PlaceDetailActivity;
 import com.lordazo.subway.view.activity.subway.detail.SubwayDetailActivity_Webview;
 import com.lordazo.subway.view.activity.subway.search.SubwaySearchActivity;
 import com.lordazo.subway.view.activity.subway.search.UnifiedSearchResultActivity;
+import com.lordazo.subway.view.fragment.search.UnifiedSearchFragment_Fav;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -45,6 +47,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 9: the finder of the main screen (SubwaySearchActivity) and the full result page. */
 public class UnifiedSearchTest extends AppTest {
+
+    /** ButterKnife takes one tap per frame: let the frame after the last tap run, or the next test's taps are dropped. */
+    @After
+    public void lastFrame() {
+        later(10);
+    }
 
     @Before
     public void freshDevice() throws Exception {
@@ -132,9 +140,13 @@ public class UnifiedSearchTest extends AppTest {
         waitFor(() -> server.store().records("favorites").size() == 1 && recent.getAdapter().getItemViewType(0) == 1);
         assertEquals("51401", server.store().records("favorites").get(0).get("favoritesId").getAsString());
 
-        ((TabLayout) again.findViewById(R.id.at_search_tl)).getTabAt(1).select();
-        ViewPager pager = again.findViewById(R.id.at_search_vp);
-        waitFor(() -> pager.getCurrentItem() == 1);
+        TabLayout tabs = again.findViewById(R.id.at_search_tl);
+        tabs.getTabAt(1).select();                                     // the favourites tab lists it
+        ListView favourites = favouritesList(again);
+        waitFor(() -> favourites.getAdapter() != null && favourites.getChildCount() == 1);
+        assertEquals("Hyehwa", ((TextView) favourites.getChildAt(0).findViewById(R.id.tv_search_item_name1)).getText().toString());
+        tabs.getTabAt(0).select();
+        later(10);
 
         swipeLeft(recent, 0);
         menuButton(recent, 0, 0).performClick();                       // no longer a favourite
@@ -145,6 +157,13 @@ public class UnifiedSearchTest extends AppTest {
     }
 
     /** Taps the finder of the main screen. */
+    private static ListView favouritesList(SubwaySearchActivity search) {
+        for (android.support.v4.app.Fragment f : search.getSupportFragmentManager().getFragments()) {
+            if (f instanceof UnifiedSearchFragment_Fav) return f.getView().findViewById(R.id.frag_search_in);
+        }
+        throw new AssertionError("no favourites page");
+    }
+
     private SubwaySearchActivity openFinderWithHistory(MainActivity main) {
         main.findViewById(R.id.tv_finder).performClick();
         return Screens.started(main, SubwaySearchActivity.class);

@@ -149,11 +149,11 @@ public class RouteHistorySQLOperator {
 		String sY = startDTO.Y;
 		String eX = endDTO.X;
 		String eY = endDTO.Y;
-		// The new id is the row count for the current language minus one, floored at 0. For
-		// example, 3 rows give id "2", and 0 or 1 rows give "0". The count uses
-		// Utils.getLangCode(), not seLctLang.
-		int priValue = selectRouteCount() - 1;
-		if (priValue < 0) priValue = 0;
+		// The new id is one above the highest stored id (0 for an empty table), so the newest
+		// route sorts first and no two routes share an id.
+		Cursor last = db.rawQuery("select max(cast(id as integer)) from tbl_routehistory", null);
+		int priValue = last.moveToFirst() && !last.isNull(0) ? last.getInt(0) + 1 : 0;
+		last.close();
 
 		try {
 			db.beginTransaction();

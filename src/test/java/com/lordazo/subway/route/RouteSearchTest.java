@@ -1,0 +1,394 @@
+package com.lordazo.subway.route;
+
+import android.content.Intent;
+import android.location.Location;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.webkit.WebView;
+
+import com.google.gson.JsonObject;
+import com.chauthai.swipereveallayout.SwipeRevealLayout;
+import com.lordazo.subway.AppTest;
+import com.lordazo.subway.R;
+import com.lordazo.subway.constant.StaticValue;
+import com.lordazo.subway.model.dto.route.RouteSearchLocationDTO;
+import com.lordazo.subway.search.Screens;
+import com.lordazo.subway.util.db.RouteHistorySQLOperator;
+import com.lordazo.subway.util.etc.LocationHelper;
+import com.lordazo.subway.view.activity.bus.BusDetailActivity;
+import com.lordazo.subway.view.activity.main.MainActivity;
+import com.lordazo.subway.view.activity.route.RouteActivity;
+import com.lordazo.subway.view.activity.route.RouteDetailActivity;
+import com.lordazo.subway.view.activity.routesearch.RouteSearchActivity;
+import com.lordazo.subway.view.activity.subway.station.StationDetailActivity;
+import com.lordazo.subway.view.activity.webview.WalkMapViewActivity;
+import com.lordazo.subway.view.fragment.route.RouteBookmarkFragment;
+import com.lordazo.subway.view.fragment.route.RouteSearchFragment;
+import com.lordazo.subway.view.fragment.routesearch.RouteSearchBusFragment;
+import com.lordazo.subway.view.fragment.routesearch.RouteSearchTotalFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.List;
+
+import static com.lordazo.subway.search.Screens.later;
+import static com.lordazo.subway.search.Screens.menuButton;
+import static com.lordazo.subway.search.Screens.routeHitsHold;
+import static com.lordazo.subway.search.Screens.swipeLeft;
+import static com.lordazo.subway.search.Screens.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 10: the main screen's route tile (RouteActivity), picking points, results, recent and saved routes, detail. */
+public class RouteSearchTest extends AppTest {
+
+    /** ButterKnife takes one tap per frame: let the frame after the last tap run, or the next test's taps are dropped. */
+    @After
+    public void lastFrame() {
+        later(10);
+    }
+
+    @Before
+    public void freshDevice() throws Exception {
+        Screens.freshDevice();
+        RouteHistorySQLOperator.get(RuntimeEnvironment.getApplication()).deleteHistoryAll();
+        StaticValue.startLocation = null;
+        StaticValue.endLocation = null;
+        StaticValue.searchType = 0;
+    }
+
+    private MainActivity main;
+
+    private ActivityController<RouteActivity> openRoute(MainActivity main) {
+        this.main = main;
+        main.findViewById(R.id.rl_main_2).performClick();
+        return Screens.controllerOf(main, RouteActivity.class);
+    }
+
+    private Screens.Child<RouteSearchActivity> openPicker(ActivityController<RouteActivity> route, int field) {
+        listed = server.store().count("placeFavorites.listed");
+        later(10);                                      // a tap right after another one is not taken
+        route.get().findViewById(field).performClick();
+        return Screens.startedForResult(route, RouteSearchActivity.class);
+    }
+
+    private long listed;
+
+    /** The picker has its favourites (with a known location it also asks for the place favourites, then shows the recent list). */
+    private void loaded() {
+        if (StaticValue.myLocation != null) waitFor(() -> server.store().count("placeFavorites.listed") > listed);
+        Screens.settle(300);
+    }
+
+    private static void knownLocation(double lat, double lng) {
+        Location here = new Location("gps");
+        here.setLatitude(lat);
+        here.setLongitude(lng);
+        LocationHelper helper = LocationHelper.getInstance(RuntimeEnvironment.getApplication());
+        helper.onProviderEnabled("gps");
+        helper.onLocationChanged(here);
+    }
+
+    /** Taps a field, types the keyword, picks the first hit. */
+    private void pick(ActivityController<RouteActivity> route, int field, String keyword) {
+        Screens.Child<RouteSearchActivity> picker = openPicker(route, field);
+        loaded();
+        type(picker.get().findViewById(R.id.in_route_search_ed), keyword, 600);
+        ListView list = picker.get().findViewById(R.id.in_search_lv);
+        waitFor(() -> routeHitsHold(list, keyword.toLowerCase()));
+        list.performItemClick(null, 0, 0);
+        picker.returnTo(route);
+    }
+
+    private ActivityController<RouteActivity> searchGyeongbokgungToDesignPlaza() {
+        ActivityController<RouteActivity> route = openRoute(startApp());
+        pick(route, R.id.in_route_start_ed, "Gyeongbok");
+        pick(route, R.id.in_route_end_ed, "Design Plaza");
+        waitFor(() -> tabText(route, 0).startsWith("All") && !tabText(route, 0).endsWith(" "));
+        return route;
+    }
+
+    /** Back to the main screen and the route tile again: the recent routes as they are now. */
+    private ActivityController<RouteActivity> reopened(ActivityController<RouteActivity> route) {
+        route.get().onBackPressed();                    // the results give way to the recent list
+        route.get().onBackPressed();                    // and the screen closes
+        route.pause().stop().destroy();
+        later(10);
+        main.findViewById(R.id.rl_main_2).performClick();
+        return Screens.controllerOf(main, RouteActivity.class);
+    }
+
+    private static String tabText(ActivityController<RouteActivity> route, int tab) {
+        return ((TabLayout) route.get().findViewById(R.id.at_route_search_tl)).getTabAt(tab).getText().toString();
+    }
+
+    private static RecyclerView list(ActivityController<RouteActivity> route, Class<? extends Fragment> page, int id) {
+        for (Fragment f : route.get().getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(f) && f.getView() != null) return f.getView().findViewById(id);
+        }
+        throw new AssertionError("no " + page.getSimpleName());
+    }
+
+    /** The row at that position, scrolled into view. */
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        later(10);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    // ---------------------------------------------------------------- 5.1 .. 5.5
+
+    @Test
+    public void twoPlacesInTheCityGiveRoutesInTheTotalSubwayAndBusTabs() {
+        ActivityController<RouteActivity> route = searchGyeongbokgungToDesignPlaza();
+        assertEquals(View.VISIBLE, route.get().findViewById(R.id.at_route_search_ll).getVisibility());
+        JsonObject sent = last("routeSearches");
+        assertEquals("126.977041", sent.get("SX").getAsString());
+        assertEquals("127.009184", sent.get("EX").getAsString());
+        assertEquals("Dongdaemun Design Plaza", last("routeSearchLogs").get("arrvPoi").getAsString());
+        assertEquals(3, ((TabLayout) route.get().findViewById(R.id.at_route_search_tl)).getTabCount());
+        assertEquals("All 04", tabText(route, 0));
+        assertEquals("Subway 00", tabText(route, 1));
+        assertEquals("Bus 02", tabText(route, 2));
+
+        RecyclerView total = list(route, RouteSearchTotalFragment.class, R.id.frag_route_search_in);
+        waitFor(() -> total.getChildCount() > 2);
+        assertEquals("Gyeongbokgung Palace", text(total.getChildAt(1), R.id.item_route_search_title_tv));
+        assertEquals("402", text(total.getChildAt(1), R.id.item_route_search_number_tv));
+
+        ((TabLayout) route.get().findViewById(R.id.at_route_search_tl)).getTabAt(2).select();
+        RecyclerView bus = list(route, RouteSearchBusFragment.class, R.id.frag_route_search_in);
+        waitFor(() -> bus.getAdapter() != null && bus.getAdapter().getItemCount() > 0 && bus.getChildCount() > 1);
+        assertEquals("402", text(bus.getChildAt(1), R.id.item_route_search_number_tv));
+    }
+
+    @Test
+    public void pickByKeywordOrByMyLocation() {
+        ActivityController<RouteActivity> route = openRoute(startApp());
+        Screens.Child<RouteSearchActivity> picker = openPicker(route, R.id.in_route_start_ed);
+        type(picker.get().findViewById(R.id.in_route_search_ed), "G", 600);
+        assertEquals(picker.get().getString(R.string.st_least_two_letters), ShadowToast.getTextOfLatestToast());
+        type(picker.get().findViewById(R.id.in_route_search_ed), "Gyeongbok", 600);
+        ListView hits = picker.get().findViewById(R.id.in_search_lv);
+        waitFor(() -> routeHitsHold(hits, "gyeongbok"));
+        hits.performItemClick(null, 0, 0);
+        picker.returnTo(route);
+        assertEquals("Gyeongbokgung Palace", ((EditText) route.get().findViewById(R.id.in_route_start_ed)).getText().toString());
+        assertEquals("126.977041", StaticValue.startLocation.X);
+
+        knownLocation(37.5626, 126.9856);
+        picker = openPicker(route, R.id.in_route_end_ed);
+        picker.get().findViewById(R.id.rl_mylocation).performClick();
+        Screens.Child<RouteSearchActivity> located = picker;
+        waitFor(() -> located.get().isFinishing());
+        located.returnTo(route);
+        assertEquals("Myeong-dong Kalguksu, Jung-gu, Seoul", ((EditText) route.get().findViewById(R.id.in_route_end_ed)).getText().toString());
+        assertEquals("3", StaticValue.endLocation.type);
+        assertEquals(route.get().getString(R.string.st_toast_my_location), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void pickFromFavouritesOrFromHistory() {
+        knownLocation(37.5626, 126.9856);
+        ActivityController<RouteActivity> route = openRoute(startApp());
+        pick(route, R.id.in_route_start_ed, "Gyeongbok");
+
+        Screens.Child<RouteSearchActivity> picker = openPicker(route, R.id.in_route_end_ed);
+        loaded();
+        ListView recent = picker.get().findViewById(R.id.in_search_lv);
+        waitFor(() -> recent.getChildCount() == 1);
+        swipeLeft(recent, 0);
+        menuButton(recent, 0, 0).performClick();                     // keep it as a favourite
+        waitFor(() -> server.store().records("favorites").size() == 1);
+        assertEquals("4", server.store().records("favorites").get(0).get("type").getAsString());
+        long before = server.store().count("placeFavorites.listed");
+        later(10);
+        picker.get().findViewById(R.id.rl_favorites).performClick();
+        waitFor(() -> server.store().count("placeFavorites.listed") > before);
+        Screens.settle(300);
+        assertTrue(picker.get().findViewById(R.id.v_fav_indicator).isSelected());
+        assertEquals("Gyeongbokgung Palace", text(recent.getChildAt(0), R.id.tv_search_item_name1));
+        recent.performItemClick(null, 0, 0);
+        picker.returnTo(route);
+        assertEquals("Gyeongbokgung Palace", ((EditText) route.get().findViewById(R.id.in_route_end_ed)).getText().toString());
+
+        Screens.Child<RouteSearchActivity> again = openPicker(route, R.id.in_route_start_ed);
+        loaded();
+        ListView history = again.get().findViewById(R.id.in_search_lv);
+        waitFor(() -> history.getChildCount() == 1);
+        history.performItemClick(null, 0, 0);
+        again.returnTo(route);
+        assertEquals("126.977041", StaticValue.startLocation.X);
+    }
+
+    @Test
+    public void recentRoutesRunAgainOrGoAway() {
+        ActivityController<RouteActivity> route = reopened(searchGyeongbokgungToDesignPlaza());
+        RecyclerView recent = list(route, RouteSearchFragment.class, R.id.frag_route_search_in);
+        waitFor(() -> recent.getChildCount() == 2);                    // the route and "clear all"
+        assertEquals("Gyeongbokgung Palace → Dongdaemun Design Plaza", text(recent.getChildAt(0), R.id.item_route_search_tv));
+
+        int searches = server.store().records("routeSearches").size();
+        recent.getChildAt(0).findViewById(R.id.item_route_search_front_fl).performClick();
+        waitFor(() -> server.store().records("routeSearches").size() > searches);
+        assertEquals(View.VISIBLE, route.get().findViewById(R.id.at_route_search_ll).getVisibility());
+
+        route.get().onBackPressed();
+        waitFor(() -> recent.getChildCount() == 2);
+        swipeLeft(recent, recent.getChildAt(0));
+        assertTrue(((SwipeRevealLayout) recent.getChildAt(0)).isOpened());
+        recent.getChildAt(0).findViewById(R.id.item_route_search_delete_btn).performClick();
+        waitFor(() -> recent.getAdapter().getItemCount() == 0);
+        assertTrue(RouteHistorySQLOperator.get(route.get()).selectRouteRecentList("04").isEmpty());
+    }
+
+    @Test
+    public void aSavedRouteIsListedUsedAndDeleted() {
+        ActivityController<RouteActivity> route = reopened(searchGyeongbokgungToDesignPlaza());
+        RecyclerView recent = list(route, RouteSearchFragment.class, R.id.frag_route_search_in);
+        waitFor(() -> recent.getChildCount() == 2);
+        swipeLeft(recent, recent.getChildAt(0));
+        recent.getChildAt(0).findViewById(R.id.item_route_search_bookmark_add_btn).performClick();
+        waitFor(() -> server.store().records("favorites").size() == 1);
+        JsonObject saved = server.store().records("favorites").get(0);
+        assertEquals("3", saved.get("type").getAsString());
+        assertEquals("Dongdaemun Design Plaza", saved.get("avlPoi").getAsString());
+
+        ((TabLayout) route.get().findViewById(R.id.at_route_tl)).getTabAt(1).select();
+        RecyclerView bookmarks = list(route, RouteBookmarkFragment.class, R.id.frag_route_bookmark_in);
+        waitFor(() -> bookmarks.getChildCount() == 1);
+        StaticValue.startLocation = null;
+        int searches = server.store().records("routeSearches").size();
+        bookmarks.getChildAt(0).findViewById(R.id.item_route_search_front_fl).performClick();
+        waitFor(() -> server.store().records("routeSearches").size() > searches);
+        assertEquals("126.977041", last("routeSearches").get("SX").getAsString());
+
+        route.get().onBackPressed();
+        ((TabLayout) route.get().findViewById(R.id.at_route_tl)).getTabAt(0).select();
+        waitFor(() -> recent.getChildCount() == 2 && recent.getChildAt(0).findViewById(R.id.item_route_search_bookmark_add_btn).isSelected());
+        recent.getChildAt(0).findViewById(R.id.item_route_search_bookmark_add_btn).performClick();
+        waitFor(() -> server.store().records("favorites").isEmpty());
+    }
+
+    @Test
+    public void stepsOfARouteOpenTheBusStopTheStationAndTheWalkingMap() throws Exception {
+        ActivityController<RouteActivity> route = searchGyeongbokgungToDesignPlaza();
+        RecyclerView total = list(route, RouteSearchTotalFragment.class, R.id.frag_route_search_in);
+        waitFor(() -> total.getChildCount() > 2);
+        total.getChildAt(1).findViewById(R.id.item_route_search_front_fl).performClick();
+        RouteDetailActivity detail = Screens.started(route.get(), RouteDetailActivity.class);
+        RecyclerView steps = detail.findViewById(R.id.frag_route_search_in);
+        waitFor(() -> steps.getAdapter().getItemCount() == 8);      // summary, start, 5 legs, end
+        assertEquals("Gyeongbokgung Palace", text(detail.getWindow().getDecorView(), R.id.route_detail_start));
+
+        Object[][] expected = {{2, WalkMapViewActivity.class}, {3, BusDetailActivity.class}, {5, StationDetailActivity.class}};
+        for (Object[] e : expected) {
+            row(steps, (Integer) e[0]).findViewById(R.id.item_route_detail_btn).performClick();
+            Intent next = shadowOf(detail).getNextStartedActivity();
+            assertEquals(((Class<?>) e[1]).getName(), next.getComponent().getClassName());
+            if (e[1] == BusDetailActivity.class) assertEquals("100004", next.getStringExtra("pdId"));
+            if (e[1] == StationDetailActivity.class) assertEquals("City Hall", next.getStringExtra("station_name"));
+            if (e[1] == WalkMapViewActivity.class) {
+                WalkMapViewActivity map = Robolectric.buildActivity(WalkMapViewActivity.class, next).setup().get();
+                String url = shadowOf((WebView) map.findViewById(R.id.wv_map)).getLastLoadedUrl();
+                assertTrue(url, url.startsWith(server.getBaseUrl() + "/map/walk?"));
+                try (InputStream in = new URL(url).openStream()) {
+                    assertTrue(new String(in.readAllBytes(), "UTF-8").contains("414 m, 6 min"));
+                }
+            }
+        }
+    }
+
+    // ---------------------------------------------------------------- rules
+
+    @Test
+    public void theSearchTypeOfTheReplySwitchesTheTabs() {
+        ActivityController<RouteActivity> route = searchGyeongbokgungToDesignPlaza();
+        pick(route, R.id.in_route_end_ed, "Haeundae");
+        waitFor(() -> ((TabLayout) route.get().findViewById(R.id.at_route_search_tl)).getTabCount() == 4);
+        assertEquals("All 04", tabText(route, 0));
+        assertEquals("Express bus 01", tabText(route, 1));
+        assertEquals("Train 02", tabText(route, 2));
+        assertEquals("Flight 01", tabText(route, 3));
+
+        RecyclerView total = list(route, RouteSearchTotalFragment.class, R.id.frag_route_search_in);
+        waitFor(() -> total.getChildCount() > 2 && "Gimpo Airport".equals(text(total.getChildAt(1), R.id.item_route_search_title_tv)));
+        total.getChildAt(1).findViewById(R.id.item_route_search_front_fl).performClick();
+        RouteDetailActivity detail = Screens.started(route.get(), RouteDetailActivity.class);
+        RecyclerView steps = detail.findViewById(R.id.frag_route_search_in);
+        waitFor(() -> steps.getAdapter().getItemCount() > 4);          // legs to Gimpo, the flight, legs from Gimhae
+
+        pick(route, R.id.in_route_end_ed, "Design Plaza");
+        waitFor(() -> ((TabLayout) route.get().findViewById(R.id.at_route_search_tl)).getTabCount() == 3 && "Bus 02".equals(tabText(route, 2)));
+    }
+
+    @Test
+    public void swappingNeedsBothPlaces() {
+        ActivityController<RouteActivity> route = openRoute(startApp());
+        pick(route, R.id.in_route_start_ed, "Gyeongbok");
+        RouteSearchLocationDTO start = StaticValue.startLocation;
+        route.get().findViewById(R.id.in_route_switch).performClick();
+        assertEquals("Gyeongbokgung Palace", ((EditText) route.get().findViewById(R.id.in_route_start_ed)).getText().toString());
+        assertEquals("", ((EditText) route.get().findViewById(R.id.in_route_end_ed)).getText().toString());
+        assertEquals(start, StaticValue.startLocation);
+        assertNull(StaticValue.endLocation);
+
+        pick(route, R.id.in_route_end_ed, "Design Plaza");
+        waitFor(() -> !server.store().records("routeSearches").isEmpty());
+        later(10);
+        route.get().findViewById(R.id.in_route_switch).performClick();
+        assertEquals("Dongdaemun Design Plaza", ((EditText) route.get().findViewById(R.id.in_route_start_ed)).getText().toString());
+        assertEquals(start, StaticValue.endLocation);
+        waitFor(() -> "127.009184".equals(last("routeSearches").get("SX").getAsString()));
+    }
+
+    @Test
+    public void recentRoutesAreKeptOnceEachNewestFirst() {
+        RouteHistorySQLOperator h = RouteHistorySQLOperator.get(RuntimeEnvironment.getApplication());
+        h.insertHistory(place("Seoul Station", "126.9707", "37.5547"), place("Hyehwa", "127.0018", "37.5822"), "04");
+        h.insertHistory(place("Myeong-dong", "126.9863", "37.5609"), place("City Hall", "126.9769", "37.5657"), "04");
+        h.insertHistory(place("Seoul Station", "126.9707", "37.5547"), place("Hyehwa", "127.0018", "37.5822"), "04");
+        assertEquals("Myeong-dong Seoul Station", names(h.selectRouteRecentList("04")));
+        h.deleteHistory("Myeong-dong", "City Hall");
+        h.insertHistory(place("Jonggak", "126.9831", "37.5702"), place("Dongdaemun", "127.0098", "37.5714"), "04");
+        assertEquals("Jonggak Seoul Station", names(h.selectRouteRecentList("04")));
+    }
+
+    private static RouteSearchLocationDTO place(String name, String x, String y) {
+        RouteSearchLocationDTO p = new RouteSearchLocationDTO(x, y);
+        p.locationName = name;
+        p.type = "4";
+        return p;
+    }
+
+    private static String names(List<RouteHistorySQLOperator.HistoryInfo> list) {
+        StringBuilder b = new StringBuilder();
+        for (RouteHistorySQLOperator.HistoryInfo i : list) b.append(b.length() == 0 ? "" : " ").append(i.getStartLocation());
+        return b.toString();
+    }
+
+    private JsonObject last(String kind) {
+        List<JsonObject> l = server.store().records(kind);
+        assertTrue(kind + " is empty", !l.isEmpty());
+        return l.get(l.size() - 1);
+    }
+}
