@@ -91,7 +91,6 @@ final class FavoriteRoutes implements Feature {
 
         shared(() -> router.post("/v4/api/poi/favorites", req -> {
             final String memberId = req.param("memberId", ""), lang = req.lang("langCd");
-            store.increment("placeFavorites.listed");
             double lat = req.doubleParam("lat", 0), lng = req.doubleParam("lng", 0);
             JsonArray poiList = new JsonArray();
             List<JsonObject> kept = store.records("placeFavorites", r -> !memberId.isEmpty()

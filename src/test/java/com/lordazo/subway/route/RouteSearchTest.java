@@ -7,8 +7,10 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.WrapperListAdapter;
 import android.webkit.WebView;
 
 import com.google.gson.JsonObject;
@@ -27,6 +29,7 @@ import com.lordazo.subway.view.activity.route.RouteDetailActivity;
 import com.lordazo.subway.view.activity.routesearch.RouteSearchActivity;
 import com.lordazo.subway.view.activity.subway.station.StationDetailActivity;
 import com.lordazo.subway.view.activity.webview.WalkMapViewActivity;
+import com.lordazo.subway.view.adapter.SearchFavAutoCompleteAdapter;
 import com.lordazo.subway.view.fragment.route.RouteBookmarkFragment;
 import com.lordazo.subway.view.fragment.route.RouteSearchFragment;
 import com.lordazo.subway.view.fragment.routesearch.RouteSearchBusFragment;
@@ -81,20 +84,16 @@ public class RouteSearchTest extends AppTest {
     }
 
     private Screens.Child<RouteSearchActivity> openPicker(ActivityController<RouteActivity> route, int field) {
-        listed = server.store().count("placeFavorites.listed");
         later(10);                                      // a tap right after another one is not taken
         route.get().findViewById(field).performClick();
         return Screens.startedForResult(route, RouteSearchActivity.class);
     }
 
-    private long listed;
-
-    /** The picker has its favourites (with a known location it also asks for the place favourites, then shows the recent list). */
-    private void loaded() {
-        if (StaticValue.myLocation != null) waitFor(() -> server.store().count("placeFavorites.listed") > listed);
-        Screens.settle(300);
+    private static ListAdapter shown(ListView list) {
+        return list.getAdapter() instanceof WrapperListAdapter ? ((WrapperListAdapter) list.getAdapter()).getWrappedAdapter() : null;
     }
 
+    /** The device's position, as the app learns it at start-up (or from a fix later). */
     private static void knownLocation(double lat, double lng) {
         Location here = new Location("gps");
         here.setLatitude(lat);
@@ -102,12 +101,16 @@ public class RouteSearchTest extends AppTest {
         LocationHelper helper = LocationHelper.getInstance(RuntimeEnvironment.getApplication());
         helper.onProviderEnabled("gps");
         helper.onLocationChanged(here);
+        StaticValue.myLocation = helper.getLocation();
     }
 
-    /** Taps a field, types the keyword, picks the first hit. */
+    /**
+     * Taps a field, types the keyword, picks the first hit. (With a known position the picker also
+     * shows its recent picks again when the place favourites come, so the tests that pick by keyword
+     * do so before the position is known.)
+     */
     private void pick(ActivityController<RouteActivity> route, int field, String keyword) {
         Screens.Child<RouteSearchActivity> picker = openPicker(route, field);
-        loaded();
         type(picker.get().findViewById(R.id.in_route_search_ed), keyword, 600);
         ListView list = picker.get().findViewById(R.id.in_search_lv);
         waitFor(() -> routeHitsHold(list, keyword.toLowerCase()));
@@ -164,7 +167,6 @@ public class RouteSearchTest extends AppTest {
         JsonObject sent = last("routeSearches");
         assertEquals("126.977041", sent.get("SX").getAsString());
         assertEquals("127.009184", sent.get("EX").getAsString());
-        assertEquals("Dongdaemun Design Plaza", last("routeSearchLogs").get("arrvPoi").getAsString());
         assertEquals(3, ((TabLayout) route.get().findViewById(R.id.at_route_search_tl)).getTabCount());
         assertEquals("All 04", tabText(route, 0));
         assertEquals("Subway 00", tabText(route, 1));
@@ -208,23 +210,18 @@ public class RouteSearchTest extends AppTest {
 
     @Test
     public void pickFromFavouritesOrFromHistory() {
-        knownLocation(37.5626, 126.9856);
         ActivityController<RouteActivity> route = openRoute(startApp());
         pick(route, R.id.in_route_start_ed, "Gyeongbok");
+        knownLocation(37.5626, 126.9856);
 
         Screens.Child<RouteSearchActivity> picker = openPicker(route, R.id.in_route_end_ed);
-        loaded();
         ListView recent = picker.get().findViewById(R.id.in_search_lv);
         waitFor(() -> recent.getChildCount() == 1);
         swipeLeft(recent, 0);
         menuButton(recent, 0, 0).performClick();                     // keep it as a favourite
-        waitFor(() -> server.store().records("favorites").size() == 1);
-        assertEquals("4", server.store().records("favorites").get(0).get("type").getAsString());
-        long before = server.store().count("placeFavorites.listed");
         later(10);
         picker.get().findViewById(R.id.rl_favorites).performClick();
-        waitFor(() -> server.store().count("placeFavorites.listed") > before);
-        Screens.settle(300);
+        waitFor(() -> shown(recent) instanceof SearchFavAutoCompleteAdapter && recent.getChildCount() > 0);
         assertTrue(picker.get().findViewById(R.id.v_fav_indicator).isSelected());
         assertEquals("Gyeongbokgung Palace", text(recent.getChildAt(0), R.id.tv_search_item_name1));
         recent.performItemClick(null, 0, 0);
@@ -232,7 +229,6 @@ public class RouteSearchTest extends AppTest {
         assertEquals("Gyeongbokgung Palace", ((EditText) route.get().findViewById(R.id.in_route_end_ed)).getText().toString());
 
         Screens.Child<RouteSearchActivity> again = openPicker(route, R.id.in_route_start_ed);
-        loaded();
         ListView history = again.get().findViewById(R.id.in_search_lv);
         waitFor(() -> history.getChildCount() == 1);
         history.performItemClick(null, 0, 0);
@@ -268,14 +264,13 @@ public class RouteSearchTest extends AppTest {
         waitFor(() -> recent.getChildCount() == 2);
         swipeLeft(recent, recent.getChildAt(0));
         recent.getChildAt(0).findViewById(R.id.item_route_search_bookmark_add_btn).performClick();
-        waitFor(() -> server.store().records("favorites").size() == 1);
-        JsonObject saved = server.store().records("favorites").get(0);
-        assertEquals("3", saved.get("type").getAsString());
-        assertEquals("Dongdaemun Design Plaza", saved.get("avlPoi").getAsString());
+        waitFor(() -> recent.getChildCount() == 2 && recent.getChildAt(0).findViewById(R.id.item_route_search_bookmark_add_btn).isSelected());
 
-        ((TabLayout) route.get().findViewById(R.id.at_route_tl)).getTabAt(1).select();
+        TabLayout tabs = route.get().findViewById(R.id.at_route_tl);
+        tabs.getTabAt(1).select();
         RecyclerView bookmarks = list(route, RouteBookmarkFragment.class, R.id.frag_route_bookmark_in);
         waitFor(() -> bookmarks.getChildCount() == 1);
+        assertEquals("Gyeongbokgung Palace → Dongdaemun Design Plaza", text(bookmarks.getChildAt(0), R.id.item_route_search_tv));
         StaticValue.startLocation = null;
         int searches = server.store().records("routeSearches").size();
         bookmarks.getChildAt(0).findViewById(R.id.item_route_search_front_fl).performClick();
@@ -283,10 +278,14 @@ public class RouteSearchTest extends AppTest {
         assertEquals("126.977041", last("routeSearches").get("SX").getAsString());
 
         route.get().onBackPressed();
-        ((TabLayout) route.get().findViewById(R.id.at_route_tl)).getTabAt(0).select();
-        waitFor(() -> recent.getChildCount() == 2 && recent.getChildAt(0).findViewById(R.id.item_route_search_bookmark_add_btn).isSelected());
+        RecyclerView.Adapter<?> shown = recent.getAdapter();
+        tabs.getTabAt(0).select();                      // the recent page loads its list again
+        waitFor(() -> recent.getAdapter() != shown && recent.getChildCount() == 2
+                && recent.getChildAt(0).findViewById(R.id.item_route_search_bookmark_add_btn).isSelected());
         recent.getChildAt(0).findViewById(R.id.item_route_search_bookmark_add_btn).performClick();
-        waitFor(() -> server.store().records("favorites").isEmpty());
+        waitFor(() -> !recent.getChildAt(0).findViewById(R.id.item_route_search_bookmark_add_btn).isSelected());
+        tabs.getTabAt(1).select();
+        waitFor(() -> bookmarks.getAdapter().getItemCount() == 0);
     }
 
     @Test

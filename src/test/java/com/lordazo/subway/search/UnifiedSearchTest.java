@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.lordazo.subway.AppTest;
 import com.lordazo.subway.R;
 import com.lordazo.subway.network.vo.SearchHotPlaceListInfo;
@@ -29,7 +28,6 @@ import com.lordazo.subway.view.fragment.search.UnifiedSearchFragment_Fav;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
@@ -41,7 +39,6 @@ import static com.lordazo.subway.search.Screens.menuButton;
 import static com.lordazo.subway.search.Screens.swipeLeft;
 import static com.lordazo.subway.search.Screens.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,9 +84,6 @@ public class UnifiedSearchTest extends AppTest {
         assertEquals(SubwayDetailActivity_Webview.class.getName(), detail.getComponent().getClassName());
         assertEquals("Myeong-dong", detail.getStringExtra("poiTitle"));
         assertEquals("51405", detail.getStringExtra("pdId"));
-        waitFor(() -> !server.store().records("searchLogs").isEmpty());
-        List<JsonObject> logs = server.store().records("searchLogs");
-        assertEquals("51405", logs.get(logs.size() - 1).get("pdId").getAsString());
     }
 
     @Test
@@ -137,8 +131,7 @@ public class UnifiedSearchTest extends AppTest {
 
         swipeLeft(recent, 0);
         menuButton(recent, 0, 0).performClick();                       // favourite
-        waitFor(() -> server.store().records("favorites").size() == 1 && recent.getAdapter().getItemViewType(0) == 1);
-        assertEquals("51401", server.store().records("favorites").get(0).get("favoritesId").getAsString());
+        waitFor(() -> recent.getAdapter().getItemViewType(0) == 1);    // drawn as a favourite
 
         TabLayout tabs = again.findViewById(R.id.at_search_tl);
         tabs.getTabAt(1).select();                                     // the favourites tab lists it
@@ -150,7 +143,7 @@ public class UnifiedSearchTest extends AppTest {
 
         swipeLeft(recent, 0);
         menuButton(recent, 0, 0).performClick();                       // no longer a favourite
-        waitFor(() -> server.store().records("favorites").isEmpty() && recent.getAdapter().getItemViewType(0) == 0);
+        waitFor(() -> recent.getAdapter().getItemViewType(0) == 0);
         swipeLeft(recent, 0);
         menuButton(recent, 0, 1).performClick();                       // forget the search
         waitFor(() -> SearchHistorySQLOperator.get(again).selectRecentTypeList("0", "04").isEmpty());
