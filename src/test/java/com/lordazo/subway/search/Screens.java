@@ -65,20 +65,6 @@ public final class Screens {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Keeps running the main looper for that many real milliseconds, so a reply on its way is handled. */
-    public static void settle(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        }
-    }
-
     /** True when the list shows search hits (a footer row aside) and every name holds the text. */
     public static boolean allNamesHold(ListView list, String part) {
         if (list.getAdapter() == null) return false;
