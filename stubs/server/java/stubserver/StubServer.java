@@ -55,6 +55,7 @@ public final class StubServer {
             new SubwayRoutes(),
             new TransportRoutes(),
             new PlaceRoutes(),
+            new SearchRoutes(), new FavoriteRoutes(), new RouteRoutes(),
     };
 
     private final Store store = new Store();
