@@ -15,8 +15,8 @@ import java.util.Locale;
 
 /**
  * Tips of places (kind "poiTips": seq, pdId, memberId, deviceId, content, regDate, recomm, likes[], images[]
- * {seq, path}), seeded from seed-content.json and written, edited, liked and deleted by members; their photo
- * pages; the chat's photo album; OpenApi PD_CONSUMER_REPORT (kind "reports"); the bookmark target of the web
+ * {seq, path}), seeded from seed-content.json and written, edited, liked and deleted by members, listed by GET
+ * /v4/api/poi/{pdId}/tips/1 and with the place (PlaceRoutes); their photo pages; the chat's photo album; OpenApi PD_CONSUMER_REPORT (kind "reports"); the bookmark target of the web
  * pages and the block of app links (app schemes) that WebPages puts under each detail page; and the outside
  * translation service POST /nmt/v1/translation, answered from the seed's phrase table.
  */
@@ -274,7 +274,8 @@ final class ContentRoutes implements Feature {
         return l.isEmpty() ? null : l.get(0);
     }
 
-    private static List<JsonObject> tipsOf(Store store, final String pdId) {
+    /** The place's tips, newest first (the place screens read them too). */
+    static List<JsonObject> tipsOf(Store store, final String pdId) {
         List<JsonObject> l = store.records("poiTips", t -> Store.str(t, "pdId").equals(pdId));
         l.sort(Comparator.comparing((JsonObject t) -> Store.str(t, "regDate")).thenComparingInt(t -> t.get("seq").getAsInt()).reversed());
         return l;

@@ -256,7 +256,7 @@ final class MainRoutes implements Feature {
         // stationID -> busDetailList{stationID, stationName, stationNameKor, x, y, distance, favorCnt, favorYn, lane[]}
         router.post("/v4/api/publicTrans/searchBusStationInfo", req -> {
             String id = req.param("stationID", ""), lang = req.lang("langSelCd"), mbrId = req.param("mbrId", "");
-            JsonObject s = store.seedFind("busStations", "stationID", id);
+            JsonObject s = busStop(store, id);
             if (s == null) return Envelope.json(404, "No bus stop " + id, null);
             double[] user = userPosition(req.doubleParam("userLnt", 0), req.doubleParam("userLat", 0));
             JsonObject r = new JsonObject();
@@ -269,7 +269,7 @@ final class MainRoutes implements Feature {
             r.addProperty("favorCnt", String.valueOf(favourites(store, "2", id, s)));
             r.addProperty("favorYn", isFavourite(store, "2", id, mbrId) ? "Y" : "N");
             JsonArray lanes = new JsonArray();
-            for (JsonElement e : s.getAsJsonArray("lanes")) {
+            for (JsonElement e : lanesAt(store, s)) {
                 JsonObject l = e.getAsJsonObject(), o = new JsonObject();
                 o.addProperty("busNo", Store.str(l, "busNo"));
                 o.addProperty("type", l.get("type").getAsInt());
@@ -285,6 +285,34 @@ final class MainRoutes implements Feature {
     }
 
     // -------------------------------------------------------------------- helpers
+
+    /** A bus stop of the seed: busStations, else the stops of the route network (routeBusStops). */
+    static JsonObject busStop(Store store, String id) {
+        JsonObject s = store.seedFind("busStations", "stationID", id);
+        return s != null ? s : store.seedFind("routeBusStops", "stationID", id);
+    }
+
+    /**
+     * The lines at a bus stop (busNo, type, busStartPoint, busEndPoint): the stop's own "lanes", else the
+     * lines of routeBusLines that stop there, from their first stop to their last.
+     */
+    static JsonArray lanesAt(Store store, JsonObject stop) {
+        if (stop.has("lanes")) return stop.getAsJsonArray("lanes");
+        JsonArray lanes = new JsonArray();
+        for (JsonElement e : store.seedArray("routeBusLines")) {
+            JsonObject l = e.getAsJsonObject();
+            JsonArray stops = l.getAsJsonArray("stops");
+            if (!stops.contains(stop.get("stationID"))) continue;
+            JsonObject first = busStop(store, stops.get(0).getAsString()), last = busStop(store, stops.get(stops.size() - 1).getAsString());
+            JsonObject o = new JsonObject();
+            o.addProperty("busNo", Store.str(l, "busNo"));
+            o.addProperty("type", l.get("type").getAsInt());
+            o.add("busStartPoint", first == null ? new JsonObject() : first.get("name"));
+            o.add("busEndPoint", last == null ? new JsonObject() : last.get("name"));
+            lanes.add(o);
+        }
+        return lanes;
+    }
 
     /** A fire-and-forget statistic: counted under prefix.value1.value2..., kept as a record of that name. */
     static void counted(Router router, final Store store, String path, final String prefix, final String... keyParams) {

@@ -1,5 +1,5 @@
 // Stands in for the app's backend (test code): my page routes (profile, passwords, terms, push switch,
-// inquiries) and the member's favourites.
+// inquiries).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -8,32 +8,21 @@ import com.google.gson.JsonObject;
 
 import org.dom4j.Element;
 
-import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
-import java.util.function.Predicate;
 
 /**
  * POST /v4/api/profile/nickname, /v201/api/profile/image (multipart), /v4/api/member/password,
  * /v4/api/member/password/find, GET /v4/api/member/terms, POST /v4/api/config/chat/push, OpenApi
- * VOC_LIST, GET /v4/api/help/ctgryList, POST /v4/api/voc/send (multipart); favourites:
- * publicTrans/selectFavoritesTransportation, selectFavoritesAirportLimousine,
- * insertFavoritesTransportation, insertFavoritesRoute, deleteFavorites, and POST/GET
- * /v4/api/poi/favorites, POST /v4/api/poi/favorite (toggle), /v4/api/poi/favorites/delete.
- * Records: "favorites" (transport, by mbrId), "placeFavorites" (by memberId, read by the my page
- * bookmark pages too), "voc", "mails" (the new-password mails sent).
+ * VOC_LIST, GET /v4/api/help/ctgryList, POST /v4/api/voc/send (multipart). Records: "voc", "mails" (the
+ * new-password mails sent). The favourites of my page are served by FavoriteRoutes (transport) and
+ * PlaceRoutes (places); seed-mypage.json holds a member's favourites (memberFavorites,
+ * memberPlaceFavorites) in the form of those records.
  */
 final class MyPageRoutes implements Feature {
 
-    /** Transport favourite types: 0 station, 1 bus line, 2 bus stop, 3 route, 4/7 map place, 5 airport bus, 6 airport bus stop. */
-    private static final String[] AIRPORT_TYPES = {"5", "6"};
-
     @Override
     public void register(Router router, final Store store, final StubServer server) {
-        for (JsonElement e : store.seedArray("memberFavorites")) store.add("favorites", e.getAsJsonObject());
-        for (JsonElement e : store.seedArray("memberPlaceFavorites")) store.add("placeFavorites", e.getAsJsonObject());
         for (JsonElement e : store.seedArray("memberInquiries")) store.add("voc", e.getAsJsonObject());
 
         // ------------------------------------------------------------------ profile and password
@@ -197,184 +186,11 @@ final class MyPageRoutes implements Feature {
             store.add("voc", v);
             return Envelope.ok();
         });
-
-        // ------------------------------------------------------------------ transport favourites
-
-        router.post("/v4/api/publicTrans/selectFavoritesTransportation", req -> {
-            final String mbrId = req.param("mbrId", "");
-            JsonObject favorites = new JsonObject();
-            favorites.addProperty("mbrId", mbrId);
-            String[][] lists = {{"subway", "0"}, {"bus", "1"}, {"busstation", "2"}, {"mapPoi", "4", "7"}};
-            for (final String[] l : lists) {
-                JsonArray a = new JsonArray();
-                for (JsonObject f : favoritesOf(store, mbrId, l)) a.add(trans(f));
-                favorites.add(l[0], a);
-            }
-            JsonArray routes = new JsonArray();
-            for (JsonObject f : favoritesOf(store, mbrId, new String[]{"route", "3"})) {
-                JsonObject r = new JsonObject();
-                for (String k : new String[]{"favoritesId", "type", "dptId", "dptSrchType", "avlSrchType", "dptPoi", "dptAddr", "dptLngit", "dptLatit",
-                        "avlId", "avlPoi", "avlAddr", "avlLngit", "avlLatit"}) r.addProperty(k, Store.str(f, k));
-                r.addProperty("regDate", f.get("regDate").getAsDouble());
-                routes.add(r);
-            }
-            favorites.add("route", routes);
-            JsonObject body = new JsonObject();
-            body.add("favorites", favorites);
-            return Envelope.ok(body);
-        });
-
-        router.post("/v4/api/publicTrans/selectFavoritesAirportLimousine", req -> {
-            JsonArray list = new JsonArray();
-            for (JsonObject f : favoritesOf(store, req.param("mbrId", ""), new String[]{"airport", "5", "6"})) list.add(trans(f));
-            JsonObject body = new JsonObject();
-            body.add("airportLimousineList", list);
-            return Envelope.ok(body);
-        });
-
-        // a favourite is kept once per member, type and id
-        router.post("/v4/api/publicTrans/insertFavoritesTransportation", req -> {
-            final String mbrId = req.param("mbrId", ""), type = req.param("type", ""), id = req.param("favoritesId", "");
-            if (mbrId.isEmpty() || type.isEmpty() || id.isEmpty()) return Envelope.json(400, "mbrId, type and favoritesId are needed", null);
-            JsonObject f = new JsonObject();
-            f.addProperty("mbrId", mbrId);
-            f.addProperty("favoritesId", id);
-            f.addProperty("type", type);
-            f.addProperty("fptId", id);
-            for (String k : new String[]{"poi", "addr", "lngit", "latit"}) f.addProperty(k, req.param(k, ""));
-            return saveFavorite(store, f, r -> mbrId.equals(Store.str(r, "mbrId")) && type.equals(Store.str(r, "type")) && id.equals(Store.str(r, "favoritesId")));
-        });
-
-        // a route between two points, kept once per member and pair of points
-        router.post("/v4/api/publicTrans/insertFavoritesRoute", req -> {
-            final String mbrId = req.param("mbrId", ""), dpt = req.param("dptPoi", ""), avl = req.param("avlPoi", "");
-            if (mbrId.isEmpty() || dpt.isEmpty() || avl.isEmpty()) return Envelope.json(400, "mbrId, dptPoi and avlPoi are needed", null);
-            JsonObject f = new JsonObject();
-            f.addProperty("mbrId", mbrId);
-            f.addProperty("favoritesId", "R" + store.nextSeq("routeFavorite"));
-            f.addProperty("type", "3");
-            for (String k : new String[]{"dptSrchType", "avlSrchType", "dptPoi", "dptAddr", "dptLngit", "dptLatit", "avlPoi", "avlAddr", "avlLngit", "avlLatit"})
-                f.addProperty(k, req.param(k, ""));
-            f.addProperty("dptId", "");
-            f.addProperty("avlId", "");
-            return saveFavorite(store, f, r -> mbrId.equals(Store.str(r, "mbrId")) && "3".equals(Store.str(r, "type"))
-                    && dpt.equals(Store.str(r, "dptPoi")) && avl.equals(Store.str(r, "avlPoi")));
-        });
-
-        // delType 1: all of the type (a bus stop type also takes bus lines, airport buses their stops);
-        // delType 0: the ids in favoritesIds ("id" or "type|id") and airData ("type|id")
-        router.post("/v4/api/publicTrans/deleteFavorites", req -> {
-            final String mbrId = req.param("mbrId", ""), type = req.param("type", "");
-            int n;
-            if ("1".equals(req.param("delType"))) {
-                final Set<String> types = new HashSet<String>();
-                types.add(type);
-                if (type.equals("1") || type.equals("2")) { types.add("1"); types.add("2"); }
-                if (type.equals("5") || type.equals("6")) { types.add("5"); types.add("6"); }
-                n = store.remove("favorites", r -> mbrId.equals(Store.str(r, "mbrId")) && types.contains(Store.str(r, "type")));
-            } else {
-                final Set<String> keys = new HashSet<String>();
-                for (String list : new String[]{req.param("favoritesIds", ""), req.param("airData", "")}) {
-                    for (String item : list.split(",")) {
-                        item = item.trim();
-                        if (!item.isEmpty()) keys.add(item.contains("|") ? item : type + "|" + item);
-                    }
-                }
-                n = store.remove("favorites", r -> mbrId.equals(Store.str(r, "mbrId"))
-                        && keys.contains(Store.str(r, "type") + "|" + Store.str(r, "favoritesId")));
-            }
-            store.add("favorites.deleted", n);
-            return Envelope.ok();
-        });
-
-        // ------------------------------------------------------------------ place favourites
-
-        Router.Handler placeList = req -> {
-            final String memberId = req.param("memberId", "");
-            String lang = req.lang("langCd"), city = req.param("cityCd", "");
-            double lat = req.doubleParam("lat", 0), lng = req.doubleParam("lng", 0);
-            JsonArray list = new JsonArray();
-            for (JsonObject f : store.records("placeFavorites", r -> memberId.equals(Store.str(r, "memberId")))) {
-                JsonObject p = store.seedFind("places", "pdId", Store.str(f, "pdId"));
-                if (p == null || (!city.isEmpty() && !Store.forCity(p, city))) continue;
-                JsonObject item = new JsonObject();
-                item.addProperty("id", Store.str(p, "pdId"));
-                item.addProperty("type", "0");
-                item.addProperty("name", Store.text(p.get("name"), lang));
-                item.addProperty("summary", Store.text(p.get("summary"), lang));
-                item.addProperty("thumbImg", req.absolute(Store.str(p, "thumbImg")));
-                double plat = p.get("lat").getAsDouble(), plng = p.get("lng").getAsDouble();
-                item.addProperty("distance", lat == 0 && lng == 0 ? 0 : Math.round(Store.distanceMeters(lat, lng, plat, plng)));
-                item.addProperty("viewType", p.has("viewType") ? Store.str(p, "viewType") : "01");
-                item.addProperty("lat", String.valueOf(plat));
-                item.addProperty("lng", String.valueOf(plng));
-                item.addProperty("regDate", f.get("regDate").getAsDouble());
-                list.add(item);
-            }
-            JsonObject body = new JsonObject();
-            body.add("poiList", list);
-            return Envelope.ok(body);
-        };
-        router.post("/v4/api/poi/favorites", placeList);
-        router.get("/v4/api/poi/favorites", placeList);
-
-        // toggles the member's favourite; favorCnt = how many members keep the place now
-        router.post("/v4/api/poi/favorite", req -> {
-            final String memberId = req.param("memberId", ""), pdId = req.param("pdId", "");
-            if (store.seedFind("places", "pdId", pdId) == null) return Envelope.json(404, "Unknown place", null);
-            if (store.remove("placeFavorites", r -> memberId.equals(Store.str(r, "memberId")) && pdId.equals(Store.str(r, "pdId"))) == 0) {
-                JsonObject f = new JsonObject();
-                f.addProperty("memberId", memberId);
-                f.addProperty("pdId", pdId);
-                f.addProperty("regDate", Long.parseLong(Store.now("yyyyMMddHHmmss")));
-                store.add("placeFavorites", f);
-            }
-            JsonObject body = new JsonObject();
-            body.addProperty("favorCnt", store.records("placeFavorites", r -> pdId.equals(Store.str(r, "pdId"))).size());
-            return Envelope.ok(body);
-        });
-
-        // delType 1 all of the member's places, 0 those in poiData ("type|id,...")
-        router.post("/v4/api/poi/favorites/delete", req -> {
-            final String memberId = req.param("memberId", "");
-            final Set<String> ids = new HashSet<String>();
-            for (String item : req.param("poiData", "").split(",")) {
-                String id = item.contains("|") ? item.substring(item.indexOf('|') + 1) : item;
-                if (!id.trim().isEmpty()) ids.add(id.trim());
-            }
-            final boolean all = "1".equals(req.param("delType"));
-            store.remove("placeFavorites", r -> memberId.equals(Store.str(r, "memberId")) && (all || ids.contains(Store.str(r, "pdId"))));
-            return Envelope.ok();
-        });
     }
 
     /** The registered member, or null (guests have no profile). */
     private static JsonObject registered(Store store, String memberId) {
         JsonObject m = store.member(memberId);
         return m != null && m.get("registered").getAsBoolean() ? m : null;
-    }
-
-    /** The member's favourites whose type is one of spec[1..], newest first. */
-    private static List<JsonObject> favoritesOf(Store store, final String mbrId, final String[] spec) {
-        final Set<String> types = new HashSet<String>();
-        for (int i = 1; i < spec.length; i++) types.add(spec[i]);
-        List<JsonObject> l = new ArrayList<JsonObject>(store.records("favorites",
-                r -> !mbrId.isEmpty() && mbrId.equals(Store.str(r, "mbrId")) && types.contains(Store.str(r, "type"))));
-        l.sort(Comparator.comparingDouble((JsonObject r) -> r.get("regDate").getAsDouble()).reversed());
-        return l;
-    }
-
-    private static JsonObject trans(JsonObject f) {
-        JsonObject t = new JsonObject();
-        for (String k : new String[]{"favoritesId", "type", "fptId", "poi", "addr", "lngit", "latit"}) t.addProperty(k, Store.str(f, k));
-        t.addProperty("regDate", f.get("regDate").getAsDouble());
-        return t;
-    }
-
-    private static Reply saveFavorite(Store store, JsonObject f, Predicate<JsonObject> same) {
-        f.addProperty("regDate", Long.parseLong(Store.now("yyyyMMddHHmmss")) * 1000 + store.nextSeq("favoriteOrder") % 1000);
-        store.remove("favorites", same);
-        store.add("favorites", f);
-        return Envelope.ok();
     }
 }

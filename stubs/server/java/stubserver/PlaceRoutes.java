@@ -1,4 +1,4 @@
-// Stands in for the app's backend (test code): hot places, places around a point, place detail, tips, favourites of places, recommendations.
+// Stands in for the app's backend (test code): hot places, places around a point, place detail, favourites of places, recommendations.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -12,7 +12,8 @@ import java.util.Map;
 
 /**
  * GET /v4/api/hotPlace (region, theme, area, sub-category, sort, paging), GET /v4/api/product/ctgryList,
- * GET /v4/api/poi (detail), GET /v4/api/poi/{pdId}/tips/1, POST /v4/api/poi/favorite (a toggle),
+ * GET /v4/api/poi (detail, with the tips ContentRoutes keeps), POST /v4/api/poi/favorite (a toggle), POST
+ * and GET /v4/api/poi/favorites (the member's places), POST /v4/api/poi/favorites/delete,
  * GET /v4/api/hotPlace/near, POST /v4/api/poi/maps, POST /v4/api/recomm/list. Data: the seed's places,
  * stations and busStations plus seed-places.json. Place favourites are records of kind "placeFavorites"
  * (memberId, pdId, regDate); every hot-place query is kept as a record of kind "hotPlaceQueries".
@@ -126,7 +127,7 @@ final class PlaceRoutes implements Feature {
             String lang = req.lang("langSelCd"), member = req.param("memberId", ""), pdId = req.param("pdId", "");
             JsonObject p = place(store, pdId);
             if (p == null) return Envelope.json(404, "No place " + pdId, null).withStatus(404);
-            List<JsonObject> tips = tips(store, pdId);
+            List<JsonObject> tips = ContentRoutes.tipsOf(store, pdId);
             JsonObject near = nearestStation(store, p.get("lat").getAsDouble(), p.get("lng").getAsDouble(), 1000);
             JsonObject info = new JsonObject();
             info.addProperty("pdId", pdId);
@@ -152,7 +153,7 @@ final class PlaceRoutes implements Feature {
             info.addProperty("viewType", Store.str(p, "viewType"));
             JsonArray tipImgs = new JsonArray(), tipRows = new JsonArray();
             for (JsonObject t : tips) {
-                JsonObject row = tipRow(store, t, member);
+                JsonObject row = ContentRoutes.tipDto(store, t, member);
                 row.addProperty("regDate", shownDate(Store.str(t, "regDate")));
                 tipRows.add(row);
                 for (JsonElement i : row.getAsJsonArray("tipImgs")) tipImgs.add(i);
@@ -162,15 +163,6 @@ final class PlaceRoutes implements Feature {
             body.add("tipImgs", tipImgs);
             body.add("mafengwo", new JsonArray());
             body.add("tips", tipRows);
-            return Envelope.ok(body);
-        });
-
-        router.get("/v4/api/poi/{pdId}/tips/1", req -> {
-            String member = req.param("memberId", "");
-            JsonArray rows = new JsonArray();
-            for (JsonObject t : tips(store, req.pathVar("pdId"))) rows.add(tipRow(store, t, member));
-            JsonObject body = new JsonObject();
-            body.add("tips", rows);
             return Envelope.ok(body);
         });
 
@@ -184,12 +176,55 @@ final class PlaceRoutes implements Feature {
                 JsonObject rec = new JsonObject();
                 rec.addProperty("memberId", member);
                 rec.addProperty("pdId", pdId);
-                rec.addProperty("regDate", System.currentTimeMillis());
+                rec.addProperty("regDate", FavoriteRoutes.stamp(store));
                 store.add("placeFavorites", rec);
             }
             JsonObject body = new JsonObject();
             body.addProperty("favorCnt", favourites(store, p));
             return Envelope.ok(body);
+        });
+
+        // the member's places (of the city when one is sent), with the distance from lat/lng; the
+        // favourites tab, the search and route screens POST it, the bookmark list GETs it
+        Router.Handler favouritePlaces = req -> {
+            final String member = req.param("memberId", ""), city = req.param("cityCd", "");
+            String lang = req.lang("langCd");
+            double lat = req.doubleParam("lat", 0), lng = req.doubleParam("lng", 0);
+            JsonArray list = new JsonArray();
+            for (JsonObject f : store.records("placeFavorites", r -> !member.isEmpty() && member.equals(Store.str(r, "memberId")))) {
+                JsonObject p = place(store, Store.str(f, "pdId"));
+                if (p == null || (!city.isEmpty() && !Store.forCity(p, city))) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("id", Store.str(p, "pdId"));
+                o.addProperty("type", "0");
+                o.addProperty("name", Store.text(p.get("name"), lang));
+                o.addProperty("summary", Store.text(p.get("summary"), lang));
+                o.addProperty("thumbImg", req.absolute(Store.str(p, "thumbImg")));
+                o.addProperty("distance", lat == 0 && lng == 0 ? 0 : Math.round(distance(new double[]{lat, lng}, p)));
+                o.addProperty("viewType", Store.str(p, "viewType").isEmpty() ? "01" : Store.str(p, "viewType"));
+                o.addProperty("lat", Store.str(p, "lat"));
+                o.addProperty("lng", Store.str(p, "lng"));
+                o.addProperty("regDate", f.has("regDate") ? f.get("regDate").getAsDouble() : 0);
+                list.add(o);
+            }
+            JsonObject body = new JsonObject();
+            body.add("poiList", list);
+            return Envelope.ok(body);
+        };
+        router.post("/v4/api/poi/favorites", favouritePlaces);
+        router.get("/v4/api/poi/favorites", favouritePlaces);
+
+        // delType 1 all of the member's places, 0 those in poiData ("type|id,...")
+        router.post("/v4/api/poi/favorites/delete", req -> {
+            final String member = req.param("memberId", "");
+            final java.util.Set<String> ids = new java.util.HashSet<String>();
+            for (String item : req.param("poiData", "").split(",")) {
+                String id = item.contains("|") ? item.substring(item.indexOf('|') + 1) : item;
+                if (!id.trim().isEmpty()) ids.add(id.trim());
+            }
+            final boolean all = "1".equals(req.param("delType"));
+            store.remove("placeFavorites", r -> member.equals(Store.str(r, "memberId")) && (all || ids.contains(Store.str(r, "pdId"))));
+            return Envelope.ok();
         });
 
         // places, stops and stations within distance (m; a value up to 50 is taken as km) of lat/lng
@@ -315,17 +350,15 @@ final class PlaceRoutes implements Feature {
 
     // -------------------------------------------------------------------- places
 
-    /** The seed's places and morePlaces, each with its placeDetails fields. */
+    /** The seed's places, each with its placeDetails fields. */
     static List<JsonObject> places(Store store) {
         JsonObject details = store.seedObject("placeDetails");
         List<JsonObject> all = new ArrayList<JsonObject>();
-        for (String key : new String[]{"places", "morePlaces"}) {
-            for (JsonElement e : store.seedArray(key)) {
-                JsonObject p = e.getAsJsonObject();
-                JsonObject d = details.getAsJsonObject(Store.str(p, "pdId"));
-                if (d != null) for (Map.Entry<String, JsonElement> f : d.entrySet()) if (!p.has(f.getKey())) p.add(f.getKey(), f.getValue());
-                all.add(p);
-            }
+        for (JsonElement e : store.seedArray("places")) {
+            JsonObject p = e.getAsJsonObject();
+            JsonObject d = details.getAsJsonObject(Store.str(p, "pdId"));
+            if (d != null) for (Map.Entry<String, JsonElement> f : d.entrySet()) if (!p.has(f.getKey())) p.add(f.getKey(), f.getValue());
+            all.add(p);
         }
         return all;
     }
@@ -409,7 +442,7 @@ final class PlaceRoutes implements Feature {
         o.addProperty("isMRecom", 0);
         o.addProperty("thumbImg", req.absolute(Store.str(p, "thumbImg")));
         o.addProperty("nearStationName", station == null ? "" : Store.text(station.get("name"), lang));
-        o.addProperty("replyCnt", tips(store, pdId).size());
+        o.addProperty("replyCnt", ContentRoutes.tipsOf(store, pdId).size());
         o.addProperty("favCnt", favourites(store, p));
         o.addProperty("favorYn", isFavourite(store, pdId, member) ? "Y" : "N");
         o.addProperty("distance", Math.round(distance(from, p)));
@@ -446,47 +479,8 @@ final class PlaceRoutes implements Feature {
 
     // -------------------------------------------------------------------- tips
 
-    /** The place's tips, of the data and those written since (records "placeTips"), newest first. */
-    static List<JsonObject> tips(Store store, final String pdId) {
-        List<JsonObject> list = new ArrayList<JsonObject>();
-        for (JsonElement e : store.seedArray("placeTips")) if (Store.str(e.getAsJsonObject(), "pdId").equals(pdId)) list.add(e.getAsJsonObject());
-        list.addAll(store.records("placeTips", r -> Store.str(r, "pdId").equals(pdId)));
-        for (JsonObject t : list) if (!t.has("images")) t.add("images", new JsonArray());
-        list.sort(Comparator.comparing((JsonObject t) -> Store.str(t, "regDate")).reversed());
-        return list;
-    }
-
     /** yyyyMMddHHmmss as the place screen shows it, yyyy.MM.dd (the tip list converts it itself). */
     static String shownDate(String stamp) {
         return stamp.length() < 8 ? stamp : stamp.substring(0, 4) + "." + stamp.substring(4, 6) + "." + stamp.substring(6, 8);
-    }
-
-    /** A tip as the app reads it (TipDTO, POIDataSet tips): image paths stay relative, the app puts its host in front. */
-    private static JsonObject tipRow(Store store, JsonObject t, final String member) {
-        final String seq = Store.str(t, "seq");
-        JsonObject o = new JsonObject();
-        o.addProperty("seq", t.get("seq").getAsInt());
-        for (String k : new String[]{"writerImage", "writerThumbnail", "writerNickname", "writerMemberId", "writerDeviceId", "content", "regDate"}) o.addProperty(k, Store.str(t, k));
-        int likes = store.records("tipLikes", r -> Store.str(r, "tipSeq").equals(seq)).size();
-        o.addProperty("likeCnt", (t.has("likeCnt") ? t.get("likeCnt").getAsInt() : 0) + likes);
-        o.addProperty("likeYn", !member.isEmpty() && !store.records("tipLikes", r -> Store.str(r, "tipSeq").equals(seq)
-                && Store.str(r, "memberId").equals(member)).isEmpty() ? "Y" : "N");
-        o.addProperty("recomm", t.has("recomm") ? t.get("recomm").getAsInt() : 0);
-        JsonArray images = new JsonArray();
-        int n = 0;
-        for (JsonElement e : t.getAsJsonArray("images")) {
-            JsonObject i = e.getAsJsonObject(), x = new JsonObject();
-            x.addProperty("seq", t.get("seq").getAsInt() * 100 + (++n));
-            x.addProperty("image", Store.str(i, "image"));
-            x.addProperty("thumbnail", Store.str(i, "thumbnail"));
-            x.addProperty("writerImage", Store.str(t, "writerImage"));
-            x.addProperty("writerThumbnail", Store.str(t, "writerThumbnail"));
-            x.addProperty("writerNickname", Store.str(t, "writerNickname"));
-            x.addProperty("content", Store.str(t, "content"));
-            x.addProperty("regDate", Store.str(t, "regDate"));
-            images.add(x);
-        }
-        o.add("tipImgs", images);
-        return o;
     }
 }

@@ -14,9 +14,9 @@ import java.util.Map;
  * the two places less than 700 m apart, answers 404 (the app then says there is no route).
  * POST .../searchPubTransDirectPathDetail: the local legs to the departure terminal and from the arrival
  * one. POST .../searchCurrentLocation: what is at lnglat (the nearest place, station or stop, and the
- * district). POST .../insertFavoritesRoute keeps a route favourite (kind "favorites", type 3);
- * GET /v4/api/search/insertKeywordSelStartArrv logs the start and end searched; GET /map/walk draws a
- * walking leg.
+ * district). GET /v4/api/search/insertKeywordSelStartArrv logs the start and end searched (kind
+ * "searchStartArrv"; the subway map's A-to-B search sends it too); GET /map/walk draws a walking leg.
+ * Saved routes are FavoriteRoutes' (insertFavoritesRoute).
  */
 final class RouteRoutes implements Feature {
 
@@ -112,36 +112,14 @@ final class RouteRoutes implements Feature {
             return Envelope.ok(body);
         });
 
-        // a member's route favourite; the same start and end again keeps the one already there
-        router.post("/v4/api/publicTrans/insertFavoritesRoute", req -> {
-            final String mbrId = req.param("mbrId", ""), dpt = req.param("dptPoi", ""), avl = req.param("avlPoi", "");
-            if (mbrId.isEmpty()) return Envelope.json(400, "mbrId is needed", null);
-            if (store.records("favorites", r -> mbrId.equals(Store.str(r, "mbrId")) && "3".equals(Store.str(r, "type"))
-                    && dpt.equals(Store.str(r, "dptPoi")) && avl.equals(Store.str(r, "avlPoi"))).isEmpty()) {
-                JsonObject rec = new JsonObject();
-                rec.addProperty("mbrId", mbrId);
-                rec.addProperty("favoritesId", "R" + store.nextSeq("routeFavorite"));
-                rec.addProperty("type", "3");
-                rec.addProperty("dptId", "");
-                rec.addProperty("avlId", "");
-                for (String k : new String[]{"dptSrchType", "avlSrchType", "dptPoi", "dptAddr", "dptLngit", "dptLatit",
-                        "avlPoi", "avlAddr", "avlLngit", "avlLatit"}) {
-                    rec.addProperty(k, req.param(k, ""));
-                }
-                rec.addProperty("regDate", System.currentTimeMillis());
-                store.add("favorites", rec);
-            }
-            return Envelope.ok();
-        });
-
         // also sent by the subway map's A-to-B search
-        FavoriteRoutes.shared(() -> router.get("/v4/api/search/insertKeywordSelStartArrv", req -> {
+        router.get("/v4/api/search/insertKeywordSelStartArrv", req -> {
             JsonObject rec = new JsonObject();
             for (Map.Entry<String, String> e : req.params().entrySet()) rec.addProperty(e.getKey(), e.getValue());
             rec.addProperty("time", Store.now("yyyyMMddHHmmss"));
-            store.add("routeSearchLogs", rec);
+            store.add("searchStartArrv", rec);
             return Envelope.ok();
-        }));
+        });
 
         // the walking leg of a route: where it starts and ends, how far and how long
         router.get("/map/walk", req -> {

@@ -103,13 +103,13 @@ final class SearchRoutes implements Feature {
         });
 
         // every pick of a search hit, a recommendation or a place (the reply is not read)
-        FavoriteRoutes.shared(() -> router.get("/v4/api/search/insertKeywordSel", req -> {
+        router.get("/v4/api/search/insertKeywordSel", req -> {
             JsonObject rec = new JsonObject();
             for (Map.Entry<String, String> e : req.params().entrySet()) rec.addProperty(e.getKey(), e.getValue());
             rec.addProperty("time", Store.now("yyyyMMddHHmmss"));
             store.add("searchLogs", rec);
             return Envelope.ok();
-        }));
+        });
     }
 
     /** Every searchable item in the reply's shape, plus "names" (all languages) and "busNo" for matching. */

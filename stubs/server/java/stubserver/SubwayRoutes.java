@@ -7,110 +7,44 @@ import com.google.gson.JsonObject;
 
 import org.dom4j.Element;
 
-import java.util.HashSet;
-import java.util.Set;
-
 /**
- * Station favourites (kind "favorites": mbrId, type 0, favoritesId = station id, poi, lngit, latit):
- * POST /v4/api/publicTrans/selectFavoritesSubwayCount, insertFavoritesTransportation (adds, or takes
- * away what is there already), deleteFavorites;
- * the search logs GET /v4/api/search/insertKeywordSel and insertKeywordSelStartArrv, POST
- * /v4/api/trandMap/search/recommend, keyword and recomList (kept as records); the station search's
+ * POST /v4/api/publicTrans/selectFavoritesSubwayCount (the member's favourite of a station and its count;
+ * the favourites themselves are FavoriteRoutes' records of kind "favorites", type 0); the station
+ * search's logs POST /v4/api/trandMap/search/recommend, keyword and recomList (kept as records); its
  * tabs GET /v4/api/searchRecommend (popular stations, recommended keywords of the city) and OpenApi
  * RCMD_TOUR_SITE_LIST (recommended spots of the city). For the station screens: OpenApi
- * TOUR_PRODUCT_LIST (products near a station), PD_CONSUMER_REPORT (reports, kept), GET
- * /v4/api/poi/favorites (the member's place favourites, kind "placeFavorites": memberId, pdId), and
- * the pages /map/poi (a place or station on the map), /mobile/content/pdInfoMap (places around a
- * station) and /mobile/subwaySearch/list (places and stations matching a keyword).
- * Routes that the favourites and search screens of other features serve as well are registered
- * through {@link #shared}: whichever feature registers one first answers it.
+ * TOUR_PRODUCT_LIST (products near a station), and the pages /map/poi (a place or station on the map),
+ * /mobile/content/pdInfoMap (places around a station) and /mobile/subwaySearch/list (places and
+ * stations matching a keyword).
  */
 final class SubwayRoutes implements Feature {
-
-    /** Registers a route that another feature may serve too; the first one registered is kept. */
-    static void shared(Runnable registration) {
-        try {
-            registration.run();
-        } catch (IllegalStateException servedAlready) {
-            // another feature answers this route
-        }
-    }
 
     @Override
     public void register(Router router, final Store store, final StubServer server) {
 
-        // favorYn of the station (stationId) for the member
+        // favorYn of the station (stationId) for the member, favorCnt as the station info counts it
         router.post("/v4/api/publicTrans/selectFavoritesSubwayCount", req -> {
             String id = req.param("stationId", ""), mbrId = req.param("mbrId", "");
+            JsonObject s = store.seedFind("stations", "stationID", id);
+            if (s == null) s = store.seedFind("subwayStations", "stationID", id);
             JsonObject body = new JsonObject();
             body.addProperty("favorYn", MainRoutes.isFavourite(store, "0", id, mbrId) ? "Y" : "N");
-            body.addProperty("favorCnt", store.records("favorites", r -> "0".equals(Store.str(r, "type"))
-                    && id.equals(Store.str(r, "favoritesId"))).size());
+            body.addProperty("favorCnt", MainRoutes.favourites(store, "0", id, s == null ? new JsonObject() : s));
             return Envelope.ok(body);
         });
 
-        // a toggle: the station screens (detail, station info) call it to add and to take away a
-        // favourite; the other screens call it only for items that are not favourites yet
-        shared(() -> router.post("/v4/api/publicTrans/insertFavoritesTransportation", req -> {
-            final String mbrId = req.param("mbrId", ""), type = req.param("type", ""), id = req.param("favoritesId", "");
-            if (mbrId.isEmpty() || type.isEmpty() || id.isEmpty()) return Envelope.json(400, "mbrId, type and favoritesId are needed", null);
-            if (MainRoutes.isFavourite(store, type, id, mbrId)) {
-                store.remove("favorites", r -> mbrId.equals(Store.str(r, "mbrId")) && type.equals(Store.str(r, "type")) && id.equals(Store.str(r, "favoritesId")));
-                return Envelope.ok();
-            }
-            JsonObject rec = new JsonObject();
-            rec.addProperty("mbrId", mbrId);
-            rec.addProperty("favoritesId", id);
-            rec.addProperty("type", type);
-            rec.addProperty("fptId", id);
-            for (String k : new String[]{"poi", "addr", "lngit", "latit"}) rec.addProperty(k, req.param(k, ""));
-            rec.addProperty("regDate", System.currentTimeMillis());
-            store.add("favorites", rec);
-            return Envelope.ok();
-        }));
-
-        // delType 1: all of the type; 0: the ids in favoritesIds ("id" or "type|id") and airData ("type|id")
-        shared(() -> router.post("/v4/api/publicTrans/deleteFavorites", req -> {
-            final String mbrId = req.param("mbrId", ""), type = req.param("type", "");
-            final boolean all = "1".equals(req.param("delType"));
-            final Set<String> keys = new HashSet<String>();
-            for (String list : new String[]{req.param("favoritesIds", ""), req.param("airData", "")}) {
-                for (String one : list.split(",")) {
-                    if (!one.trim().isEmpty()) keys.add(one.contains("|") ? one.trim() : type + "|" + one.trim());
-                }
-            }
-            int n = store.remove("favorites", r -> mbrId.equals(Store.str(r, "mbrId"))
-                    && (all ? type.equals(Store.str(r, "type")) : keys.contains(Store.str(r, "type") + "|" + Store.str(r, "favoritesId"))));
-            return Envelope.json(200, n + " removed", null);
-        }));
-
-        // what was picked from a search or the map (reqType, type, pdId, poi, seType B1 start / B2 end ...)
-        shared(() -> router.get("/v4/api/search/insertKeywordSel", req -> {
-            JsonObject rec = new JsonObject();
-            for (java.util.Map.Entry<String, String> e : req.params().entrySet()) rec.addProperty(e.getKey(), e.getValue());
-            store.add("searchKeywordSel", rec);
-            return Envelope.ok();
-        }));
-
-        // start and arrival of a route asked for
-        shared(() -> router.get("/v4/api/search/insertKeywordSelStartArrv", req -> {
-            store.add("searchStartArrv", MainRoutes.record(req, "mbrId", "langSelCd", "startPdId", "startPoi", "arrvPdId", "arrvPoi", "cityCd", "menuCd"));
-            return Envelope.ok();
-        }));
-    
-
         // the station search's trend logs: tab clicks, keyword clicks and the lists shown
         for (final String kind : new String[]{"recommend", "keyword", "recomList"}) {
-            shared(() -> router.post("/v4/api/trandMap/search/" + kind, req -> {
+            router.post("/v4/api/trandMap/search/" + kind, req -> {
                 JsonObject rec = new JsonObject();
                 for (java.util.Map.Entry<String, String> e : req.params().entrySet()) rec.addProperty(e.getKey(), e.getValue());
                 store.add("trendSearch." + kind, rec);
                 return Envelope.ok();
-            }));
+            });
         }
 
         // popular station codes and recommended keywords (with their Korean forms) of the city
-        shared(() -> router.get("/v4/api/searchRecommend", req -> {
+        router.get("/v4/api/searchRecommend", req -> {
             String lang = req.lang("langSelCd");
             JsonObject city = store.seedObject("subwaySearch").getAsJsonObject(req.param("cityCd", "SE"));
             JsonArray popular = new JsonArray(), keywords = new JsonArray(), korean = new JsonArray();
@@ -126,10 +60,10 @@ final class SubwayRoutes implements Feature {
             body.add("recommendKeywordList", keywords);
             body.add("recommendKeywordListKor", korean);
             return Envelope.ok(body);
-        }));
+        });
 
         // recommended spots of the city: the places of the seed with their listing fields
-        shared(() -> router.openApi("RCMD_TOUR_SITE_LIST", req -> {
+        router.openApi("RCMD_TOUR_SITE_LIST", req -> {
             String city = req.param("city_cd", "SE");
             Envelope.Xml xml = Envelope.xmlOk();
             Element data = xml.data();
@@ -141,10 +75,10 @@ final class SubwayRoutes implements Feature {
                 Envelope.Xml.add(f, "order_num", Store.str(t, "orderNum"));
             }
             return xml.reply();
-        }));
+        });
 
         // products near the station (scode = station code of the app's table), of one category or all
-        shared(() -> router.openApi("TOUR_PRODUCT_LIST", req -> {
+        router.openApi("TOUR_PRODUCT_LIST", req -> {
             JsonObject station = store.seedFind("subwayStations", "code", req.param("scode", ""));
             if (station == null) return Envelope.xmlError("2001", "No station " + req.param("scode", "")).reply();
             String cate = req.param("cate_id", "");
@@ -160,41 +94,12 @@ final class SubwayRoutes implements Feature {
                 placeFields(req, data.addElement("fav_info"), t, p);
             }
             return xml.reply();
-        }));
-
-        // a report of wrong or closed content: kept; the app shows ret_mesg when ret_code is not 0000
-        shared(() -> router.openApi("PD_CONSUMER_REPORT", req -> {
-            if (req.param("product_id", "").isEmpty()) return Envelope.xmlError("1001", "Nothing to report on").reply();
-            if (req.param("text", "").trim().isEmpty()) return Envelope.xmlError("1002", "The report is empty").reply();
-            store.add("reports", MainRoutes.record(req, "product_id", "category", "langSelCd", "memberId", "text", "email"));
-            return Envelope.xmlOk().reply();
-        }));
-
-        // the member's place favourites of the city (hot-place bookmarks)
-        shared(() -> router.get("/v4/api/poi/favorites", req -> {
-            final String memberId = req.param("memberId", ""), lang = req.lang("langCd"), city = req.param("cityCd", "");
-            JsonArray list = new JsonArray();
-            for (JsonObject f : store.records("placeFavorites", r -> !memberId.isEmpty()
-                    && (memberId.equals(Store.str(r, "memberId")) || memberId.equals(Store.str(r, "mbrId"))))) {
-                JsonObject p = store.seedFind("places", "pdId", Store.str(f, "pdId"));
-                if (p == null || (!city.isEmpty() && !Store.forCity(p, city))) continue;
-                JsonObject o = new JsonObject();
-                o.addProperty("id", Store.str(p, "pdId"));
-                o.addProperty("name", Store.text(p.get("name"), lang));
-                o.addProperty("summary", Store.text(p.get("summary"), lang));
-                o.addProperty("thumbImg", req.absolute(Store.str(p, "thumbImg")));
-                o.addProperty("viewType", "1");
-                list.add(o);
-            }
-            JsonObject body = new JsonObject();
-            body.add("poiList", list);
-            return Envelope.ok(body);
-        }));
+        });
 
         // ---------------------------------------------------------------- pages
 
         // a place or a station (pdId = station id) on the map, with the places around it
-        shared(() -> router.get("/map/poi", req -> {
+        router.get("/map/poi", req -> {
             String lang = WebPages.lang(req), id = req.param("pdId", "");
             JsonObject s = store.seedFind("subwayStations", "stationID", id);
             JsonObject p = s != null ? null : store.seedFind("places", "pdId", id);
@@ -203,20 +108,20 @@ final class SubwayRoutes implements Feature {
             String title = s != null ? Store.text(s.get("name"), lang) : p != null ? Store.text(p.get("name"), lang) : req.param("name", "");
             return Reply.html(Html.page(title, "<p class=\"position\">" + lat + ", " + lng + "</p>\n"
                     + Html.links(placesAround(store, lang, lat, lng, 1000), "")));
-        }));
+        });
 
         // places around a station (stationSeq = station code); a place link opens it in the app
-        shared(() -> router.get("/mobile/content/pdInfoMap", req -> {
+        router.get("/mobile/content/pdInfoMap", req -> {
             String lang = WebPages.lang(req);
             JsonObject s = store.seedFind("subwayStations", "code", req.param("stationSeq", ""));
             if (s == null) return Reply.html(Html.page(Store.text(store.seedObject("pageTitles").get("empty"), lang), ""));
             return Reply.html(Html.page(Store.text(s.get("name"), lang),
                     Html.links(placesAround(store, lang, s.get("y").getAsDouble(), s.get("x").getAsDouble(), radius(store)),
                             Store.text(store.seedObject("pageTitles").get("empty"), lang))));
-        }));
+        });
 
         // places and stations whose name holds the keyword (any language)
-        shared(() -> router.get("/mobile/subwaySearch/list", req -> {
+        router.get("/mobile/subwaySearch/list", req -> {
             String lang = WebPages.lang(req), word = req.param("searchWord", "").trim().toLowerCase(java.util.Locale.ROOT);
             java.util.List<String[]> hits = new java.util.ArrayList<String[]>();
             if (!word.isEmpty()) {
@@ -231,7 +136,7 @@ final class SubwayRoutes implements Feature {
             }
             store.increment("tourSearch");
             return Reply.html(Html.page(req.param("searchWord", ""), Html.links(hits, Store.text(store.seedObject("pageTitles").get("empty"), lang))));
-        }));
+        });
     }
 
     /** Metres around a station within which its tourist products and places are listed. */

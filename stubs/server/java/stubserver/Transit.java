@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * The transit network and the places of the seed, read once per server: subway lines
  * (routeSubwayLines), bus stops (seed busStations and routeBusStops) and bus lines (routeBusLines),
- * places (seed places and searchPlaces, with their kind from searchPlaceKinds), inter-city terminals
+ * places (seed places, with their kind from searchPlaceKinds), inter-city terminals
  * and services. Used by the search and route features.
  */
 final class Transit {
@@ -142,10 +142,7 @@ final class Transit {
             if (s.has("favorCnt")) seedFavourites.put(s.get("stationID").getAsInt(), s.get("favorCnt").getAsInt());
         }
         JsonObject kinds = store.seedObject("searchPlaceKinds");
-        List<JsonElement> all = new ArrayList<JsonElement>();
-        for (JsonElement e : store.seedArray("places")) all.add(e);
-        for (JsonElement e : store.seedArray("searchPlaces")) all.add(e);
-        for (JsonElement e : all) {
+        for (JsonElement e : store.seedArray("places")) {
             JsonObject p = e.getAsJsonObject();
             JsonObject k = kinds.has(Store.str(p, "pdId")) ? kinds.getAsJsonObject(Store.str(p, "pdId")) : p;
             places.add(new Place(p, k.has("kind") ? Store.str(k, "kind") : "area", k.has("rank") ? k.get("rank").getAsInt() : 0));

@@ -1,22 +1,19 @@
-// Stands in for the app's backend (test code): airport buses, their stops, and favourites of buses and stops.
+// Stands in for the app's backend (test code): airport buses and their stops.
 package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.Arrays;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
 /**
  * POST /v4/api/publicTrans/ searchAirportLimousineList, searchAirportLimousine, searchAirBusLaneDetail,
- * searchByNearAirportBus, searchAirBusStationInfo, insertFavoritesTransportation (a toggle),
- * deleteFavorites, selectFavoritesAirportLimousine. Data: seed-transport.json (airportBuses,
- * airportBusStops); favourites are records of kind "favorites" (mbrId, type, favoritesId, poi, addr,
- * lngit, latit, regDate) as MainRoutes counts them.
+ * searchByNearAirportBus, searchAirBusStationInfo. Data: seed-transport.json (airportBuses,
+ * airportBusStops); favourites (types 5 and 6) are FavoriteRoutes' records of kind "favorites", counted
+ * by MainRoutes.
  */
 final class TransportRoutes implements Feature {
 
@@ -158,59 +155,6 @@ final class TransportRoutes implements Feature {
             r.add("lane", lanes);
             JsonObject body = new JsonObject();
             body.add("busDetailList", r);
-            return Envelope.ok(body);
-        });
-
-        // ---------------------------------------------------------------- favourites of transport
-
-        // adds the favourite, or takes it away when the member already has it (the detail screens
-        // send this call for both)
-        router.post("/v4/api/publicTrans/insertFavoritesTransportation", req -> {
-            final String mbrId = req.param("mbrId", ""), type = req.param("type", ""), id = req.param("favoritesId", "");
-            if (mbrId.isEmpty() || id.isEmpty()) return Envelope.json(400, "mbrId and favoritesId are needed", null);
-            int removed = store.remove("favorites", r -> Store.str(r, "mbrId").equals(mbrId)
-                    && Store.str(r, "type").equals(type) && Store.str(r, "favoritesId").equals(id));
-            if (removed == 0) {
-                JsonObject rec = MainRoutes.record(req, "langSelCd", "mbrId", "favoritesId", "type", "poi", "addr", "lngit", "latit");
-                rec.addProperty("regDate", System.currentTimeMillis());
-                store.add("favorites", rec);
-            }
-            return Envelope.ok();
-        });
-
-        // delType 1: all of the type; else the ids in favoritesIds ("id" or "type|id") and airData ("type|id")
-        router.post("/v4/api/publicTrans/deleteFavorites", req -> {
-            final String mbrId = req.param("mbrId", ""), type = req.param("type", "");
-            final boolean all = "1".equals(req.param("delType", "0"));
-            final Set<String> keys = new HashSet<String>();
-            for (String list : new String[]{req.param("favoritesIds", ""), req.param("airData", "")}) {
-                for (String item : list.split(",")) {
-                    item = item.trim();
-                    if (item.isEmpty()) continue;
-                    keys.add(item.contains("|") ? item : type + "|" + item);
-                }
-            }
-            int n = store.remove("favorites", r -> Store.str(r, "mbrId").equals(mbrId)
-                    && (all ? Store.str(r, "type").equals(type) : keys.contains(Store.str(r, "type") + "|" + Store.str(r, "favoritesId"))));
-            JsonObject body = new JsonObject();
-            body.addProperty("deleted", n);
-            return Envelope.ok(body);
-        });
-
-        // the member's airport bus (5) and airport stop (6) favourites, newest first
-        router.post("/v4/api/publicTrans/selectFavoritesAirportLimousine", req -> {
-            final String mbrId = req.param("mbrId", "");
-            final List<String> types = Arrays.asList(FAV_AIRPORT_BUS, FAV_AIRPORT_STOP);
-            List<JsonObject> favs = store.records("favorites", r -> !mbrId.isEmpty() && Store.str(r, "mbrId").equals(mbrId)
-                    && types.contains(Store.str(r, "type")));
-            JsonArray list = new JsonArray();
-            for (int i = favs.size() - 1; i >= 0; i--) {
-                JsonObject f = favs.get(i), o = new JsonObject();
-                for (String k : new String[]{"favoritesId", "type", "poi", "addr", "lngit", "latit"}) o.addProperty(k, Store.str(f, k));
-                list.add(o);
-            }
-            JsonObject body = new JsonObject();
-            body.add("airportLimousineList", list);
             return Envelope.ok(body);
         });
     }

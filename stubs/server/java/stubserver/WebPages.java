@@ -126,7 +126,8 @@ final class WebPages implements Feature {
             JsonObject item = null;
             if (req.param("pdid") != null) item = store.seedFind("places", "pdId", req.param("pdid"));
             else if ("1".equals(req.param("type"))) item = store.seedFind("stations", "stationID", req.param("stationId", ""));
-            else if ("2".equals(req.param("type"))) item = store.seedFind("busStations", "stationID", req.param("stationId", ""));
+            else if ("2".equals(req.param("type"))) item = MainRoutes.busStop(store, req.param("stationId", ""));
+            if (item == null && "1".equals(req.param("type"))) item = store.seedFind("subwayStations", "stationID", req.param("stationId", ""));
             if (item == null) return Router.notFound(req, "shared item");
             return Reply.html(Html.page(Store.text(item.get("name"), lang), Html.detail(req, item, lang)));
         });

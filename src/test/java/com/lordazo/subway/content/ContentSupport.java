@@ -31,7 +31,6 @@ import com.lordazo.subway.view.activity.webview.MyStoryWebActivity;
 import com.lordazo.subway.view.custom.ClearEditText;
 import com.lordazo.subway.wxapi.WXEntryActivity;
 
-import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -55,11 +54,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** What the content tests share: signing in as a user does, the device's photos, and reading the pages a WebView was given. */
 public abstract class ContentSupport extends AppTest {
 
-    /** The app started to its main screen, signed out as a new user (StaticValue survives between tests), nothing else pending. */
+    /** The app started to its main screen, signed out as a new user, nothing else pending. */
     protected MainActivity openApp() {
-        StaticValue.isLogin = false;
-        StaticValue.user_authkey = "";
-        StaticValue.user_memberId = "";
         imagesFromStandIn();
         MainActivity main = startApp();
         // screens the start opens besides the main one (tutorial, ad pop-up ...) are not under test here
@@ -112,11 +108,6 @@ public abstract class ContentSupport extends AppTest {
         StaticValue.isPhase2 = false;
         click(main.findViewById(R.id.lin_tap_3));
         return follow(main, MyStoryWebActivity.class);
-    }
-
-    @After
-    public void backToPhase2() {
-        StaticValue.isPhase2 = true;
     }
 
     /** A tap on a view; the main looper then runs what the tap posted (ButterKnife takes a second tap only after that). */

@@ -69,7 +69,8 @@ public class StoryCreateTest extends ContentSupport {
         click(choices.get(0));
         click(choices.get(1));
         assertEquals(3, first.getChildCount());
-        assertEquals(2, server.store().count("stickerClick.1") + server.store().count("stickerClick.2"));
+        // each pick is reported to the server on a call of its own, which may still be on its way
+        waitFor(() -> server.store().count("stickerClick.1") + server.store().count("stickerClick.2") == 2);
         StickerImageView placed = (StickerImageView) first.getChildAt(2);
         click(placed.getChildAt(2));
         assertEquals(2, first.getChildCount());

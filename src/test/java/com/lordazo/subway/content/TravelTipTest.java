@@ -34,7 +34,7 @@ public class TravelTipTest extends ContentSupport {
         TravelTipListActivity list = Robolectric.buildActivity(TravelTipListActivity.class,
                 new Intent().putExtra("pdId", "P2001")).setup().get();
         RecyclerView rows = list.findViewById(R.id.rv_tip_list);
-        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        waitFor(() -> rows.getAdapter().getItemCount() == 3);
 
         click(list.findViewById(R.id.btn_tip_list_write));
         logIn(list);
@@ -60,7 +60,7 @@ public class TravelTipTest extends ContentSupport {
         click(write.findViewById(R.id.tv_done));
         waitFor(write::isFinishing);
         returnResult(write, list);
-        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        waitFor(() -> rows.getAdapter().getItemCount() == 4);
         JsonObject stored = server.store().records("poiTips", t -> t.get("memberId").getAsString().equals("M0001")).get(0);
         assertEquals("P2001", stored.get("pdId").getAsString());
         assertEquals(2, stored.getAsJsonArray("images").size());
@@ -85,10 +85,10 @@ public class TravelTipTest extends ContentSupport {
         assertEquals(1, stored.getAsJsonArray("likes").size());
 
         returnResult(edit, list);
-        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        waitFor(() -> rows.getAdapter().getItemCount() == 4);
         layout(rows);
         click(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_delete));
-        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        waitFor(() -> rows.getAdapter().getItemCount() == 3);
         assertTrue(server.store().records("poiTips", t -> t.get("memberId").getAsString().equals("M0001")).isEmpty());
     }
 

@@ -34,7 +34,9 @@ import static org.junit.Assert.assertTrue;
 /** Job 11.8: favourites of transport and places; open, edit, delete. */
 public class FavoritesTest extends MyPageBase {
 
+    /** The member's favourites kept on the server (seed-mypage.json), then my page, login, favourites. */
     private FavoritesActivity favorites() {
+        keptFavourites();
         MyPageActivity page = openMyPage();
         logIn(page, "traveller@mail.test", "seoul2024");
         click(page, R.id.ll_my_favorites);
@@ -85,7 +87,7 @@ public class FavoritesTest extends MyPageBase {
         click(transport(fav), R.id.tv_airportbus);
         list = list(fav, 0, 1);
         assertEquals("6015", rowText(list, 0));
-        assertEquals("6015", tapRow(fav, list, 0, AirportBusDetailActivity.class).getStringExtra("busID"));
+        assertEquals("7001", tapRow(fav, list, 0, AirportBusDetailActivity.class).getStringExtra("busID"));
 
         // routes: the local bookmark first, then the server's routes
         click(transport(fav), R.id.tv_route);

@@ -12,7 +12,6 @@ import com.lordazo.subway.view.activity.mypage.MyPageActivity;
 import com.lordazo.subway.view.custom.ClearEditText;
 import com.lordazo.subway.wxapi.WXEntryActivity;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,33 +23,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Helpers of the my page tests: reach screens as the user does, log in through the login screen. */
 public abstract class MyPageBase extends AppTest {
 
-    /**
-     * Each test is a fresh install: the app's helpers keep the first context they were given (and
-     * so its preferences and databases) in statics that outlive one test in this JVM. Cleared
-     * again afterwards, so the tests that follow start from a fresh install too.
-     */
-    @Before
-    @org.junit.After
-    public void freshInstall() throws Exception {
-        clear(com.lordazo.subway.util.data.PreferenceUtil.class, "mContext");
-        clear(com.lordazo.subway.util.data.FileUtil.class, "instance", "mCtx");
-        clear(com.lordazo.subway.util.db.StationSQLOperator.class, "instance");
-        clear(com.lordazo.subway.util.db.BookmarkSQLOperator.class, "instance");
-        // a click of a test that stopped early can leave ButterKnife's shared click switch off
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-        loggedOut();
-    }
-
-    private static void clear(Class<?> type, String... fields) throws Exception {
-        for (String name : fields) {
-            java.lang.reflect.Field f = type.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-    }
-
     /** The app keeps the session in statics, which outlive one test in this JVM. */
     public void loggedOut() {
         StaticValue.isLogin = false;
@@ -58,6 +30,12 @@ public abstract class MyPageBase extends AppTest {
         StaticValue.connectByEmail = false;
         StaticValue.user_memberId = StaticValue.user_authkey = StaticValue.user_nickname = "";
         StaticValue.user_thumbnail = StaticValue.user_profile = "";
+    }
+
+    /** The favourites the seed member keeps on the server (seed-mypage.json), as the favourite routes store them. */
+    protected void keptFavourites() {
+        for (com.google.gson.JsonElement e : server.store().seedArray("memberFavorites")) server.store().add("favorites", e.getAsJsonObject());
+        for (com.google.gson.JsonElement e : server.store().seedArray("memberPlaceFavorites")) server.store().add("placeFavorites", e.getAsJsonObject());
     }
 
     /** The screen of that class which the activity started (others it started are passed over), started as the system would. */

@@ -47,6 +47,7 @@ public class MyPageTest extends MyPageBase {
 
     @Test
     public void savedWebFavouritesOpenTheirPages() throws Exception {
+        keptFavourites();
         MyPageActivity page = openMyPage();
         logIn(page, "traveller@mail.test", "seoul2024");
         click(page, R.id.ll_my_save);

@@ -54,7 +54,6 @@ public class PlacesTest extends AppTest {
 
     @Before
     public void clean() {
-        Screens.reset();
         StaticValue.language = 3;
         StaticValue.user_memberId = "M0001";
     }
@@ -91,7 +90,7 @@ public class PlacesTest extends AppTest {
         Screens.tap(main.findViewById(R.id.lin_tap_2));
         HotPlaceActivity h = Screens.open(main, HotPlaceActivity.class);
         RecyclerView list = h.findViewById(R.id.rc_hotplace_list);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 7);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 11);
         return h;
     }
 
@@ -114,7 +113,7 @@ public class PlacesTest extends AppTest {
 
         Screens.tap(h.findViewById(R.id.btn_select_location));
         Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_seoul));
-        waitFor(() -> list.getAdapter().getItemCount() == 7);
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
         choose(h, R.id.btn_hotplace_filter, R.id.ll_category_parent, "Jongno");
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         choose(h, R.id.btn_hotplace_sort, R.id.ll_category_parent, "Newest");
@@ -168,7 +167,7 @@ public class PlacesTest extends AppTest {
     public void placeFavouriteTogglesFromTheListAndTheDetailReportsItBack() {
         HotPlaceActivity h = Robolectric.buildActivity(HotPlaceActivity.class).setup().get();
         RecyclerView list = h.findViewById(R.id.rc_hotplace_list);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 7);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 11);
         idle();
         View first = list.getChildAt(0);
         assertEquals("12", text(first, R.id.tv_hotplace_star));
@@ -204,7 +203,7 @@ public class PlacesTest extends AppTest {
         Screens.tap(main.findViewById(R.id.rl_main_5));
         NearQuestActivity near = Screens.open(main, NearQuestActivity.class);
         ViewPager cards = near.findViewById(R.id.vpHotPlace);
-        waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getCount() == 2);
+        waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getCount() == 4);
         WebView map = near.findViewById(R.id.wb_map);
         assertTrue(shadowOf(map).getLastLoadedUrl().endsWith("/map/near?lang=04&lat=37.5622&lng=126.985"));
         assertEquals("Myeong-dong Entrance", text(near.getWindow().getDecorView(), R.id.tv_near_bus));
@@ -214,7 +213,7 @@ public class PlacesTest extends AppTest {
         Object page = shadowOf(map).getJavascriptInterface("Android");
         page.getClass().getMethod("hotplace", String.class).invoke(page, "P2003");
         idle();
-        assertEquals(1, cards.getCurrentItem());
+        assertEquals(3, cards.getCurrentItem());
 
         page.getClass().getMethod("hotplacePublic", int.class).invoke(page, 100002);
         waitFor(() -> "Myeong-dong Entrance".contentEquals(((TextView) near.findViewById(R.id.tv_selected_station)).getText()));
@@ -243,7 +242,7 @@ public class PlacesTest extends AppTest {
         assertEquals("02-774-3238", text(root, R.id.tvTelnum));
         assertEquals(View.GONE, d.findViewById(R.id.llPrice).getVisibility());
         assertEquals(3, ((ViewGroup) d.findViewById(R.id.llTipContainer)).getChildCount());
-        assertEquals(3, ((ViewGroup) d.findViewById(R.id.llImgContainer)).getChildCount());
+        assertEquals(2, ((ViewGroup) d.findViewById(R.id.llImgContainer)).getChildCount());
         assertEquals("See 1 more tips", text(root, R.id.btMoreTip));
         waitFor(() -> d.findViewById(R.id.ivPoiBanner).getVisibility() == View.VISIBLE);
         assertTrue(shadowOf((WebView) d.findViewById(R.id.vMap)).getLastLoadedUrl().endsWith("/map/place?lang=04&name=Myeong-dong Shopping Street&lat=37.563757&lng=126.985302"));

@@ -30,8 +30,6 @@ public abstract class PushTestBase extends TalkTestBase {
 
     @Before
     public void pushOn() {
-        StaticValue.isIngTalk = false;
-        PreferenceUtil.initPreferUtil(RuntimeEnvironment.getApplication());
         PreferenceUtil.saveSetPush(true);
     }
 

@@ -35,7 +35,6 @@ import com.lordazo.subway.view.fragment.route.RouteSearchFragment;
 import com.lordazo.subway.view.fragment.routesearch.RouteSearchBusFragment;
 import com.lordazo.subway.view.fragment.routesearch.RouteSearchTotalFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -60,19 +59,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 10: the main screen's route tile (RouteActivity), picking points, results, recent and saved routes, detail. */
 public class RouteSearchTest extends AppTest {
 
-    /** ButterKnife takes one tap per frame: let the frame after the last tap run, or the next test's taps are dropped. */
-    @After
-    public void lastFrame() {
-        later(10);
-    }
-
     @Before
     public void freshDevice() throws Exception {
         Screens.freshDevice();
-        RouteHistorySQLOperator.get(RuntimeEnvironment.getApplication()).deleteHistoryAll();
-        StaticValue.startLocation = null;
-        StaticValue.endLocation = null;
-        StaticValue.searchType = 0;
+        StaticValue.language = 3;    // English, as the first run leaves it
     }
 
     private MainActivity main;

@@ -17,10 +17,7 @@ import com.lordazo.subway.model.dto.route.RouteSearchDTO;
 import com.lordazo.subway.network.vo.SearchInfo;
 import com.lordazo.subway.view.adapter.SearchFavAutoCompleteAdapter;
 
-import com.lordazo.subway.constant.StaticValue;
 import com.lordazo.subway.util.data.FileUtil;
-import com.lordazo.subway.util.etc.LocationHelper;
-import com.lordazo.subway.util.db.SearchHistorySQLOperator;
 import com.lordazo.subway.util.db.StationSQLOperator;
 
 import org.robolectric.Robolectric;
@@ -37,21 +34,15 @@ public final class Screens {
     private Screens() {}
 
     /**
-     * The app keeps its databases and preferences in static handles, which outlive a test, so its
-     * first-run copy of the station database may not happen again in this test's app: the copy is made
-     * here as the first run makes it (IntroRepository.copyDB), the search history starts empty and no
-     * location is known yet (the location helper is made again for this test's app).
+     * The station database in place as the first run copies it (IntroRepository.copyDB), for the
+     * screens a test reaches before the launcher's copy is done.
      */
     public static void freshDevice() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        LocationHelper.getInstance(app).remove();
-        StaticValue.myLocation = null;
-        StationSQLOperator.setNull();
         StationSQLOperator.get(app);
         FileUtil.get(app);
         FileUtil.copyDatabase();
         StationSQLOperator.setNull();
-        SearchHistorySQLOperator.get(app).deleteHistoryTable();
     }
 
     /** Replaces the field's text as typing would and lets the given milliseconds pass. */

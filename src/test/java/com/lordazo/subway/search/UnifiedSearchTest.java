@@ -25,7 +25,6 @@ import com.lordazo.subway.view.activity.subway.search.SubwaySearchActivity;
 import com.lordazo.subway.view.activity.subway.search.UnifiedSearchResultActivity;
 import com.lordazo.subway.view.fragment.search.UnifiedSearchFragment_Fav;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -44,12 +43,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 9: the finder of the main screen (SubwaySearchActivity) and the full result page. */
 public class UnifiedSearchTest extends AppTest {
-
-    /** ButterKnife takes one tap per frame: let the frame after the last tap run, or the next test's taps are dropped. */
-    @After
-    public void lastFrame() {
-        later(10);
-    }
 
     @Before
     public void freshDevice() throws Exception {

@@ -17,60 +17,29 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.lordazo.subway.AppTest;
-import com.lordazo.subway.constant.StaticValue;
 import com.lordazo.subway.util.Utils;
-import com.lordazo.subway.util.data.FileUtil;
 import com.lordazo.subway.util.data.PreferenceUtil;
-import com.lordazo.subway.util.db.StationSQLOperator;
-import com.lordazo.subway.util.etc.LocationHelper;
 import com.lordazo.subway.view.activity.intro.IntroActivity;
 import com.lordazo.subway.view.activity.main.MainActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Collections;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * Start-up tests begin on a freshly installed device: the process-wide singletons of the app (which
- * outlive a test in the shared JVM) are handed this test's application, preferences are empty.
- */
-@Config(shadows = LegacyGpsShadow.class)
+/** Start-up tests begin on a freshly installed device (AppTest): preferences empty, no helper singleton open. */
 public abstract class StartupBase extends AppTest {
     protected Application app;
 
     @Before
-    public void freshDevice() {
+    public void application() {
         app = RuntimeEnvironment.getApplication();
-        for (Class<?> c : new Class<?>[]{PreferenceUtil.class, Utils.class}) ReflectionHelpers.setStaticField(c, "mContext", app);
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        leaveDevice();
-    }
-
-    /** Hands the next test a device as freshly installed (preferences empty, no open singletons). */
-    @After
-    public void leaveDevice() {
-        PreferenceUtil.getSharedPreference().edit().clear().commit();
-        ReflectionHelpers.setStaticField(FileUtil.class, "instance", null);
-        ReflectionHelpers.setStaticField(LocationHelper.class, "_instance", null);
-        StationSQLOperator.setNull();
-        StaticValue.language = 0;
-        StaticValue.user_memberId = "";
-        StaticValue.isLogin = false;
-        StaticValue.isNetworkEnable = true;
-        StaticValue.isNetworkChanged = false;
-        StaticValue.myLocation = null;
     }
 
     /** A later run: first run done in English, tutorial seen, the newest notice (2) read, today's ad hidden. */

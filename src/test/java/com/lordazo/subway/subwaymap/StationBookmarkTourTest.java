@@ -133,7 +133,7 @@ public class StationBookmarkTourTest extends SubwayMapBase {
         row(list, 0).findViewById(R.id.parent_view).performClick();
         Intent web = shadowOf(tour).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
-        assertTrue(web.getStringExtra("link_url").contains("pdId=P2006"));
+        assertTrue(web.getStringExtra("link_url").contains("pdId=P2008"));
 
         // 3.7: the places around the station on the web map
         tour.findViewById(R.id.btn_map).performClick();

@@ -23,20 +23,8 @@ import java.io.InputStream;
 public abstract class SubwayMapBase extends AppTest {
 
     @Before
-    public void resetStatics() {
-        // statics of the app outlive a test; each test starts as a fresh process would
-        StationSQLOperator.setNull();
-        // singletons that keep the context (and database) of the test that made them
-        for (Class<?> c : new Class<?>[]{com.lordazo.subway.util.data.FileUtil.class,
-                com.lordazo.subway.util.db.BookmarkSQLOperator.class,
-                com.lordazo.subway.util.subway.NearStationFuction.class}) {
-            clearStatic(c, "instance");
-        }
-        clearStatic(com.lordazo.subway.util.etc.LocationHelper.class, "_instance");
-        clearStatic(com.lordazo.subway.util.data.PreferenceUtil.class, "mContext");
-        // ButterKnife's click debouncing is one static flag, set again by a post to the main
-        // looper; a test that ends right after a click would leave it off for the next one
-        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+    public void mapState() {
+        // the map screen's own statics, which outlive a test like the app's (AppTest resets those)
         try {
             java.lang.reflect.Field f = SubwayLineActivity.class.getDeclaredField("STATE_SUBWAY_ACT");
             f.setAccessible(true);
@@ -45,21 +33,7 @@ public abstract class SubwayMapBase extends AppTest {
             throw new AssertionError(e);
         }
         SubwayLineActivity.isMapMode = false;
-        StaticValue.subwaymap = null;
-        StaticValue.location = "SE";
         StaticValue.language = 3;
-        StaticValue.result = null;
-        StaticValue.myLocation = null;
-    }
-
-    private static void clearStatic(Class<?> c, String field) {
-        try {
-            java.lang.reflect.Field f = c.getDeclaredField(field);
-            f.setAccessible(true);
-            f.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static final java.util.TimeZone REAL_ZONE = java.util.TimeZone.getDefault();
@@ -84,8 +58,6 @@ public abstract class SubwayMapBase extends AppTest {
     /** Puts the station database in place the way IntroRepository's first-run copy does. */
     protected static android.content.Context installDatabase() {
         android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
-        com.lordazo.subway.util.Utils.init(app);
-        com.lordazo.subway.util.data.PreferenceUtil.initPreferUtil(app);
         try {
             StationSQLOperator.get(app);
             com.lordazo.subway.util.data.FileUtil.get(app);

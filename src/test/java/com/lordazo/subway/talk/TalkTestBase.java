@@ -9,14 +9,12 @@ import android.widget.TextView;
 
 import com.lordazo.subway.AppTest;
 import com.lordazo.subway.R;
-import com.lordazo.subway.constant.StaticValue;
 import com.lordazo.subway.view.activity.community.CommunityActivity;
 import com.lordazo.subway.view.activity.main.MainActivity;
 import com.lordazo.subway.view.activity.main.talk.IngTalkActivity;
 import com.lordazo.subway.wxapi.WXEntryActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -35,16 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public abstract class TalkTestBase extends AppTest {
     private final List<ActivityController<?>> started = new ArrayList<>();
-
-    @Before
-    public void signedOut() throws Exception {
-        StaticValue.isLogin = false;
-        StaticValue.user_memberId = "";
-        // ButterKnife's click debouncing waits for a main-looper task that an earlier test may have left unrun
-        java.lang.reflect.Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.set(null, true);
-    }
 
     @After
     public void closeScreens() {

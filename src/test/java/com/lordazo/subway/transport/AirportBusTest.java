@@ -54,7 +54,6 @@ public class AirportBusTest extends AppTest {
 
     @Before
     public void clean() {
-        Screens.reset();
         StaticValue.language = 3;
         StaticValue.user_memberId = "M0001";
     }

@@ -13,73 +13,21 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lordazo.subway.constant.StaticValue;
-import com.lordazo.subway.util.db.SearchHistorySQLOperator;
-import com.lordazo.subway.util.db.StationSQLOperator;
-import com.lordazo.subway.util.etc.LocationHelper;
-
-import com.lordazo.subway.util.Utils;
-import com.lordazo.subway.util.data.FileUtil;
-import com.lordazo.subway.util.data.PreferenceUtil;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-
-import java.lang.reflect.Field;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the transport and place tests share: state the app keeps in statics, and user gestures. */
+/** What the transport and place tests share: the device's position and user gestures. */
 public final class Screens {
     private Screens() {}
 
-    /**
-     * Statics outlive a test in the one JVM: the database operators keep the databases of an
-     * earlier test open, PreferenceUtil keeps the first application it was given (and with it that
-     * test's saved preferences), the device position stays set, and ButterKnife's click guard stays
-     * shut when the earlier test ended before the looper reopened it. Utils and PreferenceUtil get
-     * this test's application, as the launcher hands it to them, for screens a test starts directly.
-     */
-    public static void reset() {
-        Utils.init(RuntimeEnvironment.getApplication());
-        setStatic(PreferenceUtil.class, "mContext", null);
-        PreferenceUtil.initPreferUtil(RuntimeEnvironment.getApplication());
-        setStatic(SearchHistorySQLOperator.class, "instance", null);
-        setStatic(StationSQLOperator.class, "instance", null);
-        setStatic(FileUtil.class, "instance", null);
-        setStatic(FileUtil.class, "mCtx", null);
-        setStatic(DebouncingOnClickListener.class, "enabled", true);
-        StaticValue.myLocation = null;
-    }
-
-    /**
-     * The device reports a fix at lat/lng with GPS on. The host's LocationManager refuses the old
-     * GpsStatus listener the app's LocationHelper registers first, so the helper never reads the
-     * GPS switch itself; it is set here as the device would report it.
-     */
+    /** The device's position as the app keeps it (the GPS is on: AppTest's location service takes the app's GPS listener). */
     public static void gpsAt(double lat, double lng) {
         Location l = new Location(LocationManager.GPS_PROVIDER);
         l.setLatitude(lat);
         l.setLongitude(lng);
         StaticValue.myLocation = l;
-        try {
-            Field f = LocationHelper.class.getDeclaredField("mGPSOn");
-            f.setAccessible(true);
-            f.set(LocationHelper.getInstance(RuntimeEnvironment.getApplication()), Boolean.TRUE);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static void setStatic(Class<?> type, String name, Object value) {
-        try {
-            Field f = type.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(null, value);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Taps the view as a user does: one tap, then the main looper runs what it posted. */

@@ -1,4 +1,4 @@
-package com.lordazo.subway.startup;
+package com.lordazo.subway;
 
 import android.location.GpsStatus;
 import android.location.LocationManager;
