@@ -45,6 +45,7 @@ public class ChatTest extends TalkTestBase {
             tap(talk.findViewById(R.id.btn_send));
 
             await(() -> peer.heard("M0001", "Which exit for the palace?"));
+            await(() -> "Which exit for the palace?".equals(last(talk).getMsg()));   // the room echoes it to the sender too
             View mine = lastRow(talk);
             assertTrue(shows(mine.findViewById(R.id.ll_to)));
             assertEquals("Which exit for the palace?", text(mine, R.id.tv_ingtalk_to));
