@@ -45,13 +45,19 @@ public class FavoritesTest extends MyPageBase {
 
     /** The page's list once it shows n rows (of the visible tab's fragment). */
     private RecyclerView list(FavoritesActivity fav, int page, int rows) {
+        return list(fav, page, rows, null);
+    }
+
+    /** The same, once its first row (when rows are expected) names first, for a tab whose rows come with a call of its own. */
+    private RecyclerView list(FavoritesActivity fav, int page, int rows, String first) {
         final RecyclerView[] found = new RecyclerView[1];
         waitFor(() -> {
             View root = fav.getSupportFragmentManager().getFragments().get(page).getView();
             found[0] = root.findViewById(R.id.rc_favorites_list);
             found[0].measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
             found[0].layout(0, 0, 720, 1200);
-            return found[0].getAdapter() != null && found[0].getAdapter().getItemCount() == rows && found[0].getChildCount() == rows;
+            return found[0].getAdapter() != null && found[0].getAdapter().getItemCount() == rows && found[0].getChildCount() == rows
+                    && (first == null || first.equals(rowText(found[0], 0)));
         });
         return found[0];
     }
@@ -85,7 +91,7 @@ public class FavoritesTest extends MyPageBase {
         assertEquals("100001", tapRow(fav, list, 0, BusDetailActivity.class).getStringExtra("pdId"));
 
         click(transport(fav), R.id.tv_airportbus);
-        list = list(fav, 0, 1);
+        list = list(fav, 0, 1, "6015");
         assertEquals("6015", rowText(list, 0));
         assertEquals("7001", tapRow(fav, list, 0, AirportBusDetailActivity.class).getStringExtra("busID"));
 
