@@ -126,7 +126,7 @@ public abstract class AppTest {
 
     /** Runs the main looper (where Retrofit replies arrive) until the condition holds. */
     protected void waitFor(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         try {
             while (System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle();

@@ -90,6 +90,8 @@ public class FavoritesTest extends MyPageBase {
         assertEquals("Seoul Station Bus Transfer Center", rowText(list, 0));
         assertEquals("100001", tapRow(fav, list, 0, BusDetailActivity.class).getStringExtra("pdId"));
 
+        // the airport tab answers taps once its own list has come
+        waitFor(() -> ((TextView) transport(fav).findViewById(R.id.tv_airportbus)).getText().toString().endsWith("(1)"));
         click(transport(fav), R.id.tv_airportbus);
         list = list(fav, 0, 1, "6015");
         assertEquals("6015", rowText(list, 0));

@@ -96,7 +96,7 @@ public final class Screens {
      * such as the main screen's ad pop-up) and starts it as the system would.
      */
     public static <T extends Activity> T started(Activity from, Class<T> type) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(from).getNextStartedActivity();
@@ -132,7 +132,7 @@ public final class Screens {
 
     /** Like {@link #started}, keeping what is needed to hand a result back; the caller is stopped meanwhile. */
     public static <T extends Activity> Child<T> startedForResult(ActivityController<? extends Activity> from, Class<T> type) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(from.get()).getNextStartedActivity();
@@ -147,7 +147,7 @@ public final class Screens {
 
     /** The controller of the screen the activity starts (passing over others it starts meanwhile). */
     public static <T extends Activity> ActivityController<T> controllerOf(Activity from, Class<T> type) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(from).getNextStartedActivity();

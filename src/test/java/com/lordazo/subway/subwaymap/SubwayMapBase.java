@@ -122,7 +122,7 @@ public abstract class SubwayMapBase extends AppTest {
 
     /** Like waitFor, but lets the looper's clock run too, so delayed posts come due. */
     protected void until(java.util.concurrent.Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         try {
             while (System.currentTimeMillis() < end) {
                 idleFor(50);

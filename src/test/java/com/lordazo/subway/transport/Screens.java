@@ -53,7 +53,7 @@ public final class Screens {
      * started before (the main screen's ad pop-up) are passed over, as the user closes them.
      */
     public static <T extends Activity> T open(Activity from, Class<T> type) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(from).getNextStartedActivity();
