@@ -24,7 +24,7 @@ import com.lordazo.subway.view.activity.mypage.account.password.find.FindPassAct
 import com.lordazo.subway.view.activity.terms.TermsActivity;
 import com.lordazo.subway.view.custom.ClearEditText;
 
-import java.util.UUID;
+import sns.SnsSignIn;
 
 /**
  * Login screen: e-mail and password, or one of the SNS platforms the server config enables.
@@ -188,12 +188,11 @@ public class WXEntryActivity extends Activity implements WXEntryContract.View {
     }
 
     /**
-     * Stand-in for the outside sign-in services (QQ, Twitter, Weibo, Facebook, WeChat), which
-     * cannot be reached here. The account id such a service hands back is derived from the device
-     * id and the platform, so one device keeps one id per platform.
+     * The account id the platform's sign-in hands back (the outside services are stood in for by
+     * stubs/snssignin).
      */
     private String requestSnsId(String platform) {
-        return platform + "_" + UUID.nameUUIDFromBytes((platform + ":" + Utils.getAndroidID()).getBytes()).toString();
+        return SnsSignIn.accountId(platform, Utils.getAndroidID());
     }
 
     @Override
