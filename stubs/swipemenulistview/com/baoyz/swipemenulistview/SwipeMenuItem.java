@@ -14,15 +14,16 @@ import android.graphics.drawable.Drawable;
  */
 public class SwipeMenuItem {
 
-    private final Context context;
     private Drawable background;
     private int width;
     private String title;
     private int titleSize = 14;
     private int titleColor = Color.WHITE;
 
+    /**
+     * The caller's context is not kept: the row builds the button with its own.
+     */
     public SwipeMenuItem(Context context) {
-        this.context = context;
     }
 
     public void setBackground(Drawable background) {
@@ -43,10 +44,6 @@ public class SwipeMenuItem {
 
     public void setTitleColor(int titleColor) {
         this.titleColor = titleColor;
-    }
-
-    Context getContext() {
-        return context;
     }
 
     Drawable getBackground() {

@@ -53,10 +53,6 @@ public class SwipeRevealLayout extends ViewGroup {
     private float downX, downY, lastX;
     private boolean dragging;
 
-    public SwipeRevealLayout(Context context) {
-        this(context, null);
-    }
-
     public SwipeRevealLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         ViewConfiguration vc = ViewConfiguration.get(context);
@@ -74,10 +70,6 @@ public class SwipeRevealLayout extends ViewGroup {
 
     public void setLockDrag(boolean lock) {
         lockDrag = lock;
-    }
-
-    public boolean isDragLocked() {
-        return lockDrag;
     }
 
     public boolean isOpened() {

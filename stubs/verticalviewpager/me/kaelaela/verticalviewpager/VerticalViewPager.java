@@ -17,10 +17,6 @@ import me.kaelaela.verticalviewpager.transforms.DefaultTransformer;
 
 public class VerticalViewPager extends ViewPager {
 
-    public VerticalViewPager(Context context) {
-        this(context, null);
-    }
-
     public VerticalViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         setPageTransformer(false, new DefaultTransformer());

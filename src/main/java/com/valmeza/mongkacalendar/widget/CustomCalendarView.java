@@ -40,20 +40,13 @@ public class CustomCalendarView extends LinearLayout {
     private boolean plus1Day;
     private String selectdate = "";
 
-    public CustomCalendarView(Context context) {
-        this(context, null);
-    }
-
     public CustomCalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
-        int itemSelectBackground = -1;
-        if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.calendarview);
-            pastNoSelect = a.getBoolean(R.styleable.calendarview_pastnoselect, false);
-            itemSelectBackground = a.getResourceId(R.styleable.calendarview_item_select_background, -1);
-            a.recycle();
-        }
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.calendarview);
+        pastNoSelect = a.getBoolean(R.styleable.calendarview_pastnoselect, false);
+        int itemSelectBackground = a.getResourceId(R.styleable.calendarview_item_select_background, -1);
+        a.recycle();
         LayoutInflater.from(context).inflate(R.layout.custom_calendarview, this, true);
         monthText = (TextView) findViewById(R.id.calendarviewtext_month);
         GridView gridView = (GridView) findViewById(R.id.calendarview_grid_gridview);

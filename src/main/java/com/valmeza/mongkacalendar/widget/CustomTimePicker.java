@@ -17,18 +17,8 @@ public class CustomTimePicker extends TimePicker {
 
     private static final String[] MINUTE_STEPS = {"00", "10", "20", "30", "40", "50"};
 
-    public CustomTimePicker(Context context) {
-        super(context);
-        useMinuteSteps();
-    }
-
     public CustomTimePicker(Context context, AttributeSet attrs) {
         super(context, attrs);
-        useMinuteSteps();
-    }
-
-    public CustomTimePicker(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         useMinuteSteps();
     }
 

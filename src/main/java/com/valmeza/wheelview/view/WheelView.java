@@ -59,16 +59,8 @@ public class WheelView extends View {
     private float lastY;
     private boolean dragging;
 
-    public WheelView(Context context) {
-        this(context, null);
-    }
-
     public WheelView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public WheelView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         scroller = new OverScroller(context);
         ViewConfiguration vc = ViewConfiguration.get(context);
         touchSlop = vc.getScaledTouchSlop();
@@ -87,10 +79,6 @@ public class WheelView extends View {
         position = wrapOrClamp(Math.round(position));
         requestLayout();
         invalidate();
-    }
-
-    public int getItemsCount() {
-        return items.size();
     }
 
     /** Text size in sp. */

@@ -75,16 +75,8 @@ public class SlidingUpPanelLayout extends ViewGroup {
     private ValueAnimator settleAnimator;
     private boolean firstLayout = true;
 
-    public SlidingUpPanelLayout(Context context) {
-        this(context, null);
-    }
-
     public SlidingUpPanelLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SlidingUpPanelLayout(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         float density = context.getResources().getDisplayMetrics().density;
         panelHeight = (int) (DEFAULT_PANEL_HEIGHT_DP * density + 0.5f);
         minFlingVelocity = MIN_FLING_VELOCITY_DP * density;

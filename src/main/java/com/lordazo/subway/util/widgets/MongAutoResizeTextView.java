@@ -18,18 +18,8 @@ public class MongAutoResizeTextView extends TextView {
     private float minTextSize;
     private boolean resizing;
 
-    public MongAutoResizeTextView(Context context) {
-        super(context);
-        init();
-    }
-
     public MongAutoResizeTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public MongAutoResizeTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init();
     }
 

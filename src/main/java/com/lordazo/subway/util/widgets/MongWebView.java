@@ -19,16 +19,8 @@ public class MongWebView extends WebView {
 
     private ScrollType scrollType;
 
-    public MongWebView(Context context) {
-        super(context);
-    }
-
     public MongWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MongWebView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setScrollMode(ScrollType scrollType) {

@@ -2,7 +2,6 @@ package com.lordazo.subway.view.custom.sticker;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -15,14 +14,6 @@ public class StickerImageView extends StickerView {
 
     public StickerImageView(Context context) {
         super(context);
-    }
-
-    public StickerImageView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
-
-    public StickerImageView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     /**
