@@ -3,7 +3,7 @@
  * which no Maven registry serves. Only what this project calls, written from its callers.
  *
  * A ListView whose rows each get a menu of buttons (built by the SwipeMenuCreator for the row's
- * item view type) beside them. Swiping a row horizontally in the swipe direction uncovers its menu;
+ * item view type) on its right. Swiping a row to the left uncovers its menu;
  * tapping a button calls OnMenuItemClickListener.onMenuItemClick(position, menu, index) and closes
  * the menu unless the listener returns true. Only one row is open at a time: touching the list
  * anywhere else closes it.
@@ -22,8 +22,6 @@ public class SwipeMenuListView extends ListView {
 
     /** Swipe from right to left; the menu is on the right of the row. */
     public static final int DIRECTION_LEFT = 1;
-    /** Swipe from left to right; the menu is on the left of the row. */
-    public static final int DIRECTION_RIGHT = -1;
 
     public interface OnMenuItemClickListener {
         boolean onMenuItemClick(int position, SwipeMenu menu, int index);
@@ -31,7 +29,6 @@ public class SwipeMenuListView extends ListView {
 
     private SwipeMenuCreator menuCreator;
     private OnMenuItemClickListener onMenuItemClickListener;
-    private int swipeDirection = DIRECTION_LEFT;
 
     private final int touchSlop;
     private float downX, downY, lastX;
@@ -64,16 +61,10 @@ public class SwipeMenuListView extends ListView {
         this.onMenuItemClickListener = listener;
     }
 
+    /**
+     * The callers ask for DIRECTION_LEFT, the one direction there is.
+     */
     public void setSwipeDirection(int direction) {
-        if (direction != swipeDirection) {
-            swipeDirection = direction;
-            closeOpenRow(false);
-            requestLayout();
-        }
-    }
-
-    int getSwipeDirection() {
-        return swipeDirection;
     }
 
     void onMenuButtonClick(SwipeMenuRow row, int index) {
@@ -82,18 +73,13 @@ public class SwipeMenuListView extends ListView {
             keepOpen = onMenuItemClickListener.onMenuItemClick(row.getPosition(), row.getMenu(), index);
         }
         if (!keepOpen && row == openRow) {
-            closeOpenRow(true);
+            closeOpenRow();
         }
     }
 
-    private void closeOpenRow(boolean animate) {
+    private void closeOpenRow() {
         if (openRow != null) {
-            if (animate) {
-                openRow.smoothClose();
-            } else {
-                openRow.cancelAnimation();
-                openRow.setOffset(0);
-            }
+            openRow.smoothClose();
             openRow = null;
         }
     }
@@ -113,7 +99,7 @@ public class SwipeMenuListView extends ListView {
             return false;
         }
         int width = row.getWidth();
-        return swipeDirection == DIRECTION_LEFT ? x >= width + row.getOffset() : x <= row.getOffset();
+        return x >= width + row.getOffset();
     }
 
     @Override
@@ -126,7 +112,7 @@ public class SwipeMenuListView extends ListView {
                 swallowGesture = false;
                 touchedRow = rowAt(ev.getX(), ev.getY());
                 if (openRow != null && !(touchedRow == openRow && onOpenMenu(openRow, ev.getX()))) {
-                    closeOpenRow(true);
+                    closeOpenRow();
                     swallowGesture = true;
                     return true;
                 }
@@ -149,8 +135,7 @@ public class SwipeMenuListView extends ListView {
         }
         float dx = ev.getX() - downX;
         float dy = ev.getY() - downY;
-        boolean towardsMenu = swipeDirection == DIRECTION_LEFT ? dx < 0 : dx > 0;
-        if (Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(dy) * 2 && (towardsMenu || touchedRow.isOpen())) {
+        if (Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(dy) * 2 && (dx < 0 || touchedRow.isOpen())) {
             swiping = true;
             lastX = ev.getX();
             touchedRow.cancelAnimation();

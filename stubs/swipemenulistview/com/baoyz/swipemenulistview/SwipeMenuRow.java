@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 /**
  * Holds the adapter's row view and the menu buttons beside it. The row view is shifted by the
- * swipe offset and the menu moves in with it from the side the swipe uncovers.
+ * swipe offset and the menu moves in with it from the right.
  */
 class SwipeMenuRow extends ViewGroup {
 
@@ -27,7 +27,7 @@ class SwipeMenuRow extends ViewGroup {
     private SwipeMenu menu;
     private SwipeMenuCreator builtBy;
     private int position;
-    /** Horizontal shift of the row view in pixels: negative with DIRECTION_LEFT, positive with DIRECTION_RIGHT. */
+    /** Horizontal shift of the row view in pixels: 0 closed, minus the menu width open. */
     private int offset;
     private ValueAnimator animator;
 
@@ -127,14 +127,9 @@ class SwipeMenuRow extends ViewGroup {
         return offset != 0;
     }
 
-    /** Places the row at the given shift, kept within the menu width on the side of the direction. */
+    /** Places the row at the given shift, kept within the menu width. */
     void setOffset(int newOffset) {
-        int width = getMenuWidth();
-        if (listView.getSwipeDirection() == SwipeMenuListView.DIRECTION_LEFT) {
-            newOffset = Math.max(-width, Math.min(0, newOffset));
-        } else {
-            newOffset = Math.max(0, Math.min(width, newOffset));
-        }
+        newOffset = Math.max(-getMenuWidth(), Math.min(0, newOffset));
         if (newOffset != offset) {
             offset = newOffset;
             placeChildren();
@@ -142,7 +137,7 @@ class SwipeMenuRow extends ViewGroup {
     }
 
     void smoothOpen() {
-        animateTo(listView.getSwipeDirection() == SwipeMenuListView.DIRECTION_LEFT ? -getMenuWidth() : getMenuWidth());
+        animateTo(-getMenuWidth());
     }
 
     void smoothClose() {
@@ -198,12 +193,7 @@ class SwipeMenuRow extends ViewGroup {
         if (contentView != null) {
             contentView.layout(offset, 0, offset + width, height);
         }
-        int menuWidth = getMenuWidth();
-        if (listView.getSwipeDirection() == SwipeMenuListView.DIRECTION_LEFT) {
-            menuView.layout(width + offset, 0, width + offset + menuWidth, height);
-        } else {
-            menuView.layout(offset - menuWidth, 0, offset, height);
-        }
+        menuView.layout(width + offset, 0, width + offset + getMenuWidth(), height);
         invalidate();
     }
 }
