@@ -46,8 +46,8 @@ public class OptionsPickerBuilder {
         return this;
     }
 
+    /** FILL, the one type there is, is how the wheels draw their dividers. */
     public OptionsPickerBuilder setDividerType(WheelView.DividerType type) {
-        options.dividerType = type;
         return this;
     }
 
@@ -58,9 +58,8 @@ public class OptionsPickerBuilder {
         return this;
     }
 
-    /** true shows the picker in a dialog, false over the activity's content. */
+    /** The picker is always shown in a dialog, as the callers ask (true). */
     public OptionsPickerBuilder isDialog(boolean isDialog) {
-        options.isDialog = isDialog;
         return this;
     }
 

@@ -5,7 +5,6 @@ import android.graphics.Typeface;
 
 import com.valmeza.pickerview.listener.CustomListener;
 import com.valmeza.pickerview.listener.OnOptionsSelectListener;
-import com.valmeza.wheelview.view.WheelView;
 
 /**
  * Settings collected by OptionsPickerBuilder and read by OptionsPickerView.
@@ -20,10 +19,8 @@ public class PickerOptions {
     /** Wheel text size in sp. */
     public int textSizeContent = 18;
     public int dividerColor = 0xFFD5D5D5;
-    public WheelView.DividerType dividerType = WheelView.DividerType.FILL;
     public boolean cyclic1;
     public boolean cyclic2;
     public boolean cyclic3;
-    public boolean isDialog;
     public boolean cancelable = true;
 }

@@ -25,9 +25,9 @@ import java.util.List;
  */
 public class WheelView extends View {
 
-    /** FILL draws the dividers across the whole width, WRAP only as wide as the middle text. */
+    /** FILL: the dividers span the whole width. */
     public enum DividerType {
-        FILL, WRAP
+        FILL
     }
 
     private static final int VISIBLE_ITEMS = 7;
@@ -44,7 +44,6 @@ public class WheelView extends View {
 
     private List<?> items = Collections.emptyList();
     private boolean cyclic;
-    private DividerType dividerType = DividerType.FILL;
     private float itemHeight;
 
     /** Wheel position in items: 2.0 means item 2 is in the middle. */
@@ -74,7 +73,7 @@ public class WheelView extends View {
     }
 
     public void setItems(List<?> items) {
-        this.items = items == null ? Collections.emptyList() : items;
+        this.items = items;
         scroller.forceFinished(true);
         position = wrapOrClamp(Math.round(position));
         requestLayout();
@@ -101,11 +100,6 @@ public class WheelView extends View {
 
     public void setDividerColor(int color) {
         dividerPaint.setColor(color);
-        invalidate();
-    }
-
-    public void setDividerType(DividerType type) {
-        dividerType = type;
         invalidate();
     }
 
@@ -173,11 +167,6 @@ public class WheelView extends View {
 
         float left = getPaddingLeft();
         float right = getWidth() - getPaddingRight();
-        if (dividerType == DividerType.WRAP && count > 0) {
-            float w = centerPaint.measureText(textOf(getCurrentItem())) / 2f + half / 2f;
-            left = Math.max(left, centerX - w);
-            right = Math.min(right, centerX + w);
-        }
         canvas.drawLine(left, centerY - half, right, centerY - half, dividerPaint);
         canvas.drawLine(left, centerY + half, right, centerY + half, dividerPaint);
 
