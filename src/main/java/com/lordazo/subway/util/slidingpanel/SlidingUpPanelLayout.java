@@ -84,16 +84,14 @@ public class SlidingUpPanelLayout extends ViewGroup {
     }
 
     public void addPanelSlideListener(PanelSlideListener listener) {
-        synchronized (panelSlideListeners) {
-            panelSlideListeners.add(listener);
-        }
+        panelSlideListeners.add(listener);
     }
 
     /**
      * Sets how much of the panel stays visible when it is collapsed, in pixels.
      */
     public void setPanelHeight(int height) {
-        if (height < 0 || height == panelHeight) {
+        if (height == panelHeight) {
             return;
         }
         panelHeight = height;
@@ -110,7 +108,7 @@ public class SlidingUpPanelLayout extends ViewGroup {
      * itself cannot be requested.
      */
     public void setPanelState(PanelState state) {
-        if (state == null || state == PanelState.DRAGGING) {
+        if (state == PanelState.DRAGGING) {
             return;
         }
         View panel = getPanel();
@@ -138,18 +136,14 @@ public class SlidingUpPanelLayout extends ViewGroup {
         PanelState previous = slideState;
         slideState = state;
         View panel = getPanel();
-        synchronized (panelSlideListeners) {
-            for (PanelSlideListener listener : panelSlideListeners) {
-                listener.onPanelStateChanged(panel, previous, state);
-            }
+        for (PanelSlideListener listener : panelSlideListeners) {
+            listener.onPanelStateChanged(panel, previous, state);
         }
     }
 
     private void dispatchOnPanelSlide(View panel) {
-        synchronized (panelSlideListeners) {
-            for (PanelSlideListener listener : panelSlideListeners) {
-                listener.onPanelSlide(panel, slideOffset);
-            }
+        for (PanelSlideListener listener : panelSlideListeners) {
+            listener.onPanelSlide(panel, slideOffset);
         }
     }
 

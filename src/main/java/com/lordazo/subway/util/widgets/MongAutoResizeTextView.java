@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 /**
  * TextView whose text shrinks until its longest line fits the width. The size given in the layout
- * (or by setTextSize) is the largest size used; the text never gets smaller than MIN_TEXT_SIZE_SP.
+ * is the largest size used; the text never gets smaller than MIN_TEXT_SIZE_SP.
  */
 public class MongAutoResizeTextView extends TextView {
 
@@ -16,7 +16,6 @@ public class MongAutoResizeTextView extends TextView {
 
     private float maxTextSize;
     private float minTextSize;
-    private boolean resizing;
 
     public MongAutoResizeTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -30,27 +29,9 @@ public class MongAutoResizeTextView extends TextView {
     }
 
     @Override
-    public void setTextSize(int unit, float size) {
-        super.setTextSize(unit, size);
-        if (!resizing) {
-            maxTextSize = getTextSize();
-            requestLayout();
-        }
-    }
-
-    @Override
-    protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
-        super.onTextChanged(text, start, lengthBefore, lengthAfter);
-        // Runs from the TextView constructor too, before init has set the sizes.
-        if (maxTextSize > 0) {
-            requestLayout();
-        }
-    }
-
-    @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
-        if (MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED && maxTextSize > 0) {
+        if (MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED) {
             fitText(width - getCompoundPaddingLeft() - getCompoundPaddingRight());
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
@@ -84,9 +65,7 @@ public class MongAutoResizeTextView extends TextView {
             size = low;
         }
         if (Math.abs(getTextSize() - size) > 0.01f) {
-            resizing = true;
-            super.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
-            resizing = false;
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
         }
     }
 

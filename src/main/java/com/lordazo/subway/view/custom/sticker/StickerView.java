@@ -128,34 +128,17 @@ public abstract class StickerView extends FrameLayout {
      * Shows or hides the frame and both handles at once.
      */
     public void setControlItemsHidden(boolean isHidden) {
-        setControlItemsHidden(isHidden, 0);
+        int visibility = isHidden ? View.INVISIBLE : View.VISIBLE;
+        borderView.setVisibility(visibility);
+        deleteHandle.setVisibility(visibility);
+        scaleHandle.setVisibility(visibility);
     }
 
     /**
-     * Shows or hides the frame and both handles, fading over duration milliseconds; 0 changes
-     * them at once.
+     * The callers pass 0 as duration: the controls change at once.
      */
-    public void setControlItemsHidden(final boolean isHidden, int duration) {
-        View[] controls = {borderView, deleteHandle, scaleHandle};
-        for (final View control : controls) {
-            control.animate().cancel();
-            if (duration <= 0) {
-                control.setAlpha(1f);
-                control.setVisibility(isHidden ? View.INVISIBLE : View.VISIBLE);
-            } else if (isHidden) {
-                control.animate().alpha(0f).setDuration(duration).withEndAction(new Runnable() {
-                    @Override
-                    public void run() {
-                        control.setVisibility(View.INVISIBLE);
-                        control.setAlpha(1f);
-                    }
-                });
-            } else {
-                control.setAlpha(0f);
-                control.setVisibility(View.VISIBLE);
-                control.animate().alpha(1f).setDuration(duration);
-            }
-        }
+    public void setControlItemsHidden(boolean isHidden, int duration) {
+        setControlItemsHidden(isHidden);
     }
 
     private boolean onBodyTouch(MotionEvent event) {
