@@ -12,15 +12,15 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
- * Holder of the Retrofit services. get(), get2() and get3() all talk to the one server named by the
- * system property "subway.server" (default http://127.0.0.1:8080). Call<String> replies go through
- * the scalars converter, every other reply type through Gson.
+ * Holder of the Retrofit service. get(), get2() and get3() hand out the one service, which talks to
+ * the server named by the system property "subway.server" (default http://127.0.0.1:8080).
+ * Call<String> replies go through the scalars converter, every other reply type through Gson.
  *
  * API.java also names absolute addresses of other hosts (uploads, push click, translation). The
  * interceptor moves every request to the configured server, keeping its path and query, so no
  * request leaves for another host.
  *
- * The services are built once and rebuilt when the property changes, which also refreshes
+ * The service is built once and rebuilt when the property changes, which also refreshes
  * HTTP_NEW2. The chat's WebSocket addresses are moved to the same server by webSocketUrl.
  */
 public class RetrofitClient {
@@ -35,10 +35,7 @@ public class RetrofitClient {
     public static boolean isTB = false;
 
     private static String builtFor;
-    private static OkHttpClient okHttpClient;
     private static API api;
-    private static API api2;
-    private static API api3;
 
     public static API get() {
         refresh();
@@ -46,13 +43,11 @@ public class RetrofitClient {
     }
 
     public static API get2() {
-        refresh();
-        return api2;
+        return get();
     }
 
     public static API get3() {
-        refresh();
-        return api3;
+        return get();
     }
 
     private static String serverBase() {
@@ -63,18 +58,22 @@ public class RetrofitClient {
         return server;
     }
 
+    private static HttpUrl serverUrl() {
+        HttpUrl server = HttpUrl.parse(serverBase() + "/");
+        if (server == null) {
+            throw new IllegalArgumentException(SERVER_PROPERTY + " is not an http(s) address: " + serverBase());
+        }
+        return server;
+    }
+
     private static synchronized void refresh() {
         String base = serverBase();
-        if (base.equals(builtFor) && api != null) {
+        if (base.equals(builtFor)) {
             return;
         }
 
-        final HttpUrl server = HttpUrl.parse(base + "/");
-        if (server == null) {
-            throw new IllegalArgumentException(SERVER_PROPERTY + " is not an http(s) address: " + base);
-        }
-
-        okHttpClient = new OkHttpClient.Builder()
+        final HttpUrl server = serverUrl();
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
@@ -89,9 +88,13 @@ public class RetrofitClient {
                 })
                 .build();
 
-        api = create(server);
-        api2 = create(server);
-        api3 = create(server);
+        api = new Retrofit.Builder()
+                .baseUrl(server)
+                .client(okHttpClient)
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+                .create(API.class);
 
         HTTP_NEW2 = base;
         builtFor = base;
@@ -103,24 +106,10 @@ public class RetrofitClient {
      * are kept. The stand-in server carries the chat on the same port as HTTP.
      */
     public static String webSocketUrl(String url) {
-        HttpUrl server = HttpUrl.parse(serverBase() + "/");
-        if (server == null) {
-            throw new IllegalArgumentException(SERVER_PROPERTY + " is not an http(s) address: " + serverBase());
-        }
+        HttpUrl server = serverUrl();
         java.net.URI uri = java.net.URI.create(url);
-        String host = server.host().contains(":") ? "[" + server.host() + "]" : server.host();
-        return (server.isHttps() ? "wss" : "ws") + "://" + host + ":" + server.port()
+        return (server.isHttps() ? "wss" : "ws") + "://" + server.host() + ":" + server.port()
                 + (uri.getRawPath() == null ? "" : uri.getRawPath())
                 + (uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery());
-    }
-
-    private static API create(HttpUrl server) {
-        return new Retrofit.Builder()
-                .baseUrl(server)
-                .client(okHttpClient)
-                .addConverterFactory(ScalarsConverterFactory.create())
-                .addConverterFactory(GsonConverterFactory.create())
-                .build()
-                .create(API.class);
     }
 }

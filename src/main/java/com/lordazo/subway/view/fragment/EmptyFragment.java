@@ -14,7 +14,6 @@ import android.widget.FrameLayout;
  * Blank page that pager adapters return for positions they have no real page for.
  */
 public class EmptyFragment extends Fragment {
-    private Context context;
 
     /**
      * Needed by the FragmentManager to re-create the page after the process was restored.
@@ -22,15 +21,16 @@ public class EmptyFragment extends Fragment {
     public EmptyFragment() {
     }
 
+    /**
+     * The adapters hand in their context; the page is built with the inflater's.
+     */
     public EmptyFragment(Context context) {
-        this.context = context;
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Context viewContext = context != null ? context : inflater.getContext();
-        FrameLayout view = new FrameLayout(viewContext);
+        FrameLayout view = new FrameLayout(inflater.getContext());
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return view;
     }

@@ -19,8 +19,6 @@ import android.webkit.WebViewClient;
 public class WebviewFragment extends Fragment {
     private static final String ARG_URL = "url";
 
-    private WebView webView;
-
     public static WebviewFragment newInstance(String url) {
         WebviewFragment fragment = new WebviewFragment();
         Bundle args = new Bundle();
@@ -32,20 +30,11 @@ public class WebviewFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        webView = new WebView(inflater.getContext());
+        WebView webView = new WebView(inflater.getContext());
         webView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         setting(webView.getSettings());
-        webView.setWebViewClient(new WebViewClient() {
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                return false;
-            }
-        });
-
-        String url = getArguments() != null ? getArguments().getString(ARG_URL) : null;
-        if (url != null) {
-            webView.loadUrl(url);
-        }
+        webView.setWebViewClient(new WebViewClient());
+        webView.loadUrl(getArguments().getString(ARG_URL));
         return webView;
     }
 
