@@ -1,6 +1,5 @@
 package com.lordazo.subway.model.repository;
 
-import android.app.Activity;
 import android.content.Context;
 
 import com.lordazo.subway.network.CommonNetworkCallback;
@@ -22,13 +21,9 @@ public class BaseRepository {
     }
 
     /**
-     * Shows the context's loading dialog unless it is already up. A finishing activity has no
-     * window left to show it in, so nothing is shown there.
+     * Shows the context's loading dialog unless it is already up.
      */
     protected void showLoading(Context context) {
-        if (context instanceof Activity && ((Activity) context).isFinishing()) {
-            return;
-        }
         LoadingDialog dialog = LoadingDialog.getLoadingDialog(context);
         if (dialog != null && !dialog.isShowing()) {
             dialog.show();
@@ -36,17 +31,12 @@ public class BaseRepository {
     }
 
     /**
-     * Hides the context's loading dialog if it is up. A window that is already gone is only
-     * logged.
+     * Hides the context's loading dialog if it is up.
      */
     protected void dismissLoading(Context context) {
         LoadingDialog dialog = LoadingDialog.getLoadingDialog(context);
         if (dialog != null && dialog.isShowing()) {
-            try {
-                dialog.dismiss();
-            } catch (IllegalArgumentException e) {
-                e.printStackTrace();
-            }
+            dialog.dismiss();
         }
     }
 }
