@@ -149,8 +149,8 @@ public class RouteHistorySQLOperator {
 		String sY = startDTO.Y;
 		String eX = endDTO.X;
 		String eY = endDTO.Y;
-		// The new id is one above the highest stored id (0 for an empty table), so the newest
-		// route sorts first and no two routes share an id.
+		// The new id is one above the highest stored id (0 for an empty table), so no two routes
+		// share an id.
 		Cursor last = db.rawQuery("select max(cast(id as integer)) from tbl_routehistory", null);
 		int priValue = last.moveToFirst() && !last.isNull(0) ? last.getInt(0) + 1 : 0;
 		last.close();
