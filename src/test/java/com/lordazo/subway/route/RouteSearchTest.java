@@ -240,8 +240,11 @@ public class RouteSearchTest extends AppTest {
 
         route.get().onBackPressed();
         waitFor(() -> recent.getChildCount() == 2);
-        swipeLeft(recent, recent.getChildAt(0));
-        assertTrue(((SwipeRevealLayout) recent.getChildAt(0)).isOpened());
+        // the page builds its list anew when a favourites reply comes in: swipe the row the list shows then
+        waitFor(() -> {
+            swipeLeft(recent, recent.getChildAt(0));
+            return ((SwipeRevealLayout) recent.getChildAt(0)).isOpened();
+        });
         recent.getChildAt(0).findViewById(R.id.item_route_search_delete_btn).performClick();
         waitFor(() -> recent.getAdapter().getItemCount() == 0);
         assertTrue(RouteHistorySQLOperator.get(route.get()).selectRouteRecentList("04").isEmpty());

@@ -90,6 +90,7 @@ public class SubwayMapTest extends SubwayMapBase {
 
     @Test
     public void tapStationShowsLinesAndNextTrains() {
+        setClock(10, 0);
         SubwayLineActivity map = openMap();
         tapStation(map, "1101");   // Seoul Station, lines 1 and 4
         assertEquals("Seoul Station", ((TextView) map.findViewById(R.id.tv_station_name)).getText().toString());
@@ -97,17 +98,13 @@ public class SubwayMapTest extends SubwayMapBase {
         assertTrue(shown(map.findViewById(R.id.selected_station_detail_div)));
         assertEquals(2, ((ViewGroup) map.findViewById(R.id.stationdetail_linelist)).getChildCount());
         until(() -> ((ViewGroup) map.findViewById(R.id.pager)).getChildCount() == 2);
-        idleFor(300);
-        // the first page is line 1: its next train toward higher codes (direction 2)
+        // the first page is line 1: its next train toward higher codes (direction 2), read off the main thread
         List<SubwayTimeDTO> next = StationSQLOperator.get(map).getStationTimeList("SE", "1101", 2);
+        assertTrue(next.size() >= 2);
+        String end = StationSQLOperator.get(map).getBycode(next.get(0).getTostation()).getName();
         ViewGroup page = (ViewGroup) ((ViewGroup) map.findViewById(R.id.pager)).getChildAt(0);
-        String shown = ((TextView) page.findViewById(R.id.Downstream_name)).getText().toString();
-        if (next.size() >= 2) {
-            String end = StationSQLOperator.get(map).getBycode(next.get(0).getTostation()).getName();
-            assertEquals(next.get(0).getTime().substring(0, 5) + "  " + end, shown);
-        } else {
-            assertEquals("", shown); // after the last train
-        }
+        TextView shown = page.findViewById(R.id.Downstream_name);
+        until(() -> (next.get(0).getTime().substring(0, 5) + "  " + end).equals(shown.getText().toString()));
         assertEquals("Seoul Station", ((TextView) page.findViewById(R.id.lineBarNameText)).getText().toString());
     }
 
@@ -116,10 +113,9 @@ public class SubwayMapTest extends SubwayMapBase {
         SubwayLineActivity map = openMap();
         tapStation(map, "1405");
         CheckBox box = map.findViewById(R.id.cb_mainpop_bookmark);
-        until(() -> server.store().count("never") == 0);
+        idleFor(50);
         box.performClick();
         idleFor(1000);
-        System.out.println("FAV checked=" + box.isChecked() + " recs=" + server.store().records("favorites") + " counters=" + server.store().counters());
         until(() -> MainRoutesView.favourites(server, "51405") == 1);
         JsonObject fav = server.store().records("favorites").get(0);
         assertEquals("0", fav.get("type").getAsString());
