@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
  * "langCd":..,"toDeviceId":..} posts a message, which is kept and sent to every connected client as
  * {"msg":{id,memberId,msgType,msg,nickname,profileImg,profileThumbnail,image,thumbnail,regDate,toDeviceId}};
  * {"actType":"20","fromIdx":n} asks for history and gets {"msgList":[...]} (the newest page for 0, else the
- * page before message n, oldest first). A member on the seed's chat blacklist gets a frame with neither.
+ * page before message n, oldest first).
  */
 final class ChatServer extends WebSocketServer {
     static final String PATH = "/wsv3";
@@ -87,13 +87,6 @@ final class ChatServer extends WebSocketServer {
             System.err.println("[stub-server] chat frame is not a JSON object: " + text);
             return;
         }
-        String memberId = Store.str(in, "memberId");
-        if (isBlacklisted(memberId)) {
-            JsonObject refused = new JsonObject();
-            refused.addProperty("blocked", memberId);
-            conn.send(refused.toString());
-            return;
-        }
         String act = Store.str(in, "actType");
         if ("10".equals(act)) {
             JsonObject msg = store.add("chat", message(in));
@@ -108,13 +101,6 @@ final class ChatServer extends WebSocketServer {
         } else {
             System.err.println("[stub-server] chat actType not served: " + text);
         }
-    }
-
-    private boolean isBlacklisted(String memberId) {
-        JsonObject chat = store.seedObject("chat");
-        if (!chat.has("blacklist")) return false;
-        for (JsonElement e : chat.getAsJsonArray("blacklist")) if (e.getAsString().equals(memberId)) return true;
-        return false;
     }
 
     /** The stored form of a posted message: sender's profile, image of an image message, shared content. */

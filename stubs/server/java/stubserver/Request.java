@@ -97,7 +97,6 @@ public final class Request {
         return null;
     }
     public String contentType() { String t = header("Content-Type"); return t == null ? "" : t; }
-    public byte[] body() { return body; }
     public String bodyText() { return new String(body, StandardCharsets.UTF_8); }
 
     /** Fields of an application/x-www-form-urlencoded body (the translation call). */

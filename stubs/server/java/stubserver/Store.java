@@ -319,11 +319,6 @@ public final class Store {
         return v == null ? 0 : v;
     }
 
-    /** A copy of all counters. */
-    public synchronized Map<String, Long> counters() {
-        return new LinkedHashMap<String, Long>(counters);
-    }
-
     // ---------------------------------------------------------------- helpers for routes
 
     /** A field as text: "" when absent or null, numbers and booleans as written. */

@@ -72,12 +72,7 @@ public final class StubServer {
     }
 
     /** Starts on a free loopback port. */
-    public StubServer start() throws IOException {
-        return start(0);
-    }
-
-    /** Starts on the given loopback port (0 = any free one). */
-    public synchronized StubServer start(int port) throws IOException {
+    public synchronized StubServer start() throws IOException {
         if (front != null) throw new IllegalStateException("already started");
         InetAddress loopback = InetAddress.getByName("127.0.0.1");
         pool = Executors.newCachedThreadPool(new ThreadFactory() {
@@ -88,7 +83,7 @@ public final class StubServer {
                 return t;
             }
         });
-        front = new ServerSocket(port, 50, loopback);
+        front = new ServerSocket(0, 50, loopback);
         baseUrl = "http://127.0.0.1:" + front.getLocalPort();
 
         http = HttpServer.create(new InetSocketAddress(loopback, 0), 50);
@@ -140,10 +135,6 @@ public final class StubServer {
 
     public Store store() {
         return store;
-    }
-
-    public Router router() {
-        return router;
     }
 
     private void serve(HttpExchange ex) throws IOException {
@@ -254,23 +245,5 @@ public final class StubServer {
         if (s == null) return;
         open.remove(s);
         try { s.close(); } catch (IOException ignored) { }
-    }
-
-    /** Runs the server by hand: java -cp ... stubserver.StubServer [port]; stops on Enter or Ctrl-C. */
-    public static void main(String[] args) throws Exception {
-        final StubServer server = new StubServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println("Stand-in server at " + server.getBaseUrl() + " (chat " + server.getChatUrl() + ")");
-        Runtime.getRuntime().addShutdownHook(new Thread(new Runnable() {
-            @Override
-            public void run() {
-                server.stop();
-            }
-        }));
-        if (System.console() != null) {
-            System.in.read();
-            server.stop();
-        } else {
-            Thread.currentThread().join();
-        }
     }
 }

@@ -14,8 +14,8 @@ import java.util.zip.Deflater;
 
 /**
  * Plain pages generated from the data. The hybrid menu pages sit at the paths the seed's config.menuList
- * gives (the same paths /v4/api/config hands to the app): lists and details of schedules (M200/M210),
- * tips (M310/M311), coupons (M320/M321), events (M330/M331), notices (M530/M531), the trip info page
+ * gives (the same paths /v4/api/config hands to the app): lists and details of schedules (M200/M210) and
+ * notices (M530/M531), details of tips (M311), coupons (M321) and events (M331), the trip info page
  * (M300), my page (M400), my bookmarks (M420/M421/M422), my coupons (M440). Also the web login
  * /common/appLogin, /mobile/news/list, /mobile/content/view, /mobile/appLandingGate,
  * /mobile/rcmpApp/content (update page; counts push taps), GET /img/{name} (a solid-colour PNG per
@@ -36,11 +36,12 @@ final class WebPages implements Feature {
             return Reply.bytes(Store.str(u, "contentType"), data);
         });
 
-        String[][] lists = {{"M200", "M210", "schedules"}, {"M310", "M311", "tips"}, {"M320", "M321", "coupons"},
-                {"M330", "M331", "events"}, {"M530", "M531", "notices"}};
-        for (final String[] l : lists) {
+        // the list pages the app opens (schedules, notices) and the detail pages of each kind
+        for (final String[] l : new String[][]{{"M200", "M210", "schedules"}, {"M530", "M531", "notices"}}) {
             if (has(menu, l[0])) router.get(Store.str(menu, l[0]), req -> listPage(req, store, menu, l[2], l[1], null));
-            if (has(menu, l[1])) router.get(Store.str(menu, l[1]), req -> detailPage(req, store, l[2]));
+        }
+        for (final String[] d : new String[][]{{"M210", "schedules"}, {"M311", "tips"}, {"M321", "coupons"}, {"M331", "events"}, {"M531", "notices"}}) {
+            if (has(menu, d[0])) router.get(Store.str(menu, d[0]), req -> detailPage(req, store, d[1]));
         }
 
         // trip info of the city: weather and what the city has
@@ -154,14 +155,7 @@ final class WebPages implements Feature {
         return req.lang("lang", "langSelCd", "viewType", "langCd");
     }
 
-    /** The member a page is for: x-memberId header, memberId parameter, else "". */
-    static String memberOf(Request req) {
-        String h = req.header("x-memberId");
-        if (h != null && !h.isEmpty()) return h;
-        return req.param("memberId", "");
-    }
-
-    /** The same, with the web session cookie the login page set before the memberId parameter. */
+    /** The member a page is for: x-memberId header, the web session cookie the login page set, memberId parameter, else "". */
     static String memberOf(Request req, Store store) {
         String h = req.header("x-memberId");
         if (h != null && !h.isEmpty()) return h;
