@@ -11,9 +11,8 @@ final class ChatRoutes implements Feature {
         // multipart: memberId (text), imgFile (file) -> body.image.seq
         router.post("/v201/api/triptalk/image", req -> {
             Multipart.Part file = req.part("imgFile");
-            Multipart.Part member = req.part("memberId");
             if (file == null) return Envelope.json(400, "imgFile part missing", null);
-            JsonObject upload = store.saveUpload("triptalk", member == null ? "" : member.text(), file);
+            JsonObject upload = store.saveUpload("triptalk", req.partText("memberId"), file);
             JsonObject image = new JsonObject();
             image.addProperty("seq", Store.str(upload, "seq"));
             image.addProperty("fileName", Store.str(upload, "fileName"));

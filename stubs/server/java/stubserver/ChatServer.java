@@ -2,7 +2,6 @@
 package stubserver;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -112,8 +111,7 @@ final class ChatServer extends WebSocketServer {
         m.addProperty("id", store.nextSeq("chat"));
         m.addProperty("memberId", memberId);
         m.addProperty("msgType", type);
-        m.addProperty("nickname", member != null && member.has("nickname") ? Store.str(member, "nickname")
-                : Store.text(store.seedObject("chat").get("guestNickname"), lang) + " " + tail(memberId));
+        m.addProperty("nickname", TalkRoutes.writerName(store, memberId, lang));
         m.addProperty("profileImg", member != null && member.has("profileImg") ? server.getBaseUrl() + Store.str(member, "profileImg") : "");
         m.addProperty("profileThumbnail", member != null && member.has("thumbnailImg") ? server.getBaseUrl() + Store.str(member, "thumbnailImg") : "");
         String image = "", msgText = text;
@@ -141,10 +139,6 @@ final class ChatServer extends WebSocketServer {
         m.addProperty("regDate", Store.now("yyyyMMddHHmmss"));
         m.addProperty("toDeviceId", Store.str(in, "toDeviceId"));
         return m;
-    }
-
-    private static String tail(String id) {
-        return id.length() <= 4 ? id : id.substring(id.length() - 4);
     }
 
     /** Up to PAGE messages before fromIdx (all when 0), oldest first. */

@@ -31,9 +31,8 @@ final class ContentRoutes implements Feature {
 
         // multipart: images (files), pdId, content, memberId
         router.post("/v201/api/poi/tip/write", req -> {
-            String memberId = text(req, "memberId"), pdId = text(req, "pdId"), content = text(req, "content");
-            JsonObject member = store.member(memberId);
-            if (member == null || !member.get("registered").getAsBoolean()) return Envelope.json(401, "Sign in to write a tip", null);
+            String memberId = req.partText("memberId"), pdId = req.partText("pdId"), content = req.partText("content");
+            if (store.account(memberId) == null) return Envelope.json(401, "Sign in to write a tip", null);
             if (pdId.isEmpty() || content.trim().isEmpty()) return Envelope.json(400, "pdId and content are needed", null);
             JsonObject tip = new JsonObject();
             tip.addProperty("seq", store.nextSeq("poiTip"));
@@ -53,7 +52,7 @@ final class ContentRoutes implements Feature {
 
         // multipart: images (files to add), tipSeq, content, memberId, delImages (image seqs to drop)
         router.post("/v201/api/poi/tip/modify", req -> {
-            final String memberId = text(req, "memberId"), tipSeq = text(req, "tipSeq"), content = text(req, "content");
+            final String memberId = req.partText("memberId"), tipSeq = req.partText("tipSeq"), content = req.partText("content");
             final List<String> drop = new ArrayList<String>();
             for (Multipart.Part p : req.parts()) if (p.name.equals("delImages")) drop.add(p.text().trim());
             if (tipOf(store, tipSeq) == null) return Envelope.json(404, "No tip " + tipSeq, null);
@@ -80,12 +79,7 @@ final class ContentRoutes implements Feature {
         router.post("/v4/api/poi/tip/like", req -> {
             final String memberId = req.param("memberId", ""), tipSeq = req.param("tipSeq", "");
             if (tipOf(store, tipSeq) == null || memberId.isEmpty()) return Envelope.json(404, "No tip " + tipSeq, null).withStatus(404);
-            store.update("poiTips", t -> Store.str(t, "seq").equals(tipSeq), t -> {
-                JsonArray likes = t.getAsJsonArray("likes");
-                boolean had = false;
-                for (int i = likes.size() - 1; i >= 0; i--) if (likes.get(i).getAsString().equals(memberId)) { likes.remove(i); had = true; }
-                if (!had) likes.add(memberId);
-            });
+            store.update("poiTips", t -> Store.str(t, "seq").equals(tipSeq), t -> Store.toggle(t.getAsJsonArray("likes"), memberId));
             JsonObject body = new JsonObject();
             body.addProperty("likeCnt", tipOf(store, tipSeq).getAsJsonArray("likes").size());
             return Envelope.ok(body);
@@ -108,7 +102,7 @@ final class ContentRoutes implements Feature {
                 for (JsonElement i : t.getAsJsonArray("images")) images.add(imageDto(store, t, i.getAsJsonObject()));
             }
             JsonObject body = new JsonObject();
-            body.add("tipImgs", page(images, req.pathVar("page")));
+            body.add("tipImgs", page(images, req.intPathVar("page", 1)));
             return Envelope.ok(body);
         });
 
@@ -126,7 +120,7 @@ final class ContentRoutes implements Feature {
                 images.add(i);
             }
             JsonObject body = new JsonObject();
-            body.add("imgList", page(images, req.pathVar("page")));
+            body.add("imgList", page(images, req.intPathVar("page", 1)));
             return Envelope.ok(body);
         });
 
@@ -149,8 +143,7 @@ final class ContentRoutes implements Feature {
         // the bookmark link of a detail page: stores it for the member, then sends the page to content-bookmark://seq/Y|N
         router.get("/mobile/content/bookmark", req -> {
             final String kind = req.param("kind", ""), seq = req.param("seq", ""), memberId = WebPages.memberOf(req, store);
-            JsonObject member = store.member(memberId);
-            boolean ok = member != null && member.get("registered").getAsBoolean() && store.seedFind(kind, "seq", seq) != null;
+            boolean ok = store.account(memberId) != null && store.seedFind(kind, "seq", seq) != null;
             if (ok && store.records(bookmarkKind(kind), r -> Store.str(r, "seq").equals(seq) && Store.str(r, "memberId").equals(memberId)).isEmpty()) {
                 JsonObject bm = new JsonObject();
                 bm.addProperty("seq", seq);
@@ -160,8 +153,7 @@ final class ContentRoutes implements Feature {
             }
             String target = "content-bookmark://" + seq + "/" + (ok ? "Y" : "N");
             String label = Store.text(store.seedObject("bridgeLabels").get(ok ? "bookmarked" : "notBookmarked"), WebPages.lang(req));
-            return Reply.html("<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><meta http-equiv=\"refresh\" content=\"0;url="
-                    + Html.esc(target) + "\"><title>" + Html.esc(label) + "</title></head><body><p>" + Html.esc(label) + "</p></body></html>\n");
+            return Reply.html(Html.redirect(target, label));
         });
 
         // ---------------------------------------------------------------- the outside translation service
@@ -205,9 +197,8 @@ final class ContentRoutes implements Feature {
         String menu = menuKey(kind), member = WebPages.memberOf(req, store), seq = Store.str(item, "seq");
         if (menu == null) return "";
         JsonObject labels = store.seedObject("bridgeLabels");
-        JsonObject m = store.member(member);
         List<String[]> links = new ArrayList<String[]>();
-        if (m != null && m.get("registered").getAsBoolean()) {
+        if (store.account(member) != null) {
             links.add(new String[]{"bookmark", req.absolute("/mobile/content/bookmark?kind=" + kind + "&seq=" + seq + "&memberId=" + enc(member))});
         } else {
             links.add(new String[]{"login", "hanguoingapp://requireLogin"});
@@ -251,11 +242,6 @@ final class ContentRoutes implements Feature {
     }
 
     // -------------------------------------------------------------------- tips
-
-    private static String text(Request req, String part) {
-        Multipart.Part p = req.part(part);
-        return p == null ? "" : p.text();
-    }
 
     private static JsonArray saveImages(Store store, Request req, String memberId, JsonArray into) {
         for (Multipart.Part p : req.parts()) {
@@ -320,11 +306,9 @@ final class ContentRoutes implements Feature {
         return o;
     }
 
-    private static JsonArray page(List<JsonObject> all, String pageText) {
-        int page;
-        try { page = Math.max(1, Integer.parseInt(pageText)); } catch (NumberFormatException e) { page = 1; }
+    private static JsonArray page(List<JsonObject> all, int page) {
         JsonArray a = new JsonArray();
-        for (int i = (page - 1) * PHOTO_PAGE; i < Math.min(all.size(), page * PHOTO_PAGE); i++) a.add(all.get(i));
+        for (JsonObject o : Store.page(all, page, PHOTO_PAGE)) a.add(o);
         return a;
     }
 

@@ -255,19 +255,10 @@ final class MainRoutes implements Feature {
 
         // stationID -> busDetailList{stationID, stationName, stationNameKor, x, y, distance, favorCnt, favorYn, lane[]}
         router.post("/v4/api/publicTrans/searchBusStationInfo", req -> {
-            String id = req.param("stationID", ""), lang = req.lang("langSelCd"), mbrId = req.param("mbrId", "");
+            String id = req.param("stationID", ""), lang = req.lang("langSelCd");
             JsonObject s = busStop(store, id);
             if (s == null) return Envelope.json(404, "No bus stop " + id, null);
-            double[] user = userPosition(req.doubleParam("userLnt", 0), req.doubleParam("userLat", 0));
-            JsonObject r = new JsonObject();
-            r.addProperty("stationID", s.get("stationID").getAsInt());
-            r.addProperty("stationName", Store.text(s.get("name"), lang));
-            r.addProperty("stationNameKor", Store.text(s.get("name"), "03"));
-            r.addProperty("x", s.get("x").getAsDouble());
-            r.addProperty("y", s.get("y").getAsDouble());
-            r.addProperty("distance", String.valueOf((int) Math.round(distance(user, s))));
-            r.addProperty("favorCnt", String.valueOf(favourites(store, "2", id, s)));
-            r.addProperty("favorYn", isFavourite(store, "2", id, mbrId) ? "Y" : "N");
+            JsonObject r = stopInfo(req, store, s, "2", lang);
             JsonArray lanes = new JsonArray();
             for (JsonElement e : lanesAt(store, s)) {
                 JsonObject l = e.getAsJsonObject(), o = new JsonObject();
@@ -285,6 +276,25 @@ final class MainRoutes implements Feature {
     }
 
     // -------------------------------------------------------------------- helpers
+
+    /**
+     * A stop as the stop screens read it (busDetailList without its lanes): names, position, distance from
+     * the user (userLnt/userLat) and the favourites of that type (for the member mbrId).
+     */
+    static JsonObject stopInfo(Request req, Store store, JsonObject s, String favType, String lang) {
+        String id = Store.str(s, "stationID");
+        double[] user = userPosition(req.doubleParam("userLnt", 0), req.doubleParam("userLat", 0));
+        JsonObject r = new JsonObject();
+        r.addProperty("stationID", s.get("stationID").getAsInt());
+        r.addProperty("stationName", Store.text(s.get("name"), lang));
+        r.addProperty("stationNameKor", Store.text(s.get("name"), "03"));
+        r.addProperty("x", s.get("x").getAsDouble());
+        r.addProperty("y", s.get("y").getAsDouble());
+        r.addProperty("distance", String.valueOf((int) Math.round(distance(user, s))));
+        r.addProperty("favorCnt", String.valueOf(favourites(store, favType, id, s)));
+        r.addProperty("favorYn", isFavourite(store, favType, id, req.param("mbrId", "")) ? "Y" : "N");
+        return r;
+    }
 
     /** A bus stop of the seed: busStations, else the stops of the route network (routeBusStops). */
     static JsonObject busStop(Store store, String id) {
@@ -320,16 +330,15 @@ final class MainRoutes implements Feature {
             StringBuilder key = new StringBuilder(prefix);
             for (String p : keyParams) key.append('.').append(req.param(p, ""));
             store.increment(key.toString());
-            JsonObject rec = new JsonObject();
-            for (java.util.Map.Entry<String, String> e : req.params().entrySet()) rec.addProperty(e.getKey(), e.getValue());
-            store.add(prefix, rec);
+            store.add(prefix, record(req));
             return Envelope.ok();
         });
     }
 
-    /** The named query parameters that were sent, as a record. */
+    /** The named query parameters that were sent (all of them when none is named), as a record. */
     static JsonObject record(Request req, String... names) {
         JsonObject o = new JsonObject();
+        if (names.length == 0) for (java.util.Map.Entry<String, String> e : req.params().entrySet()) o.addProperty(e.getKey(), e.getValue());
         for (String n : names) if (req.param(n) != null) o.addProperty(n, req.param(n));
         o.addProperty("time", Store.now("yyyyMMddHHmmss"));
         return o;

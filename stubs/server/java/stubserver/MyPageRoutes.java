@@ -30,7 +30,7 @@ final class MyPageRoutes implements Feature {
         // 101 when the nickname is the member's own already or another member's
         router.post("/v4/api/profile/nickname", req -> {
             String memberId = req.param("memberId", ""), nickname = req.param("nickname", "").trim();
-            JsonObject m = registered(store, memberId);
+            JsonObject m = store.account(memberId);
             if (m == null) return Envelope.json(401, "Not signed in", null);
             if (nickname.length() < 2) return Envelope.json(400, "Nickname too short", null);
             JsonObject other = store.findMember("nickname", nickname);
@@ -48,9 +48,9 @@ final class MyPageRoutes implements Feature {
 
         // memberId + file profileImgFile: the upload becomes the profile image and its thumbnail
         router.post("/v201/api/profile/image", req -> {
-            Multipart.Part id = req.part("memberId"), file = req.part("profileImgFile");
-            String memberId = id == null ? "" : id.text().trim();
-            if (registered(store, memberId) == null) return Envelope.json(401, "Not signed in", null);
+            Multipart.Part file = req.part("profileImgFile");
+            String memberId = req.partText("memberId").trim();
+            if (store.account(memberId) == null) return Envelope.json(401, "Not signed in", null);
             if (file == null || file.data.length == 0) return Envelope.json(400, "No image", null);
             JsonObject u = store.saveUpload("profile", memberId, file);
             JsonObject change = new JsonObject();
@@ -67,7 +67,7 @@ final class MyPageRoutes implements Feature {
         // password and password2 (the new one twice); only e-mail accounts have one
         router.post("/v4/api/member/password", req -> {
             String memberId = req.param("memberId", ""), p1 = req.param("password", ""), p2 = req.param("password2", "");
-            JsonObject m = registered(store, memberId);
+            JsonObject m = store.account(memberId);
             if (m == null || Store.str(m, "loginId").isEmpty()) return Envelope.json(401, "No e-mail account", null);
             if (p1.length() < 8 || !p1.equals(p2)) return Envelope.json(400, "Password not accepted", null);
             JsonObject change = new JsonObject();
@@ -186,11 +186,5 @@ final class MyPageRoutes implements Feature {
             store.add("voc", v);
             return Envelope.ok();
         });
-    }
-
-    /** The registered member, or null (guests have no profile). */
-    private static JsonObject registered(Store store, String memberId) {
-        JsonObject m = store.member(memberId);
-        return m != null && m.get("registered").getAsBoolean() ? m : null;
     }
 }

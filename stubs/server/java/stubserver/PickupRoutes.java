@@ -164,8 +164,7 @@ final class PickupRoutes implements Feature {
     /** Why the order cannot be taken, or null: member, time, direction, airport, area, cars, capacity. */
     private static String check(Store store, String mbrId, String pickUpDate, String use, String airport, String area,
                                 int m, int d, int l, int pob, int bags) {
-        JsonObject member = store.member(mbrId);
-        if (member == null || !member.get("registered").getAsBoolean()) return "Only members can book a pick-up";
+        if (store.account(mbrId) == null) return "Only members can book a pick-up";
         if (parse(pickUpDate) == null) return "The pick-up time is not valid";
         if (!use.equals("IN") && !use.equals("OUT")) return "Pick-up or drop-off?";
         if (!airport.equals("T1") && !airport.equals("T2") && !airport.equals("G")) return "Unknown airport";

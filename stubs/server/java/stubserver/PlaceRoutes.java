@@ -44,9 +44,7 @@ final class PlaceRoutes implements Feature {
             sort(store, found, sortKey, user);
 
             List<JsonObject> rows = new ArrayList<JsonObject>();
-            for (int i = (page - 1) * PAGE_SIZE; i < Math.min(found.size(), page * PAGE_SIZE); i++) {
-                rows.add(product(req, store, found.get(i), lang, member, user));
-            }
+            for (JsonObject p : Store.page(found, page, PAGE_SIZE)) rows.add(product(req, store, p, lang, member, user));
             boolean unfiltered = "0".equals(cateId) && "0".equals(areaId) && "0".equals(subId);
             JsonArray banners = new JsonArray(), textBanners = new JsonArray();
             for (JsonElement e : store.seedArray("hotPlaceBanners")) {
@@ -154,7 +152,7 @@ final class PlaceRoutes implements Feature {
             JsonArray tipImgs = new JsonArray(), tipRows = new JsonArray();
             for (JsonObject t : tips) {
                 JsonObject row = ContentRoutes.tipDto(store, t, member);
-                row.addProperty("regDate", shownDate(Store.str(t, "regDate")));
+                row.addProperty("regDate", TalkRoutes.dotted(Store.str(t, "regDate"))); // the tip list converts it itself
                 tipRows.add(row);
                 for (JsonElement i : row.getAsJsonArray("tipImgs")) tipImgs.add(i);
             }
@@ -475,12 +473,5 @@ final class PlaceRoutes implements Feature {
         s.addProperty("_class", cls);
         s.addProperty("_d", Store.distanceMeters(lat, lng, s.get("y").getAsDouble(), s.get("x").getAsDouble()));
         return s;
-    }
-
-    // -------------------------------------------------------------------- tips
-
-    /** yyyyMMddHHmmss as the place screen shows it, yyyy.MM.dd (the tip list converts it itself). */
-    static String shownDate(String stamp) {
-        return stamp.length() < 8 ? stamp : stamp.substring(0, 4) + "." + stamp.substring(4, 6) + "." + stamp.substring(6, 8);
     }
 }

@@ -78,6 +78,9 @@ public final class Request {
 
     /** Value of a {name} segment of the matched route pattern. */
     public String pathVar(String name) { return pathVars.get(name); }
+    public int intPathVar(String name, int fallback) {
+        try { return Integer.parseInt(pathVars.get(name).trim()); } catch (Exception e) { return fallback; }
+    }
     void setPathVars(Map<String, String> vars) { this.pathVars = vars; }
 
     public String header(String name) {
@@ -117,6 +120,11 @@ public final class Request {
     public Multipart.Part part(String name) {
         for (Multipart.Part p : parts()) if (p.name.equals(name)) return p;
         return null;
+    }
+    /** The text of the first part of that name, "" when there is none. */
+    public String partText(String name) {
+        Multipart.Part p = part(name);
+        return p == null ? "" : p.text();
     }
 
     /** UI language as the code the API uses: 01 simp, 02 orig, 03 Korean, 04 English, 05 Japanese, 06 Malay. */

@@ -114,10 +114,7 @@ final class RouteRoutes implements Feature {
 
         // also sent by the subway map's A-to-B search
         router.get("/v4/api/search/insertKeywordSelStartArrv", req -> {
-            JsonObject rec = new JsonObject();
-            for (Map.Entry<String, String> e : req.params().entrySet()) rec.addProperty(e.getKey(), e.getValue());
-            rec.addProperty("time", Store.now("yyyyMMddHHmmss"));
-            store.add("searchStartArrv", rec);
+            store.add("searchStartArrv", MainRoutes.record(req));
             return Envelope.ok();
         });
 

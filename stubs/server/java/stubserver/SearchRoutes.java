@@ -104,10 +104,7 @@ final class SearchRoutes implements Feature {
 
         // every pick of a search hit, a recommendation or a place (the reply is not read)
         router.get("/v4/api/search/insertKeywordSel", req -> {
-            JsonObject rec = new JsonObject();
-            for (Map.Entry<String, String> e : req.params().entrySet()) rec.addProperty(e.getKey(), e.getValue());
-            rec.addProperty("time", Store.now("yyyyMMddHHmmss"));
-            store.add("searchLogs", rec);
+            store.add("searchLogs", MainRoutes.record(req));
             return Envelope.ok();
         });
     }

@@ -161,6 +161,12 @@ public final class Store {
         return m == null ? null : m.deepCopy();
     }
 
+    /** A copy of the member when it is an account (joined, not a device's anonymous id), else null. */
+    public synchronized JsonObject account(String memberId) {
+        JsonObject m = memberId == null ? null : members.get(memberId);
+        return m != null && m.get("registered").getAsBoolean() ? m.deepCopy() : null;
+    }
+
     /** The registered member with this value in field (loginId, nickname, snsId ...), or null. */
     public synchronized JsonObject findMember(String field, String value) {
         if (value == null || value.isEmpty()) return null;
@@ -340,6 +346,19 @@ public final class Store {
         if (o.has("04")) return o.get("04").getAsString();
         for (Map.Entry<String, JsonElement> x : o.entrySet()) return x.getValue().getAsString();
         return "";
+    }
+
+    /** Takes the value out of the list, or puts it in when it was not there (a like taken back by a second one). */
+    public static void toggle(JsonArray list, String value) {
+        boolean had = false;
+        for (int i = list.size() - 1; i >= 0; i--) if (list.get(i).getAsString().equals(value)) { list.remove(i); had = true; }
+        if (!had) list.add(value);
+    }
+
+    /** Page n (from 1; less counts as 1) of the list, size items a page. */
+    public static <T> List<T> page(List<T> all, int page, int size) {
+        int from = Math.min(all.size(), (Math.max(1, page) - 1) * size);
+        return all.subList(from, Math.min(all.size(), from + size));
     }
 
     /** True when the seed element is for that language: no "langs" list, or the list holds it. */

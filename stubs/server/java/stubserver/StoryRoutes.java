@@ -53,8 +53,7 @@ final class StoryRoutes implements Feature {
             JsonObject sent = new JsonParser().parse(json.text()).getAsJsonObject();
             JsonObject record = sent.has("myRecordContent") ? sent.getAsJsonObject("myRecordContent") : new JsonObject();
             String memberId = Store.str(record, "mbrId");
-            JsonObject member = store.member(memberId);
-            if (member == null || !member.get("registered").getAsBoolean()) return Envelope.json(401, "Sign in to share a story", null);
+            if (store.account(memberId) == null) return Envelope.json(401, "Sign in to share a story", null);
             List<JsonObject> files = new ArrayList<JsonObject>();
             for (Multipart.Part p : req.parts()) if (p.name.equals("images") && p.isFile()) files.add(store.saveUpload("story", memberId, p));
             if (files.isEmpty()) return Envelope.json(400, "No photo or video", null);
@@ -71,7 +70,7 @@ final class StoryRoutes implements Feature {
             s.addProperty("thumbPath", video ? Store.str(files.get(1), "path") : "");
             s.addProperty("sticker", video ? Store.str(record, "thumbPath") : "");
             JsonObject place = nearestPlace(store, s);
-            s.addProperty("pdId", place != null && distance(place, s) <= PLACE_RADIUS ? Store.str(place, "pdId") : "");
+            s.addProperty("pdId", place != null && PlaceRoutes.distance(position(s), place) <= PLACE_RADIUS ? Store.str(place, "pdId") : "");
             s.addProperty("cityCd", place != null ? Store.str(place, "cityCd") : "SE");
             s.addProperty("viewYn", "Y");
             s.addProperty("hisyYn", "N");
@@ -167,9 +166,9 @@ final class StoryRoutes implements Feature {
 
         // multipart: memberId, imgFile -> body.image.fileName (the share link carries it)
         router.post("/v201/api/mytour/image", req -> {
-            Multipart.Part file = req.part("imgFile"), member = req.part("memberId");
+            Multipart.Part file = req.part("imgFile");
             if (file == null) return Envelope.json(400, "imgFile part missing", null);
-            JsonObject u = store.saveUpload("mytour", member == null ? "" : member.text(), file);
+            JsonObject u = store.saveUpload("mytour", req.partText("memberId"), file);
             JsonObject image = new JsonObject();
             image.addProperty("fileName", Store.str(u, "seq") + "-" + Store.str(u, "fileName"));
             image.addProperty("image", req.absolute(Store.str(u, "path")));
@@ -194,7 +193,7 @@ final class StoryRoutes implements Feature {
             StringBuilder b = new StringBuilder("<ol class=\"places\">\n");
             for (JsonObject s : tourOf(store, req.param("memberId", ""))) {
                 JsonObject place = nearestPlace(store, s);
-                String name = place != null && distance(place, s) <= PLACE_RADIUS ? Store.text(place.get("name"), lang) : Store.str(s, "text");
+                String name = place != null && PlaceRoutes.distance(position(s), place) <= PLACE_RADIUS ? Store.text(place.get("name"), lang) : Store.str(s, "text");
                 b.append("<li>").append(Html.esc(name)).append(" (").append(Html.esc(Store.str(s, "latit"))).append(", ")
                         .append(Html.esc(Store.str(s, "lngit"))).append(")</li>\n");
             }
@@ -224,17 +223,11 @@ final class StoryRoutes implements Feature {
 
         router.get("/v4/story/like", req -> {
             final String member = WebPages.memberOf(req, store), seq = req.param("seq", "");
-            if (registered(store, member)) {
-                store.update("stories", s -> Store.str(s, "seq").equals(seq), s -> {
-                    JsonArray likes = s.getAsJsonArray("likes");
-                    boolean had = false;
-                    for (int i = likes.size() - 1; i >= 0; i--) if (likes.get(i).getAsString().equals(member)) { likes.remove(i); had = true; }
-                    if (!had) likes.add(member);
-                });
+            if (store.account(member) != null) {
+                store.update("stories", s -> Store.str(s, "seq").equals(seq), s -> Store.toggle(s.getAsJsonArray("likes"), member));
             }
             String back = req.param("back", req.absolute("/v4/story/main2"));
-            return Reply.html("<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><meta http-equiv=\"refresh\" content=\"0;url="
-                    + Html.esc(back) + "\"></head><body></body></html>\n");
+            return Reply.html(Html.redirect(back, ""));
         });
 
         // a story's comments; with text= a signed-in member adds one
@@ -243,7 +236,7 @@ final class StoryRoutes implements Feature {
             final String text = req.param("text", "").trim();
             JsonObject story = storyOf(store, seq);
             if (story == null) return Router.notFound(req, "story " + seq);
-            if (!text.isEmpty() && registered(store, member)) {
+            if (!text.isEmpty() && store.account(member) != null) {
                 store.update("stories", s -> Store.str(s, "seq").equals(seq), s -> {
                     JsonObject c = new JsonObject();
                     c.addProperty("memberId", member);
@@ -260,7 +253,7 @@ final class StoryRoutes implements Feature {
                         .append(Html.esc(Store.str(c, "text"))).append("</li>\n");
             }
             b.append("</ul>\n");
-            if (registered(store, member)) {
+            if (store.account(member) != null) {
                 b.append("<form class=\"write\" action=\"").append(Html.esc(req.absolute("/v4/story/comment"))).append("\" method=\"get\">")
                         .append("<input type=\"hidden\" name=\"seq\" value=\"").append(Html.esc(seq)).append("\">")
                         .append("<input type=\"hidden\" name=\"memberId\" value=\"").append(Html.esc(member)).append("\">")
@@ -276,7 +269,7 @@ final class StoryRoutes implements Feature {
 
     private static Reply storyPage(Request req, Store store, String kind, List<JsonObject> stories, boolean main) {
         String lang = WebPages.lang(req), member = WebPages.memberOf(req, store);
-        boolean signedIn = registered(store, member);
+        boolean signedIn = store.account(member) != null;
         String here = req.absolute(req.path()) + (req.rawQuery().isEmpty() ? "" : "?" + req.rawQuery());
         String q = "langCd=" + req.param("langCd", "") + (signedIn ? "&memberId=" + ContentRoutes.enc(member) : "");
         StringBuilder b = new StringBuilder();
@@ -315,11 +308,6 @@ final class StoryRoutes implements Feature {
     }
 
     // -------------------------------------------------------------------- stories
-
-    private static boolean registered(Store store, String memberId) {
-        JsonObject m = store.member(memberId);
-        return m != null && m.get("registered").getAsBoolean();
-    }
 
     private static JsonObject storyOf(Store store, final String seq) {
         List<JsonObject> l = store.records("stories", s -> Store.str(s, "seq").equals(seq));
@@ -369,14 +357,9 @@ final class StoryRoutes implements Feature {
         JsonObject best = null;
         for (JsonElement e : store.seedArray("places")) {
             JsonObject p = e.getAsJsonObject();
-            if (best == null || distance(p, story) < distance(best, story)) best = p;
+            if (best == null || PlaceRoutes.distance(position(story), p) < PlaceRoutes.distance(position(story), best)) best = p;
         }
         return best;
-    }
-
-    private static double distance(JsonObject place, JsonObject story) {
-        double[] at = position(story);
-        return Store.distanceMeters(place.get("lat").getAsDouble(), place.get("lng").getAsDouble(), at[0], at[1]);
     }
 
     /** The contentTagList texts of the JSON the app sent, without '#' and blanks. */

@@ -36,9 +36,7 @@ final class SubwayRoutes implements Feature {
         // the station search's trend logs: tab clicks, keyword clicks and the lists shown
         for (final String kind : new String[]{"recommend", "keyword", "recomList"}) {
             router.post("/v4/api/trandMap/search/" + kind, req -> {
-                JsonObject rec = new JsonObject();
-                for (java.util.Map.Entry<String, String> e : req.params().entrySet()) rec.addProperty(e.getKey(), e.getValue());
-                store.add("trendSearch." + kind, rec);
+                store.add("trendSearch." + kind, MainRoutes.record(req));
                 return Envelope.ok();
             });
         }
@@ -127,11 +125,11 @@ final class SubwayRoutes implements Feature {
             if (!word.isEmpty()) {
                 for (JsonElement e : store.seedArray("places")) {
                     JsonObject p = e.getAsJsonObject();
-                    if (nameHas(p, word)) hits.add(new String[]{Store.text(p.get("name"), lang), "contentview:pdId=" + Store.str(p, "pdId")});
+                    if (Transit.nameMatches(p.get("name"), word)) hits.add(new String[]{Store.text(p.get("name"), lang), "contentview:pdId=" + Store.str(p, "pdId")});
                 }
                 for (JsonElement e : store.seedArray("subwayStations")) {
                     JsonObject st = e.getAsJsonObject();
-                    if (nameHas(st, word)) hits.add(new String[]{Store.text(st.get("name"), lang), req.absolute("/mobile/content/pdInfoMap?stationSeq=" + Store.str(st, "code"))});
+                    if (Transit.nameMatches(st.get("name"), word)) hits.add(new String[]{Store.text(st.get("name"), lang), req.absolute("/mobile/content/pdInfoMap?stationSeq=" + Store.str(st, "code"))});
                 }
             }
             store.increment("tourSearch");
@@ -160,17 +158,6 @@ final class SubwayRoutes implements Feature {
             links.add(new String[]{Store.text(p.get("name"), lang) + " (" + Math.round((Double) o[0]) + " m)", "contentview:pdId=" + Store.str(p, "pdId")});
         }
         return links;
-    }
-
-    /** True when a name of the seed item, in any language, holds the (lower-case) word. */
-    static boolean nameHas(JsonObject item, String word) {
-        JsonElement n = item.get("name");
-        if (n == null) return false;
-        if (!n.isJsonObject()) return n.getAsString().toLowerCase(java.util.Locale.ROOT).contains(word);
-        for (java.util.Map.Entry<String, JsonElement> e : n.getAsJsonObject().entrySet()) {
-            if (e.getValue().getAsString().toLowerCase(java.util.Locale.ROOT).contains(word)) return true;
-        }
-        return false;
     }
 
     /** Languages of the XML name_x / summ_info_x fields: x, API code. The plain field is Korean. */

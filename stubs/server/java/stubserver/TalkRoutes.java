@@ -5,7 +5,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
@@ -90,24 +89,22 @@ final class TalkRoutes implements Feature {
 
         router.get("/v4/api/triptalk/bbs/list/{cate}/{lang}/{page}/{sort}", req -> {
             String lang = Store.langCode(req.pathVar("lang"));
-            int page = Math.max(1, parse(req.pathVar("page"), 1));
-            List<JsonObject> all = posts(store, req.pathVar("cate"));
             JsonArray rows = new JsonArray();
-            for (int i = (page - 1) * LIST_PAGE; i < Math.min(all.size(), page * LIST_PAGE); i++) rows.add(postRow(req, store, all.get(i), lang));
+            for (JsonObject p : Store.page(posts(store, req.pathVar("cate")), req.intPathVar("page", 1), LIST_PAGE)) rows.add(postRow(req, store, p, lang));
             JsonObject body = new JsonObject();
             body.add("bbsList", rows);
             return Envelope.ok(body);
         });
 
         router.post("/v201/api/triptalk/bbs/write", req -> {
-            String memberId = part(req, "memberId");
+            String memberId = req.partText("memberId");
             JsonObject post = new JsonObject();
             post.addProperty("seq", store.nextSeq("bbs"));
-            post.addProperty("cateSeq", part(req, "cateSeq"));
+            post.addProperty("cateSeq", req.partText("cateSeq"));
             post.addProperty("memberId", memberId);
-            post.addProperty("title", part(req, "title"));
-            post.addProperty("content", part(req, "content"));
-            post.addProperty("cityCd", part(req, "cityCd"));
+            post.addProperty("title", req.partText("title"));
+            post.addProperty("content", req.partText("content"));
+            post.addProperty("cityCd", req.partText("cityCd"));
             JsonArray images = new JsonArray();
             for (Multipart.Part p : req.parts()) {
                 if (p.name.equals("images") && p.isFile()) images.add(Store.str(store.saveUpload("bbs", memberId, p), "path"));
@@ -143,12 +140,11 @@ final class TalkRoutes implements Feature {
         // langSelCd, page (from 1), pageCount
         router.get("/v4/api/communityMain", req -> {
             String lang = req.lang("langSelCd");
-            int page = Math.max(1, req.intParam("page", 1)), count = Math.max(1, req.intParam("pageCount", 30));
             List<JsonObject> all = store.records("community");
             all.sort(Comparator.comparing((JsonObject p) -> Store.str(p, "regDate")).thenComparing(p -> p.get("seq").getAsInt()).reversed());
             JsonArray rows = new JsonArray();
-            for (int i = (page - 1) * count; i < Math.min(all.size(), page * count); i++) {
-                JsonObject p = all.get(i), row = new JsonObject();
+            for (JsonObject p : Store.page(all, req.intParam("page", 1), Math.max(1, req.intParam("pageCount", 30)))) {
+                JsonObject row = new JsonObject();
                 JsonObject member = store.member(Store.str(p, "memberId"));
                 JsonObject place = store.seedFind("places", "pdId", Store.str(p, "pdId"));
                 row.addProperty("seq", p.get("seq").getAsInt());
@@ -230,14 +226,5 @@ final class TalkRoutes implements Feature {
         o.addProperty("title", title);
         o.addProperty("regDate", regDate);
         return o;
-    }
-
-    private static String part(Request req, String name) {
-        Multipart.Part p = req.part(name);
-        return p == null ? "" : p.text();
-    }
-
-    private static int parse(String s, int fallback) {
-        try { return Integer.parseInt(s); } catch (NumberFormatException e) { return fallback; }
     }
 }

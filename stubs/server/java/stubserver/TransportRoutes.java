@@ -41,14 +41,14 @@ final class TransportRoutes implements Feature {
             if (!keyword.isEmpty()) {
                 for (JsonElement e : store.seedArray("airportBuses")) {
                     JsonObject b = e.getAsJsonObject();
-                    if (!contains(b.get("busNo"), keyword) && !contains(b.get("busStartPoint"), keyword) && !contains(b.get("busEndPoint"), keyword)) continue;
+                    if (!Transit.nameMatches(b.get("busNo"), keyword) && !Transit.nameMatches(b.get("busStartPoint"), keyword) && !Transit.nameMatches(b.get("busEndPoint"), keyword)) continue;
                     JsonObject o = busRow(b, lang);
                     o.addProperty("type", "0");
                     list.add(o);
                 }
                 for (JsonElement e : store.seedArray("airportBusStops")) {
                     JsonObject s = e.getAsJsonObject();
-                    if (!contains(s.get("name"), keyword) && !contains(s.get("arsID"), keyword)) continue;
+                    if (!Transit.nameMatches(s.get("name"), keyword) && !Transit.nameMatches(s.get("arsID"), keyword)) continue;
                     JsonObject o = new JsonObject();
                     o.addProperty("type", "1");
                     o.addProperty("stationID", s.get("stationID").getAsInt());
@@ -125,19 +125,10 @@ final class TransportRoutes implements Feature {
 
         // an airport bus stop: the lines that stop there, distance from the user, favourites (type 6)
         router.post("/v4/api/publicTrans/searchAirBusStationInfo", req -> {
-            String id = req.param("stationID", ""), lang = req.lang("langSelCd"), mbrId = req.param("mbrId", "");
+            String id = req.param("stationID", ""), lang = req.lang("langSelCd");
             JsonObject s = store.seedFind("airportBusStops", "stationID", id);
             if (s == null) return Envelope.json(404, "No airport bus stop " + id, null);
-            double[] user = MainRoutes.userPosition(req.doubleParam("userLnt", 0), req.doubleParam("userLat", 0));
-            JsonObject r = new JsonObject();
-            r.addProperty("stationID", s.get("stationID").getAsInt());
-            r.addProperty("stationName", Store.text(s.get("name"), lang));
-            r.addProperty("stationNameKor", Store.text(s.get("name"), "03"));
-            r.addProperty("x", s.get("x").getAsDouble());
-            r.addProperty("y", s.get("y").getAsDouble());
-            r.addProperty("distance", String.valueOf((int) Math.round(MainRoutes.distance(user, s))));
-            r.addProperty("favorCnt", String.valueOf(MainRoutes.favourites(store, FAV_AIRPORT_STOP, id, s)));
-            r.addProperty("favorYn", MainRoutes.isFavourite(store, FAV_AIRPORT_STOP, id, mbrId) ? "Y" : "N");
+            JsonObject r = MainRoutes.stopInfo(req, store, s, FAV_AIRPORT_STOP, lang);
             JsonArray lanes = new JsonArray();
             Set<String> seen = new HashSet<String>();
             for (JsonElement e : store.seedArray("airportBuses")) {
@@ -167,17 +158,5 @@ final class TransportRoutes implements Feature {
         o.addProperty("busStartPoint", Store.text(b.get("busStartPoint"), lang));
         o.addProperty("busEndPoint", Store.text(b.get("busEndPoint"), lang));
         return o;
-    }
-
-    /** True when the text, or any language of a text object, contains the (lower-case) keyword. */
-    static boolean contains(JsonElement text, String keyword) {
-        if (text == null || text.isJsonNull()) return false;
-        if (text.isJsonObject()) {
-            for (java.util.Map.Entry<String, JsonElement> e : text.getAsJsonObject().entrySet()) {
-                if (contains(e.getValue(), keyword)) return true;
-            }
-            return false;
-        }
-        return text.getAsString().toLowerCase(Locale.ROOT).contains(keyword);
     }
 }

@@ -65,8 +65,8 @@ final class WebPages implements Feature {
 
         if (has(menu, "M400")) router.get(Store.str(menu, "M400"), req -> {
             String lang = lang(req);
-            JsonObject m = store.member(memberOf(req, store));
-            String who = m == null || !m.get("registered").getAsBoolean() ? "" : Store.str(m, "nickname");
+            JsonObject m = store.account(memberOf(req, store));
+            String who = m == null ? "" : Store.str(m, "nickname");
             List<String[]> items = new ArrayList<String[]>();
             for (String k : new String[]{"M420", "M421", "M422", "M440"}) {
                 if (has(menu, k)) items.add(new String[]{Store.text(store.seedObject("pageTitles").get(k), lang), req.absolute(Store.str(menu, k))});
