@@ -52,7 +52,7 @@ public class OrderTest extends PickupBase {
         assertEquals("3", text(form, R.id.tv_bag_number));
         times(form, R.id.btn_car_setting_plus, 1);
         click(form, R.id.btn_car_setting_plus3);
-        assertEquals("260.00", text(form, R.id.tv_price_number)); // 2 x 65 + 130
+        waitFor(() -> text(form, R.id.tv_price_number).equals("260.00")); // 2 x 65 + 130, once the minibus price has come
         times(form, R.id.btn_human_setting_plus, 20);
         assertEquals("13", text(form, R.id.tv_human_number));
         times(form, R.id.btn_car_setting_minus3, 1);
