@@ -2,8 +2,11 @@ package com.lordazo.subway;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.lordazo.subway.constant.StaticValue;
 import com.lordazo.subway.network.RetrofitClient;
@@ -19,6 +22,7 @@ import com.lordazo.subway.util.etc.LocationHelper;
 import com.lordazo.subway.util.subway.NearStationFuction;
 import com.lordazo.subway.view.activity.intro.IntroActivity;
 import com.lordazo.subway.view.activity.main.MainActivity;
+import com.lordazo.subway.view.custom.ClearEditText;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +35,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -41,6 +46,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,17 +132,31 @@ public abstract class AppTest {
 
     /** Runs the main looper (where Retrofit replies arrive) until the condition holds. */
     protected void waitFor(Callable<Boolean> condition) {
+        poll(condition, 0);
+    }
+
+    /** Like {@link #waitFor}, but lets the main looper's clock run on too, so delayed posts come due. */
+    protected void until(Callable<Boolean> condition) {
+        poll(condition, 50);
+    }
+
+    private static void poll(Callable<Boolean> condition, long clockStep) {
         long end = System.currentTimeMillis() + 30000;
         try {
             while (System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
+                idle(clockStep);
                 if (condition.call()) return;
-                Thread.sleep(10);
+                Thread.sleep(clockStep == 0 ? 10 : 5);
             }
         } catch (Exception e) {
             throw new AssertionError(e);
         }
         fail("condition not met in time");
+    }
+
+    /** Runs the main looper with its clock moved on by that many milliseconds (0: what is due now). */
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /** Waits for the activity to start its next screen and starts that screen as the system would. */
@@ -147,13 +167,88 @@ public abstract class AppTest {
         return Robolectric.buildActivity(type, next[0]).setup().get();
     }
 
+    /**
+     * The intent of the screen of that type the activity started; screens it started meanwhile (the
+     * main screen's tutorial and ad pop-up) are passed over, as the user closes them.
+     */
+    protected Intent started(final Activity from, final Class<?> type) {
+        final Intent[] found = new Intent[1];
+        waitFor(() -> {
+            for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** The screen of that type the activity started (others passed over), started as the system would. */
+    protected <T extends Activity> T open(Activity from, Class<T> type) {
+        return Robolectric.buildActivity(type, started(from, type)).setup().get();
+    }
+
     /** Starts the launcher and follows it to the main screen, through the first-run screens if any. */
     protected MainActivity startApp() {
-        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
+        return startApp(null);
+    }
+
+    /** The same with the intent the launcher is started with (deep links, push). */
+    protected MainActivity startApp(Intent launch) {
+        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class, launch).setup().get();
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(intro).getNextStartedActivity()) != null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
         assertNotNull(main);
         return main;
+    }
+
+    /** Puts the station database in place the way IntroRepository's first-run copy does, for screens started without the launcher. */
+    protected static Context installDatabase() {
+        Context app = RuntimeEnvironment.getApplication();
+        try {
+            StationSQLOperator.get(app);
+            FileUtil.get(app);
+            FileUtil.copyDatabase();
+            StationSQLOperator.setNull();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return app;
+    }
+
+    /** A tap on a shown view; the main looper then runs what it posted (ButterKnife takes the next tap only after that). */
+    protected static void click(View v) {
+        assertTrue("not shown: " + v, v.isShown() || v.getVisibility() == View.VISIBLE);
+        v.performClick();
+        idle(0);
+    }
+
+    protected static void click(Activity a, int id) {
+        click(a.findViewById(id));
+    }
+
+    protected static void click(View root, int id) {
+        click(root.findViewById(id));
+    }
+
+    /** Replaces the text of the field (a text view or the app's ClearEditText) as typing does. */
+    protected static void type(Activity a, int id, String text) {
+        View v = a.findViewById(id);
+        if (v instanceof ClearEditText) ((ClearEditText) v).setText(text);
+        else ((TextView) v).setText(text);
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Measures and lays the view out on a phone-wide, long screen, so a list binds all its rows. */
+    protected static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 4000);
     }
 }

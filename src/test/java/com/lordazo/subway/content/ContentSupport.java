@@ -11,7 +11,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
-import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -108,12 +107,6 @@ public abstract class ContentSupport extends AppTest {
         StaticValue.isPhase2 = false;
         click(main.findViewById(R.id.lin_tap_3));
         return follow(main, MyStoryWebActivity.class);
-    }
-
-    /** A tap on a view; the main looper then runs what the tap posted (ButterKnife takes a second tap only after that). */
-    protected static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The login screen that from opened: signs in with the seed member and hands the result back to from. */

@@ -3,13 +3,11 @@ package com.lordazo.subway.content;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.lordazo.subway.R;
 import com.lordazo.subway.view.activity.photo.PhotoActivity;
 import com.lordazo.subway.view.activity.photo.gallary.PhotoGallaryActivity;
-import com.lordazo.subway.view.activity.traveltip.upload.TravelTipUploadActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -86,10 +84,5 @@ public class PhotoTest extends ContentSupport {
         click(gallery.findViewById(R.id.btn_ok));
         assertEquals(790, shadowOf(gallery).getResultCode());
         assertEquals(9, shadowOf(gallery).getResultIntent().getStringArrayListExtra("uris").size());
-    }
-
-    static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 4000);
     }
 }

@@ -18,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -114,10 +113,5 @@ public class TravelTipTest extends ContentSupport {
     private void returnResult(android.app.Activity done, android.app.Activity caller) {
         ShadowActivity s = shadowOf(done);
         shadowOf(caller).receiveResult(done.getIntent(), s.getResultCode(), s.getResultIntent());
-    }
-
-    private static void layout(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
     }
 }

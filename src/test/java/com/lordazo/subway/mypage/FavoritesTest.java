@@ -54,8 +54,7 @@ public class FavoritesTest extends MyPageBase {
         waitFor(() -> {
             View root = fav.getSupportFragmentManager().getFragments().get(page).getView();
             found[0] = root.findViewById(R.id.rc_favorites_list);
-            found[0].measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-            found[0].layout(0, 0, 720, 1200);
+            layout(found[0]);
             return found[0].getAdapter() != null && found[0].getAdapter().getItemCount() == rows && found[0].getChildCount() == rows
                     && (first == null || first.equals(rowText(found[0], 0)));
         });

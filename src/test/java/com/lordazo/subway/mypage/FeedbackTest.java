@@ -29,8 +29,7 @@ public class FeedbackTest extends MyPageBase {
     private RecyclerView rows(FeedbackActivity feedback, int n) {
         RecyclerView list = feedback.findViewById(R.id.rc_feedback_list);
         waitFor(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 720, 1200);
+            layout(list);
             return list.getChildCount() == n;
         });
         return list;

@@ -2,14 +2,12 @@ package com.lordazo.subway.mypage;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 
 import com.lordazo.subway.AppTest;
 import com.lordazo.subway.R;
 import com.lordazo.subway.constant.StaticValue;
 import com.lordazo.subway.view.activity.main.MainActivity;
 import com.lordazo.subway.view.activity.mypage.MyPageActivity;
-import com.lordazo.subway.view.custom.ClearEditText;
 import com.lordazo.subway.wxapi.WXEntryActivity;
 
 import org.robolectric.Robolectric;
@@ -17,7 +15,6 @@ import org.robolectric.shadows.ShadowToast;
 
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers of the my page tests: reach screens as the user does, log in through the login screen. */
@@ -36,43 +33,6 @@ public abstract class MyPageBase extends AppTest {
     protected void keptFavourites() {
         for (com.google.gson.JsonElement e : server.store().seedArray("memberFavorites")) server.store().add("favorites", e.getAsJsonObject());
         for (com.google.gson.JsonElement e : server.store().seedArray("memberPlaceFavorites")) server.store().add("placeFavorites", e.getAsJsonObject());
-    }
-
-    /** The screen of that class which the activity started (others it started are passed over), started as the system would. */
-    protected <T extends Activity> T open(Activity from, Class<T> type) {
-        return Robolectric.buildActivity(type, started(from, type)).setup().get();
-    }
-
-    protected Intent started(final Activity from, final Class<?> type) {
-        final Intent[] found = new Intent[1];
-        waitFor(() -> {
-            for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
-                if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) found[0] = i;
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    protected static void click(Activity a, int id) {
-        click(a.findViewById(id));
-    }
-
-    protected static void click(View root, int id) {
-        click(root.findViewById(id));
-    }
-
-    protected static void click(View v) {
-        assertTrue("not shown: " + v, v.isShown() || v.getVisibility() == View.VISIBLE);
-        v.performClick();
-        // ButterKnife's click listeners ignore further clicks until the main looper has run once
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    protected static void type(Activity a, int id, String text) {
-        View v = a.findViewById(id);
-        if (v instanceof ClearEditText) ((ClearEditText) v).setText(text);
-        else ((android.widget.TextView) v).setText(text);
     }
 
     protected void waitForToast(final String text) {

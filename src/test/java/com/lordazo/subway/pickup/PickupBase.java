@@ -115,10 +115,6 @@ public abstract class PickupBase extends MyPageBase {
         }
     }
 
-    protected static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     protected static void times(android.app.Activity a, int id, int n) {
         for (int i = 0; i < n; i++) click(a, id);
     }

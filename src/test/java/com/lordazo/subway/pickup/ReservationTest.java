@@ -35,8 +35,7 @@ public class ReservationTest extends PickupBase {
     private RecyclerView rows(ReservationListActivity list, int n) {
         RecyclerView rows = list.findViewById(R.id.reservation_list_view);
         waitFor(() -> {
-            rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-            rows.layout(0, 0, 720, 1600);
+            layout(rows);
             return rows.getChildCount() == n;
         });
         return rows;

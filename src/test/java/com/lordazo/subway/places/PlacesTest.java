@@ -2,7 +2,6 @@ package com.lordazo.subway.places;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -38,7 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,11 +57,7 @@ public class PlacesTest extends AppTest {
     }
 
     private void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+        idle(600);
     }
 
     private List<String> titles(RecyclerView list) {
@@ -80,15 +74,15 @@ public class PlacesTest extends AppTest {
 
     /** Opens the filter or sort panel of a hot-place screen and taps its row with that text. */
     private void choose(android.app.Activity screen, int button, int panel, String label) {
-        Screens.tap(screen.findViewById(button));
-        Screens.tap(Screens.withText(screen.findViewById(panel), label));
+        click(screen.findViewById(button));
+        click(Screens.withText(screen.findViewById(panel), label));
     }
 
     private HotPlaceActivity hotPlacesFromTheTab() {
         MainActivity main = startApp();
         StaticValue.user_memberId = "M0001";
-        Screens.tap(main.findViewById(R.id.lin_tap_2));
-        HotPlaceActivity h = Screens.open(main, HotPlaceActivity.class);
+        click(main.findViewById(R.id.lin_tap_2));
+        HotPlaceActivity h = open(main, HotPlaceActivity.class);
         RecyclerView list = h.findViewById(R.id.rc_hotplace_list);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 11);
         return h;
@@ -103,16 +97,16 @@ public class PlacesTest extends AppTest {
         assertEquals("Myeong-dong Shopping Street", titles(list).get(0));
         assertEquals("All of Seoul", text(h.getWindow().getDecorView(), R.id.btn_hotplace_filter));
 
-        Screens.tap(h.findViewById(R.id.btn_select_location));
+        click(h.findViewById(R.id.btn_select_location));
         Dialog regions = ShadowDialog.getLatestDialog();
         assertTrue(regions.findViewById(R.id.tv_seoul).isSelected());
-        Screens.tap(regions.findViewById(R.id.btn_busan));
+        click(regions.findViewById(R.id.btn_busan));
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("BU", PreferenceUtil.getHotPlaceLocation());
         assertEquals("Haeundae Beach", titles(list).get(0));
 
-        Screens.tap(h.findViewById(R.id.btn_select_location));
-        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_seoul));
+        click(h.findViewById(R.id.btn_select_location));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_seoul));
         waitFor(() -> list.getAdapter().getItemCount() == 11);
         choose(h, R.id.btn_hotplace_filter, R.id.ll_category_parent, "Jongno");
         waitFor(() -> list.getAdapter().getItemCount() == 2);
@@ -128,8 +122,8 @@ public class PlacesTest extends AppTest {
             Object tag = banners.getChildAt(i).getTag();
             if ("61".equals(((com.lordazo.subway.model.dto.hotplace.HotPlaceBannerDTO) tag).getBannerId())) palaceBanner = banners.getChildAt(i);
         }
-        Screens.tap(palaceBanner);
-        Intent palace = Screens.open(h, PlaceDetailActivity.class).getIntent();
+        click(palaceBanner);
+        Intent palace = open(h, PlaceDetailActivity.class).getIntent();
         assertEquals("P2002", palace.getStringExtra("pdId"));
     }
 
@@ -140,20 +134,20 @@ public class PlacesTest extends AppTest {
         HotPlaceActivity h = Robolectric.buildActivity(HotPlaceActivity.class).setup().get();
         GridView tiles = h.findViewById(R.id.gv_category);
         waitFor(() -> tiles.getAdapter() != null && tiles.getChildCount() == 4);
-        Screens.tap(tiles.getChildAt(0));
-        HotPlaceListActivity shopping = Screens.open(h, HotPlaceListActivity.class);
+        click(tiles.getChildAt(0));
+        HotPlaceListActivity shopping = open(h, HotPlaceListActivity.class);
         ListView list = shopping.findViewById(R.id.lv_hotplace_detail);
         ViewGroup chips = shopping.findViewById(R.id.ll_category);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3 && chips.getChildCount() == 4);
         assertEquals("Shopping", text(shopping.getWindow().getDecorView(), R.id.tv_title));
         assertEquals("Most popular", text(shopping.getWindow().getDecorView(), R.id.btn_hotplace_sort));
 
-        Screens.tap(Screens.withText(chips, "Duty free"));
+        click(Screens.withText(chips, "Duty free"));
         waitFor(() -> list.getAdapter().getCount() == 1);
         idle();
         assertEquals("Downtown Duty Free", text(list.getChildAt(0), R.id.tv_hotplace_title));
 
-        Screens.tap(Screens.withText(chips, "All"));
+        click(Screens.withText(chips, "All"));
         waitFor(() -> list.getAdapter().getCount() == 3);
         choose(shopping, R.id.btn_hotplace_sort, R.id.ll_container, "Newest");
         waitFor(() -> "4".equals(Store.str(lastQuery(), "sortKey")));
@@ -171,15 +165,15 @@ public class PlacesTest extends AppTest {
         idle();
         View first = list.getChildAt(0);
         assertEquals("12", text(first, R.id.tv_hotplace_star));
-        Screens.tap(first.findViewById(R.id.cb_hotplace_favor));
+        click(first.findViewById(R.id.cb_hotplace_favor));
         waitFor(() -> "13".equals(text(first, R.id.tv_hotplace_star)));
         assertEquals(1, server.store().records("placeFavorites").size());
 
-        Screens.tap(first.findViewById(R.id.hotplace_parent));
-        PlaceDetailActivity detail = Screens.open(h, PlaceDetailActivity.class);
+        click(first.findViewById(R.id.hotplace_parent));
+        PlaceDetailActivity detail = open(h, PlaceDetailActivity.class);
         waitFor(() -> "13".equals(text(detail.getWindow().getDecorView(), R.id.cb_mainpop_bookmark)));
         assertTrue(((android.widget.CheckBox) detail.findViewById(R.id.cb_mainpop_bookmark)).isChecked());
-        Screens.tap(detail.findViewById(R.id.btFavorite));
+        click(detail.findViewById(R.id.btFavorite));
         waitFor(() -> "12".equals(text(detail.getWindow().getDecorView(), R.id.cb_mainpop_bookmark)));
         detail.onBackPressed();
         assertEquals(1006, shadowOf(detail).getResultCode());
@@ -200,8 +194,8 @@ public class PlacesTest extends AppTest {
         MainActivity main = startApp();
         StaticValue.user_memberId = "M0001";
         Screens.gpsAt(37.5622, 126.9850);
-        Screens.tap(main.findViewById(R.id.rl_main_5));
-        NearQuestActivity near = Screens.open(main, NearQuestActivity.class);
+        click(main.findViewById(R.id.rl_main_5));
+        NearQuestActivity near = open(main, NearQuestActivity.class);
         ViewPager cards = near.findViewById(R.id.vpHotPlace);
         waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getCount() == 4);
         WebView map = near.findViewById(R.id.wb_map);
@@ -217,11 +211,11 @@ public class PlacesTest extends AppTest {
 
         page.getClass().getMethod("hotplacePublic", int.class).invoke(page, 100002);
         waitFor(() -> "Myeong-dong Entrance".contentEquals(((TextView) near.findViewById(R.id.tv_selected_station)).getText()));
-        Screens.tap(near.findViewById(R.id.cb_mainpop_bookmark));
+        click(near.findViewById(R.id.cb_mainpop_bookmark));
         waitFor(() -> server.store().records("favorites").size() == 1);
         assertEquals("2", Store.str(server.store().records("favorites").get(0), "type"));
 
-        Screens.tap(near.findViewById(R.id.lin_bottom_station));
+        click(near.findViewById(R.id.lin_bottom_station));
         Intent stop = shadowOf(near).getNextStartedActivity();
         assertEquals("100002", stop.getStringExtra("pdId"));
     }
@@ -233,8 +227,8 @@ public class PlacesTest extends AppTest {
         HotPlaceActivity h = hotPlacesFromTheTab();
         RecyclerView list = h.findViewById(R.id.rc_hotplace_list);
         idle();
-        Screens.tap(list.getChildAt(0).findViewById(R.id.hotplace_parent));
-        PlaceDetailActivity d = Screens.open(h, PlaceDetailActivity.class);
+        click(list.getChildAt(0).findViewById(R.id.hotplace_parent));
+        PlaceDetailActivity d = open(h, PlaceDetailActivity.class);
         View root = d.getWindow().getDecorView();
         waitFor(() -> text(root, R.id.tvLangTitle).equals("Myeong-dong Shopping Street"));
         idle();
@@ -247,24 +241,24 @@ public class PlacesTest extends AppTest {
         waitFor(() -> d.findViewById(R.id.ivPoiBanner).getVisibility() == View.VISIBLE);
         assertTrue(shadowOf((WebView) d.findViewById(R.id.vMap)).getLastLoadedUrl().endsWith("/map/place?lang=04&name=Myeong-dong Shopping Street&lat=37.563757&lng=126.985302"));
 
-        Screens.tap(d.findViewById(R.id.btShare));
+        click(d.findViewById(R.id.btShare));
         Intent share = shadowOf(d).getNextStartedActivity();
         assertTrue(((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).endsWith("appLandingGate?pdid=P2001"));
-        Screens.tap(d.findViewById(R.id.rlReport));
+        click(d.findViewById(R.id.rlReport));
         assertEquals("P2001", next(d, ReportActivity.class).getStringExtra("id"));
-        Screens.tap(d.findViewById(R.id.vMap));
+        click(d.findViewById(R.id.vMap));
         assertFalse(next(d, NearQuestActivity.class).getBooleanExtra("isNear", true));
-        Screens.tap(d.findViewById(R.id.btSearch));
+        click(d.findViewById(R.id.btSearch));
         assertTrue(next(d, NearQuestActivity.class).getBooleanExtra("isNear", false));
-        Screens.tap(d.findViewById(R.id.btNear));
+        click(d.findViewById(R.id.btNear));
         assertEquals("Myeong-dong", next(d, SubwayLineActivity.class).getStringExtra("station_name"));
-        Screens.tap(d.findViewById(R.id.btRoute));
+        click(d.findViewById(R.id.btRoute));
         assertEquals("Myeong-dong Shopping Street", next(d, RouteActivity.class).getBundleExtra("KEY_BUNDLE_DATA").getString("KEY_ROUTE_SEARCH"));
-        Screens.tap(d.findViewById(R.id.ivPoiBanner));
+        click(d.findViewById(R.id.ivPoiBanner));
         assertTrue(shadowOf(d).getNextStartedActivity().getStringExtra("link_url").contains("/plan/41"));
 
-        Screens.tap(d.findViewById(R.id.btMoreTip));
-        TravelTipListActivity tips = Screens.open(d, TravelTipListActivity.class);
+        click(d.findViewById(R.id.btMoreTip));
+        TravelTipListActivity tips = open(d, TravelTipListActivity.class);
         RecyclerView rows = tips.findViewById(R.id.rv_tip_list);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
         idle();
@@ -282,8 +276,8 @@ public class PlacesTest extends AppTest {
     @Test
     public void recommendationsOpenAPlaceAndAHotPlaceList() {
         MainActivity main = startApp();
-        Screens.tap(main.findViewById(R.id.lin_tap_3));
-        RecommendActivity r = Screens.open(main, RecommendActivity.class);
+        click(main.findViewById(R.id.lin_tap_3));
+        RecommendActivity r = open(main, RecommendActivity.class);
         RecyclerView list = r.findViewById(R.id.recommend_list_view);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
         idle();
@@ -291,10 +285,10 @@ public class PlacesTest extends AppTest {
         ViewGroup strip = (ViewGroup) ((ViewGroup) ((ViewGroup) list.getChildAt(1).findViewById(R.id.item_layout)).getChildAt(0)).getChildAt(0);
         assertEquals(3, strip.getChildCount());
 
-        Screens.tap(strip.getChildAt(0));
+        click(strip.getChildAt(0));
         assertEquals("P2002", next(r, PlaceDetailActivity.class).getStringExtra("pdId"));
-        Screens.tap(strip.getChildAt(1));
-        HotPlaceListActivity food = Screens.open(r, HotPlaceListActivity.class);
+        click(strip.getChildAt(1));
+        HotPlaceListActivity food = open(r, HotPlaceListActivity.class);
         ListView places = food.findViewById(R.id.lv_hotplace_detail);
         waitFor(() -> places.getAdapter() != null && places.getAdapter().getCount() == 1);
         assertEquals("Food", text(food.getWindow().getDecorView(), R.id.tv_title));
@@ -326,8 +320,8 @@ public class PlacesTest extends AppTest {
     public void aroundMeOutsideKoreaFallsBackToSeoul() {
         MainActivity main = startApp();
         Screens.gpsAt(48.8566, 2.3522);
-        Screens.tap(main.findViewById(R.id.rl_main_5));
-        NearQuestActivity near = Screens.open(main, NearQuestActivity.class);
+        click(main.findViewById(R.id.rl_main_5));
+        NearQuestActivity near = open(main, NearQuestActivity.class);
         assertEquals("37.56155", near.getIntent().getStringExtra("lat"));
         assertEquals("126.984985", near.getIntent().getStringExtra("lng"));
         Dialog notice = ShadowDialog.getLatestDialog();

@@ -43,7 +43,7 @@ public class PushTest extends PushTestBase {
         tap(dialog.findViewById(R.id.btn_yes));
         String url = nextIntent(WebViewActivity.class).getStringExtra("link_url");
         assertTrue(url, url.contains("/mobile/content/view?pdId=21&") && url.endsWith("&couponView=Y"));
-        await(() -> clicks().size() == 1);
+        until(() -> clicks().size() == 1);
         assertEquals("SPRING24", clicks().get(0).get("promotion").getAsString());
         assertTrue(host.isFinishing());
     }
@@ -53,7 +53,7 @@ public class PushTest extends PushTestBase {
         MainActivity main = startApp();
         send(push("TK", "", "New messages in the talk room", "", ""));
 
-        await(() -> shows(main.findViewById(R.id.iv_new_talk)));
+        until(() -> shows(main.findViewById(R.id.iv_new_talk)));
         Intent tap = shadowOf(notification().contentIntent).getSavedIntent();
         assertFalse(started(PushDialog.class)); // no dialog for talk pushes
         start(NotificationCheckActivity.class, tap);
@@ -68,7 +68,7 @@ public class PushTest extends PushTestBase {
 
         start(NotificationCheckActivity.class, shadowOf(notification().contentIntent).getSavedIntent());
         nextIntent(IntroActivity.class);
-        await(() -> clicks().size() == 1);
+        until(() -> clicks().size() == 1);
         assertEquals("push", clicks().get(0).get("refer").getAsString());
         assertEquals("NIGHT", clicks().get(0).get("promotion").getAsString());
     }
@@ -95,7 +95,7 @@ public class PushTest extends PushTestBase {
         send(new Intent(PushMessageReceiver.ACTION_RECEIVE).putExtra("method", "bind").putExtra("errorCode", 0)
                 .putExtra("appid", "app-1").putExtra("user_id", "user-501").putExtra("channel_id", "channel-777"));
 
-        await(() -> server.store().records("tokens").size() == 1);
+        until(() -> server.store().records("tokens").size() == 1);
         JsonObject token = server.store().records("tokens").get(0);
         assertEquals("user-501", token.get("pushUserId").getAsString());
         assertEquals("channel-777", token.get("pushChannelId").getAsString());

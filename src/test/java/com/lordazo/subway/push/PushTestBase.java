@@ -51,7 +51,7 @@ public abstract class PushTestBase extends TalkTestBase {
     /** Delivers the broadcast to the app as the push service sends it. */
     protected void send(Intent broadcast) {
         RuntimeEnvironment.getApplication().sendBroadcast(broadcast.setPackage(RuntimeEnvironment.getApplication().getPackageName()));
-        await(() -> true);
+        until(() -> true);
     }
 
     /** A fresh process: the launcher has not run, so no helper has its context yet. */
@@ -87,7 +87,7 @@ public abstract class PushTestBase extends TalkTestBase {
     }
 
     Notification notification() {
-        await(() -> shadowOf(manager()).getNotification(333) != null);
+        until(() -> shadowOf(manager()).getNotification(333) != null);
         return shadowOf(manager()).getNotification(333);
     }
 

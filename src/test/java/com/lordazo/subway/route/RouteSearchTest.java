@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 import android.widget.WrapperListAdapter;
 import android.webkit.WebView;
 
@@ -46,11 +45,9 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
 
-import static com.lordazo.subway.search.Screens.later;
 import static com.lordazo.subway.search.Screens.menuButton;
 import static com.lordazo.subway.search.Screens.routeHitsHold;
 import static com.lordazo.subway.search.Screens.swipeLeft;
-import static com.lordazo.subway.search.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -60,8 +57,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class RouteSearchTest extends AppTest {
 
     @Before
-    public void freshDevice() throws Exception {
-        Screens.freshDevice();
+    public void freshDevice() {
+        installDatabase();
         StaticValue.language = 3;    // English, as the first run leaves it
     }
 
@@ -74,7 +71,7 @@ public class RouteSearchTest extends AppTest {
     }
 
     private Screens.Child<RouteSearchActivity> openPicker(ActivityController<RouteActivity> route, int field) {
-        later(10);                                      // a tap right after another one is not taken
+        idle(10);                                      // a tap right after another one is not taken
         route.get().findViewById(field).performClick();
         return Screens.startedForResult(route, RouteSearchActivity.class);
     }
@@ -101,7 +98,7 @@ public class RouteSearchTest extends AppTest {
      */
     private void pick(ActivityController<RouteActivity> route, int field, String keyword) {
         Screens.Child<RouteSearchActivity> picker = openPicker(route, field);
-        type(picker.get().findViewById(R.id.in_route_search_ed), keyword, 600);
+        Screens.type(picker.get().findViewById(R.id.in_route_search_ed), keyword, 600);
         ListView list = picker.get().findViewById(R.id.in_search_lv);
         waitFor(() -> routeHitsHold(list, keyword.toLowerCase()));
         list.performItemClick(null, 0, 0);
@@ -121,7 +118,7 @@ public class RouteSearchTest extends AppTest {
         route.get().onBackPressed();                    // the results give way to the recent list
         route.get().onBackPressed();                    // and the screen closes
         route.pause().stop().destroy();
-        later(10);
+        idle(10);
         main.findViewById(R.id.rl_main_2).performClick();
         return Screens.controllerOf(main, RouteActivity.class);
     }
@@ -140,12 +137,8 @@ public class RouteSearchTest extends AppTest {
     /** The row at that position, scrolled into view. */
     private static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        later(10);
+        idle(10);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     // ---------------------------------------------------------------- 5.1 .. 5.5
@@ -177,9 +170,9 @@ public class RouteSearchTest extends AppTest {
     public void pickByKeywordOrByMyLocation() {
         ActivityController<RouteActivity> route = openRoute(startApp());
         Screens.Child<RouteSearchActivity> picker = openPicker(route, R.id.in_route_start_ed);
-        type(picker.get().findViewById(R.id.in_route_search_ed), "G", 600);
+        Screens.type(picker.get().findViewById(R.id.in_route_search_ed), "G", 600);
         assertEquals(picker.get().getString(R.string.st_least_two_letters), ShadowToast.getTextOfLatestToast());
-        type(picker.get().findViewById(R.id.in_route_search_ed), "Gyeongbok", 600);
+        Screens.type(picker.get().findViewById(R.id.in_route_search_ed), "Gyeongbok", 600);
         ListView hits = picker.get().findViewById(R.id.in_search_lv);
         waitFor(() -> routeHitsHold(hits, "gyeongbok"));
         hits.performItemClick(null, 0, 0);
@@ -209,7 +202,7 @@ public class RouteSearchTest extends AppTest {
         waitFor(() -> recent.getChildCount() == 1);
         swipeLeft(recent, 0);
         menuButton(recent, 0, 0).performClick();                     // keep it as a favourite
-        later(10);
+        idle(10);
         picker.get().findViewById(R.id.rl_favorites).performClick();
         waitFor(() -> shown(recent) instanceof SearchFavAutoCompleteAdapter && recent.getChildCount() > 0);
         assertTrue(picker.get().findViewById(R.id.v_fav_indicator).isSelected());
@@ -287,7 +280,7 @@ public class RouteSearchTest extends AppTest {
         RecyclerView total = list(route, RouteSearchTotalFragment.class, R.id.frag_route_search_in);
         waitFor(() -> total.getChildCount() > 2);
         total.getChildAt(1).findViewById(R.id.item_route_search_front_fl).performClick();
-        RouteDetailActivity detail = Screens.started(route.get(), RouteDetailActivity.class);
+        RouteDetailActivity detail = open(route.get(), RouteDetailActivity.class);
         RecyclerView steps = detail.findViewById(R.id.frag_route_search_in);
         waitFor(() -> steps.getAdapter().getItemCount() == 8);      // summary, start, 5 legs, end
         assertEquals("Gyeongbokgung Palace", text(detail.getWindow().getDecorView(), R.id.route_detail_start));
@@ -325,7 +318,7 @@ public class RouteSearchTest extends AppTest {
         RecyclerView total = list(route, RouteSearchTotalFragment.class, R.id.frag_route_search_in);
         waitFor(() -> total.getChildCount() > 2 && "Gimpo Airport".equals(text(total.getChildAt(1), R.id.item_route_search_title_tv)));
         total.getChildAt(1).findViewById(R.id.item_route_search_front_fl).performClick();
-        RouteDetailActivity detail = Screens.started(route.get(), RouteDetailActivity.class);
+        RouteDetailActivity detail = open(route.get(), RouteDetailActivity.class);
         RecyclerView steps = detail.findViewById(R.id.frag_route_search_in);
         waitFor(() -> steps.getAdapter().getItemCount() > 4);          // legs to Gimpo, the flight, legs from Gimhae
 
@@ -346,7 +339,7 @@ public class RouteSearchTest extends AppTest {
 
         pick(route, R.id.in_route_end_ed, "Design Plaza");
         waitFor(() -> !server.store().records("routeSearches").isEmpty());
-        later(10);
+        idle(10);
         route.get().findViewById(R.id.in_route_switch).performClick();
         assertEquals("Dongdaemun Design Plaza", ((EditText) route.get().findViewById(R.id.in_route_start_ed)).getText().toString());
         assertEquals(start, StaticValue.endLocation);

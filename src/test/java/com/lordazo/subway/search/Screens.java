@@ -1,7 +1,6 @@
 package com.lordazo.subway.search;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -13,18 +12,15 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.WrapperListAdapter;
 
+import com.lordazo.subway.AppTest;
 import com.lordazo.subway.model.dto.route.RouteSearchDTO;
 import com.lordazo.subway.network.vo.SearchInfo;
 import com.lordazo.subway.view.adapter.SearchFavAutoCompleteAdapter;
 
-import com.lordazo.subway.util.data.FileUtil;
-import com.lordazo.subway.util.db.StationSQLOperator;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -33,27 +29,10 @@ import static org.robolectric.Shadows.shadowOf;
 public final class Screens {
     private Screens() {}
 
-    /**
-     * The station database in place as the first run copies it (IntroRepository.copyDB), for the
-     * screens a test reaches before the launcher's copy is done.
-     */
-    public static void freshDevice() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        StationSQLOperator.get(app);
-        FileUtil.get(app);
-        FileUtil.copyDatabase();
-        StationSQLOperator.setNull();
-    }
-
     /** Replaces the field's text as typing would and lets the given milliseconds pass. */
     public static void type(EditText field, String text, long millis) {
         field.setText(text);
-        later(millis);
-    }
-
-    /** Lets time pass on the main looper (delayed posts, animations). */
-    public static void later(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        AppTest.idle(millis);
     }
 
     /** True when the list shows search hits (a footer row aside) and every name holds the text. */
@@ -91,23 +70,6 @@ public final class Screens {
         return -1;
     }
 
-    /**
-     * Waits for the activity to start a screen of that type (passing over others it starts meanwhile,
-     * such as the main screen's ad pop-up) and starts it as the system would.
-     */
-    public static <T extends Activity> T started(Activity from, Class<T> type) {
-        long end = System.currentTimeMillis() + 30000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(from).getNextStartedActivity();
-            if (next != null && type.getName().equals(next.getComponent().getClassName())) {
-                return Robolectric.buildActivity(type, next).setup().get();
-            }
-            if (next == null) SystemClock.sleep(10);
-        }
-        throw new AssertionError(type.getSimpleName() + " was not started");
-    }
-
     /** The screen the activity started last, for a screen that answers with a result. */
     public static final class Child<T extends Activity> {
         public final Intent request;
@@ -130,7 +92,7 @@ public final class Screens {
         }
     }
 
-    /** Like {@link #started}, keeping what is needed to hand a result back; the caller is stopped meanwhile. */
+    /** Like AppTest.open, keeping what is needed to hand a result back; the caller is stopped meanwhile. */
     public static <T extends Activity> Child<T> startedForResult(ActivityController<? extends Activity> from, Class<T> type) {
         long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
@@ -173,7 +135,7 @@ public final class Screens {
             list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 5, y, 0));
         }
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x1, y, 0));
-        later(300);
+        AppTest.idle(300);
     }
 
     /** The button of the row's opened swipe menu at that index (the row holds its item view and its menu). */

@@ -33,10 +33,8 @@ import java.util.List;
 
 import static com.lordazo.subway.search.Screens.allNamesHold;
 import static com.lordazo.subway.search.Screens.firstOfType;
-import static com.lordazo.subway.search.Screens.later;
 import static com.lordazo.subway.search.Screens.menuButton;
 import static com.lordazo.subway.search.Screens.swipeLeft;
-import static com.lordazo.subway.search.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,8 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class UnifiedSearchTest extends AppTest {
 
     @Before
-    public void freshDevice() throws Exception {
-        Screens.freshDevice();
+    public void freshDevice() {
+        installDatabase();
     }
 
     /** Main screen, finder, the recommended list it opens with. */
@@ -59,7 +57,7 @@ public class UnifiedSearchTest extends AppTest {
 
     private ListView searchFor(SubwaySearchActivity search, String keyword) {
         ListView list = search.findViewById(R.id.lv_search_list);
-        type(search.findViewById(R.id.et_search_input), keyword, 600);
+        Screens.type(search.findViewById(R.id.et_search_input), keyword, 600);
         waitFor(() -> allNamesHold(list, keyword.toLowerCase()));
         return list;
     }
@@ -132,7 +130,7 @@ public class UnifiedSearchTest extends AppTest {
         waitFor(() -> favourites.getAdapter() != null && favourites.getChildCount() == 1);
         assertEquals("Hyehwa", ((TextView) favourites.getChildAt(0).findViewById(R.id.tv_search_item_name1)).getText().toString());
         tabs.getTabAt(0).select();
-        later(10);
+        idle(10);
 
         swipeLeft(recent, 0);
         menuButton(recent, 0, 0).performClick();                       // no longer a favourite
@@ -152,7 +150,7 @@ public class UnifiedSearchTest extends AppTest {
 
     private SubwaySearchActivity openFinderWithHistory(MainActivity main) {
         main.findViewById(R.id.tv_finder).performClick();
-        return Screens.started(main, SubwaySearchActivity.class);
+        return open(main, SubwaySearchActivity.class);
     }
 
     @Test
@@ -180,9 +178,9 @@ public class UnifiedSearchTest extends AppTest {
     @Test
     public void oneCharacterSendsNoQueryTwoDo() {
         SubwaySearchActivity search = openFinder(startApp());
-        type(search.findViewById(R.id.et_search_input), "M", 1000);
+        Screens.type(search.findViewById(R.id.et_search_input), "M", 1000);
         assertTrue(server.store().records("keywordSearches").isEmpty());
-        type(search.findViewById(R.id.et_search_input), "My", 600);
+        Screens.type(search.findViewById(R.id.et_search_input), "My", 600);
         waitFor(() -> server.store().records("keywordSearches").size() == 1);
         assertEquals("My", server.store().records("keywordSearches").get(0).get("searchWord").getAsString());
     }

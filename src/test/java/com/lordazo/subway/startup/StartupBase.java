@@ -11,7 +11,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,16 +18,12 @@ import android.view.View;
 import com.lordazo.subway.AppTest;
 import com.lordazo.subway.util.Utils;
 import com.lordazo.subway.util.data.PreferenceUtil;
-import com.lordazo.subway.view.activity.intro.IntroActivity;
-import com.lordazo.subway.view.activity.main.MainActivity;
 
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.time.Duration;
 import java.util.Collections;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -51,24 +46,6 @@ public abstract class StartupBase extends AppTest {
         PreferenceUtil.saveViewAdPop(Utils.getToday());
     }
 
-    /** Starts the launcher with the given intent and the main screen it leads to. */
-    protected MainActivity startApp(Intent launch) {
-        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class, launch).setup().get();
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(intro).getNextStartedActivity()) != null);
-        return Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
-    }
-
-    protected void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    /** Clicks a view and lets the main looper run (ButterKnife takes one click per looper turn). */
-    protected void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     protected Intent nextStarted() {
         return shadowOf(app).getNextStartedActivity();
     }
@@ -85,7 +62,7 @@ public abstract class StartupBase extends AppTest {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, (from + to) / 2, y, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, to, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle(0);
     }
 
     /** Mobile data on or off (Wi-Fi stays off), as the system reports it. */

@@ -15,7 +15,6 @@ import com.lordazo.subway.R;
 import com.lordazo.subway.constant.StaticValue;
 import com.lordazo.subway.network.vo.SchemeData;
 import com.lordazo.subway.util.Utils;
-import com.lordazo.subway.util.data.FileUtil;
 import com.lordazo.subway.util.data.PreferenceUtil;
 import com.lordazo.subway.util.db.StationSQLOperator;
 import com.lordazo.subway.view.activity.airportbus.AirportBusDetailActivity;
@@ -240,10 +239,7 @@ public class StartupJobsTest extends StartupBase {
     public void launcherSendsDeviceDataStatsAndSignsInWithSavedAccount() throws Exception {
         laterRun();
         PreferenceUtil.saveVersion(Utils.getVersion());
-        FileUtil.get(app);
-        StationSQLOperator.get(app);
-        FileUtil.copyDatabase();
-        StationSQLOperator.setNull();
+        installDatabase();
         StationSQLOperator.get(app).updateClick("1101");
         StationSQLOperator.get(app).updateClick("1101");
         PreferenceUtil.saveID("traveller@mail.test");

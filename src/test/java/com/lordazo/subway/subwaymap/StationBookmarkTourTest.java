@@ -63,21 +63,21 @@ public class StationBookmarkTourTest extends SubwayMapBase {
 
         // edit mode; nothing selected gives its notice
         marks.findViewById(R.id.btn_bookmark_edit).performClick();
-        idleFor(100);
+        idle(100);
         marks.findViewById(R.id.btn_select_bookmark_del).performClick();
-        idleFor(100);
+        idle(100);
         assertEquals(str(marks, R.string.bookmark_selectlist_empty_pop), latestNotice());
         latestNoticeDialog().dismiss();
         ((CheckBox) row(list, 1).findViewById(R.id.cb_bookmark_selected)).setChecked(true);   // the route
         marks.findViewById(R.id.btn_select_bookmark_del).performClick();
-        idleFor(100);
+        idle(100);
         latestNoticeDialog().findViewById(R.id.btn_yes).performClick();
         assertTrue(BookmarkSQLOperator.get(app).getBookmark().isEmpty());
         assertEquals(1, list.getAdapter().getItemCount());
 
         // delete all: the station's flag is cleared
         marks.findViewById(R.id.btn_all_bookmark_del).performClick();
-        idleFor(100);
+        idle(100);
         latestNoticeDialog().findViewById(R.id.btn_yes).performClick();
         assertEquals(-1, StationSQLOperator.get(app).getBycode("1101").getBookmark());
 
@@ -116,12 +116,12 @@ public class StationBookmarkTourTest extends SubwayMapBase {
         assertEquals("1", text(tour, R.id.tv_attraction_count));
         assertEquals("2", text(tour, R.id.tv_shopping_count));
         assertEquals("1", text(tour, R.id.tv_bus_count));
-        idleFor(100);
+        idle(100);
         tour.findViewById(R.id.tap_shopping).performClick();
-        idleFor(100);
+        idle(100);
         assertEquals("Myeong-dong Shopping Street", text(row(list, 0), R.id.tv_title));   // most popular first
         tour.findViewById(R.id.btn_distance).performClick();
-        idleFor(100);
+        idle(100);
         assertEquals("Myeong-dong Shopping Street", text(row(list, 0), R.id.tv_title));   // nearest first too
         row(list, 1).findViewById(R.id.parent_view).performClick();
         Intent place = shadowOf(tour).getNextStartedActivity();
@@ -129,7 +129,7 @@ public class StationBookmarkTourTest extends SubwayMapBase {
         assertEquals("P2003", place.getStringExtra("pdId"));
         // a bus tour opens its web page
         tour.findViewById(R.id.tap_bus).performClick();
-        idleFor(100);
+        idle(100);
         row(list, 0).findViewById(R.id.parent_view).performClick();
         Intent web = shadowOf(tour).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());

@@ -31,7 +31,7 @@ public class StationDetailTest extends SubwayMapBase {
         tapStation(map, "1101");
         map.findViewById(R.id.select_detail).performClick();
         SubwayDetailActivity_Webview d = nextUntil(map, SubwayDetailActivity_Webview.class);
-        idleFor(1500);
+        idle(1500);
         return d;
     }
 
@@ -102,7 +102,7 @@ public class StationDetailTest extends SubwayMapBase {
         SubwayLineActivity map = openMap();
         TransferModeActivity route = route(map, "1103", "1405");
         route.findViewById(R.id.transfer_getdetail).performClick();
-        idleFor(300);
+        idle(300);
         ViewGroup rows = route.findViewById(R.id.transfer_detail_maindiv);
         rows.getChildAt(0).performClick();   // the start station row
         StationDetailActivity station = nextUntil(route, StationDetailActivity.class);
@@ -116,7 +116,7 @@ public class StationDetailTest extends SubwayMapBase {
         assertEquals("Jongno 3(sam)-ga", text(station, R.id.tv_top_bar_title));
 
         CheckBox bookmark = station.findViewById(R.id.cb_station_bookmark);
-        idleFor(500);   // the station's favourite state has come from the server
+        idle(500);   // the station's favourite state has come from the server
         bookmark.performClick();
         // kept on the server and, once the server's state is back, in the station table
         until(() -> MainRoutesView.favourites(server, "51104") == 1 && bookmark.isChecked()
@@ -135,7 +135,7 @@ public class StationDetailTest extends SubwayMapBase {
         RecyclerView list = time.findViewById(R.id.lv_time_table);
         assertEquals(20, list.getAdapter().getItemCount());   // one row per hour, 05 to 24
         time.findViewById(R.id.btn_date).performClick();
-        idleFor(100);   // ButterKnife takes one click at a time
+        idle(100);   // ButterKnife takes one click at a time
         android.widget.PopupWindow days = org.robolectric.util.ReflectionHelpers.getField(time, "mPopup");
         assertTrue(days.isShowing());
         days.getContentView().findViewById(R.id.btn_saturday).performClick();

@@ -86,7 +86,7 @@ public class SubwayAlarmTest extends SubwayMapBase {
         } catch (PendingIntent.CanceledException e) {
             throw new AssertionError(e);
         }
-        idleFor(200);
+        idle(200);
         Intent shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(TimeAlarmActivity.class.getName(), shown.getComponent().getClassName());
         assertEquals(1, StationSQLOperator.query_list().size());

@@ -55,20 +55,6 @@ public abstract class SubwayMapBase extends AppTest {
         java.util.TimeZone.setDefault(REAL_ZONE);
     }
 
-    /** Puts the station database in place the way IntroRepository's first-run copy does. */
-    protected static android.content.Context installDatabase() {
-        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
-        try {
-            StationSQLOperator.get(app);
-            com.lordazo.subway.util.data.FileUtil.get(app);
-            com.lordazo.subway.util.data.FileUtil.copyDatabase();
-            StationSQLOperator.setNull();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        return app;
-    }
-
     /** Waits until IntroRepository's background copy has put the station database in place. */
     protected void waitForDatabase(android.content.Context context) {
         final File db = context.getDatabasePath("seoulsubway.db");
@@ -94,50 +80,17 @@ public abstract class SubwayMapBase extends AppTest {
         MainActivity main = startApp();
         waitForDatabase(main);
         main.findViewById(R.id.rl_main_1).performClick();
-        SubwayLineActivity map = next(main, SubwayLineActivity.class);
+        SubwayLineActivity map = open(main, SubwayLineActivity.class);
         waitForMap(map);
         return map;
     }
 
-    /** Like follow, but passes over other screens started meanwhile (the main screen's ad pop-up). */
-    protected <T extends android.app.Activity> T next(android.app.Activity from, Class<T> type) {
-        final android.content.Intent[] next = new android.content.Intent[1];
-        waitFor(() -> {
-            android.content.Intent i;
-            while ((i = org.robolectric.Shadows.shadowOf(from).getNextStartedActivity()) != null) {
-                if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) next[0] = i;
-            }
-            return next[0] != null;
-        });
-        return org.robolectric.Robolectric.buildActivity(type, next[0]).setup().get();
-    }
-
     /** Runs the looper until the map bitmap, its rect and the MATRIX scale type are in place. */
     protected void waitForMap(final SubwayLineActivity map) {
-        idleFor(2500); // the map is drawn one second after start, centred one second later
+        idle(2500); // the map is drawn one second after start, centred one second later
         until(() -> map.getMapView().getRect() != null
                 && map.getMapView().getScaleType() == android.widget.ImageView.ScaleType.MATRIX);
-        idleFor(400);
-    }
-
-    /** Like waitFor, but lets the looper's clock run too, so delayed posts come due. */
-    protected void until(java.util.concurrent.Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 30000;
-        try {
-            while (System.currentTimeMillis() < end) {
-                idleFor(50);
-                if (condition.call()) return;
-                Thread.sleep(5);
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        org.junit.Assert.fail("condition not met in time");
-    }
-
-    /** Lets the main looper's clock run on (delayed posts) for that many ms. */
-    protected void idleFor(long ms) {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
+        idle(400);
     }
 
     /** Screen point (in the map view) of a point of the decoded map. */
@@ -152,7 +105,7 @@ public abstract class SubwayMapBase extends AppTest {
         long t = SystemClock.uptimeMillis();
         touch(map, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         touch(map, MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        idleFor(200);
+        idle(200);
     }
 
     /** Drags the map (one finger) so the station comes to the middle of the view, then taps it. */
@@ -168,7 +121,7 @@ public abstract class SubwayMapBase extends AppTest {
         touch(map, event(MotionEvent.ACTION_DOWN, cx, cy));
         touch(map, event(MotionEvent.ACTION_MOVE, 2 * cx - p[0], 2 * cy - p[1]));
         touch(map, event(MotionEvent.ACTION_UP, 2 * cx - p[0], 2 * cy - p[1]));
-        idleFor(600);
+        idle(600);
         p = screenPoint(map, bx, by);
         org.junit.Assert.assertTrue("station off screen: " + p[0] + "," + p[1], p[0] >= 0 && p[1] >= 0
                 && p[0] < map.getMapView().getWidth() && p[1] < map.getMapView().getHeight());
@@ -231,7 +184,7 @@ public abstract class SubwayMapBase extends AppTest {
     /** A finger lifted on a pop-up button (the start/end buttons act on ACTION_UP). */
     protected void release(SubwayLineActivity map, int id) {
         map.findViewById(id).dispatchTouchEvent(event(MotionEvent.ACTION_UP, 5, 5));
-        idleFor(300);
+        idle(300);
     }
 
     /** Taps start on one station and end on another; returns the route screen that opens. */
@@ -265,15 +218,7 @@ public abstract class SubwayMapBase extends AppTest {
         org.robolectric.shadows.ShadowActivity f = org.robolectric.Shadows.shadowOf(finished);
         org.junit.Assert.assertTrue(finished.isFinishing());
         org.robolectric.Shadows.shadowOf(from).receiveResult(lastIntent, f.getResultCode(), f.getResultIntent());
-        idleFor(300);
-    }
-
-    protected static String text(android.app.Activity a, int id) {
-        return ((android.widget.TextView) a.findViewById(id)).getText().toString();
-    }
-
-    protected static String text(View v, int id) {
-        return ((android.widget.TextView) v.findViewById(id)).getText().toString();
+        idle(300);
     }
 
     protected static boolean shown(View v) {

@@ -5,7 +5,6 @@ import android.location.Location;
 import android.widget.ListView;
 
 import com.lordazo.subway.R;
-import com.lordazo.subway.constant.StaticValue;
 import com.lordazo.subway.util.etc.LocationHelper;
 import com.lordazo.subway.view.activity.main.MainActivity;
 import com.lordazo.subway.view.activity.papago.PapagoActivity;
@@ -43,7 +42,7 @@ public class SubwayMapModesTest extends SubwayMapBase {
         gps(lat, lng);
         waitForDatabase(main);
         main.findViewById(R.id.rl_main_1).performClick();
-        SubwayLineActivity map = next(main, SubwayLineActivity.class);
+        SubwayLineActivity map = open(main, SubwayLineActivity.class);
         waitForMap(map);
         return map;
     }
@@ -58,7 +57,7 @@ public class SubwayMapModesTest extends SubwayMapBase {
         assertEquals("Jonggak", text(list.getAdapter().getView(1, null, list), R.id.txt_name));
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         deliverResult(map, near);
-        idleFor(500);
+        idle(500);
         assertEquals("Jonggak", text(map, R.id.tv_station_name));
     }
 
@@ -78,7 +77,7 @@ public class SubwayMapModesTest extends SubwayMapBase {
         assertEquals(str(map, R.string.st_normal_station), text(map, R.id.btn_mode));
         // the palace's landmark box (top-left 3050,700 of the full-size map, 400 px square)
         tapMapPoint(map, (3050 + 200) / 2f, (700 + 200) / 2f);
-        idleFor(200);
+        idle(200);
         assertTrue(shown(map.findViewById(R.id.rl_landmark_div)));
         assertEquals("Gyeongbokgung Palace", text(map, R.id.tv_landmark_name));
         map.findViewById(R.id.ll_landmark_box).performClick();
@@ -95,7 +94,7 @@ public class SubwayMapModesTest extends SubwayMapBase {
     public void dutyFreePinsOpenTheirPage() {
         SubwayLineActivity map = openMap();
         map.findViewById(R.id.btn_mapping).performClick();
-        idleFor(1500);
+        idle(1500);
         assertEquals(SubwaymapImageView.MODE.MAPPING.ordinal(), map.getMapView().getMode());
         assertTrue(shown(map.findViewById(R.id.btn_mapping_close)));
         tapMapPoint(map, 4032 / 2f, 2049 / 2f);   // the Myeong-dong pin

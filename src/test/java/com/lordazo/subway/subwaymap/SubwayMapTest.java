@@ -113,9 +113,9 @@ public class SubwayMapTest extends SubwayMapBase {
         SubwayLineActivity map = openMap();
         tapStation(map, "1405");
         CheckBox box = map.findViewById(R.id.cb_mainpop_bookmark);
-        idleFor(50);
+        idle(50);
         box.performClick();
-        idleFor(1000);
+        idle(1000);
         until(() -> MainRoutesView.favourites(server, "51405") == 1);
         JsonObject fav = server.store().records("favorites").get(0);
         assertEquals("0", fav.get("type").getAsString());

@@ -33,7 +33,7 @@ public class SubwayRouteTest extends SubwayMapBase {
         assertTrue(((ViewGroup) route.findViewById(R.id.transfer_detail_maindiv)).getChildCount() > 2);
         assertEquals(String.valueOf((int) StaticValue.result.get(0).getTime()), text(route, R.id.transfer_usetime));
         route.findViewById(R.id.btn_transfer_tab_left).performClick();   // fastest
-        idleFor(300);
+        idle(300);
         assertEquals(String.valueOf((int) StaticValue.result.get(1).getTime()), text(route, R.id.transfer_usetime));
         // the route search was logged with both stations
         until(() -> server.store().records("searchStartArrv").size() == 1);
@@ -81,7 +81,7 @@ public class SubwayRouteTest extends SubwayMapBase {
         assertEquals(1, list.getAdapter().getCount());
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         deliverResult(map, search);
-        idleFor(500);
+        idle(500);
         assertEquals("Myeong-dong", text(map, R.id.tv_station_name));
         assertTrue(shown(map.findViewById(R.id.selectDiv)));
     }
@@ -97,14 +97,14 @@ public class SubwayRouteTest extends SubwayMapBase {
         assertEquals("Myeong-dong", ((android.widget.TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_search_item_name1)).getText().toString());
         // recommended keywords
         search.findViewById(R.id.rl_advise_keyword).performClick();
-        idleFor(100);
+        idle(100);
         ViewGroup words = search.findViewById(R.id.ll_container_reco_word);
         assertEquals(3, words.getChildCount());
         words.getChildAt(0).performClick();
         android.content.Intent web = org.robolectric.Shadows.shadowOf(search).getNextStartedActivity();
         assertTrue(web.getStringExtra("link_url").contains("searchWord=Myeong-dong shopping"));
         // hot places of the city
-        idleFor(100);   // the tabs take one click at a time (ButterKnife's debouncing)
+        idle(100);   // the tabs take one click at a time (ButterKnife's debouncing)
         search.findViewById(R.id.rl_advise_hotplace).performClick();
         until(() -> list.getAdapter().getCount() == 3);
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);

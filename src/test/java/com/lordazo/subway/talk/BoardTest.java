@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lordazo.subway.R;
@@ -33,7 +32,7 @@ public class BoardTest extends TalkTestBase {
         IngTalkActivity talk = openTalk();
         BBSListActivity board = openBoard(talk);
         RecyclerView rows = board.findViewById(R.id.rc_bbs_list);
-        await(() -> rows.getAdapter().getItemCount() == 3);
+        until(() -> rows.getAdapter().getItemCount() == 3);
 
         View newest = row(rows, 0);
         assertEquals("Travel mates", text(newest, R.id.tv_bbs_category));
@@ -67,10 +66,10 @@ public class BoardTest extends TalkTestBase {
         type(write, R.id.et_bbs_title, "Hanok stay in Bukchon");
         type(write, R.id.et_bbs_upload, "Quiet rooms, warm floors and breakfast in the yard.");
         tap(write.findViewById(R.id.tv_done));
-        await(write::isFinishing);
+        until(write::isFinishing);
         shadowOf(board).receiveResult(request, shadowOf(write).getResultCode(), null);
 
-        await(() -> rows.getAdapter().getItemCount() == 4);
+        until(() -> rows.getAdapter().getItemCount() == 4);
         View mine = row(rows, 0);
         assertEquals("Hanok stay in Bukchon", text(mine, R.id.tv_bbs_title));
         assertEquals("Travel stories", text(mine, R.id.tv_bbs_category));
@@ -110,7 +109,7 @@ public class BoardTest extends TalkTestBase {
         shadowOf(write).receiveResult(gallery, 0, new Intent().putStringArrayListExtra("uris", picked));
         type(write, R.id.et_bbs_title, "Seoul");
         tap(write.findViewById(R.id.tv_done));
-        await(write::isFinishing);
+        until(write::isFinishing);
         List<JsonObject> posts = server.store().records("bbs", p -> p.get("title").getAsString().equals("Seoul"));
         assertEquals(1, posts.get(0).getAsJsonArray("images").size());
     }
@@ -123,18 +122,13 @@ public class BoardTest extends TalkTestBase {
     /** The board strip the talk screen shows above the chat. */
     private View strip(IngTalkActivity talk) {
         LinearLayout strips = talk.findViewById(R.id.talk_background);
-        await(() -> strips.getChildCount() > 0);
+        until(() -> strips.getChildCount() > 0);
         return strips.getChildAt(0);
     }
 
     static View row(RecyclerView rows, int position) {
         rows.scrollToPosition(position);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 800);
+        layout(rows);
         return rows.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 }

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -33,9 +32,9 @@ public class ChatTest extends TalkTestBase {
     @Test
     public void signedInTravellerTalksWithAnotherClient() throws Exception {
         IngTalkActivity talk = openTalk();
-        await(() -> shows(talk.findViewById(R.id.iv_ingtalk_banner)));
+        until(() -> shows(talk.findViewById(R.id.iv_ingtalk_banner)));
         tap(talk.findViewById(R.id.iv_ingtalk_banner));
-        await(() -> server.store().count("bannerClick.16.51") == 1);
+        until(() -> server.store().count("bannerClick.16.51") == 1);
         ChatPeer peer = new ChatPeer(server.getChatUrl());
         try {
             type(talk, R.id.et_talk, "Which exit for the palace?");
@@ -44,14 +43,14 @@ public class ChatTest extends TalkTestBase {
             assertFalse(shows(talk.findViewById(R.id.btn_trans)));
             tap(talk.findViewById(R.id.btn_send));
 
-            await(() -> peer.heard("M0001", "Which exit for the palace?"));
-            await(() -> "Which exit for the palace?".equals(last(talk).getMsg()));   // the room echoes it to the sender too
+            until(() -> peer.heard("M0001", "Which exit for the palace?"));
+            until(() -> "Which exit for the palace?".equals(last(talk).getMsg()));   // the room echoes it to the sender too
             View mine = lastRow(talk);
             assertTrue(shows(mine.findViewById(R.id.ll_to)));
             assertEquals("Which exit for the palace?", text(mine, R.id.tv_ingtalk_to));
 
             peer.say("M0002", "Exit 5 of Gyeongbokgung Station.");
-            await(() -> "Exit 5 of Gyeongbokgung Station.".equals(last(talk).getMsg()));
+            until(() -> "Exit 5 of Gyeongbokgung Station.".equals(last(talk).getMsg()));
             View theirs = lastRow(talk);
             assertTrue(shows(theirs.findViewById(R.id.ll_from)));
             assertEquals("Mingyu", text(theirs, R.id.tv_ingtalk_nickname));
@@ -73,7 +72,7 @@ public class ChatTest extends TalkTestBase {
         Uri photo = MediaStoreFake.addPhoto("palace", MediaStoreFake.green());
         shadowOf(talk).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
 
-        await(() -> "02".equals(last(talk).getMsgType()));
+        until(() -> "02".equals(last(talk).getMsgType()));
         List<JsonObject> uploads = server.store().records("uploads", u -> "triptalk".equals(u.get("kind").getAsString()));
         assertEquals("M0001", uploads.get(0).get("memberId").getAsString());
         // the picture as the app resized it before sending
@@ -92,7 +91,7 @@ public class ChatTest extends TalkTestBase {
         // the place page's share button opens the talk room with the place
         IngTalkActivity shared = start(IngTalkActivity.class, new Intent(RuntimeEnvironment.getApplication(), IngTalkActivity.class)
                 .putExtra("share_poi", true).putExtra("pdId", "P2002"));
-        await(() -> list(shared).getCount() > 3 && "03".equals(last(shared).getMsgType()) && "03".equals(last(talk).getMsgType()));
+        until(() -> list(shared).getCount() > 3 && "03".equals(last(shared).getMsgType()) && "03".equals(last(talk).getMsgType()));
         View card = lastRow(shared);
         assertTrue(shows(card.findViewById(R.id.btn_custom_me)));
         assertEquals("Gyeongbokgung Palace", text(card, R.id.tv_custom_title_me));
@@ -115,9 +114,9 @@ public class ChatTest extends TalkTestBase {
 
         PullToRefreshListView pull = talk.findViewById(R.id.lv_ingtalk);
         list(talk).setSelection(0);
-        await(() -> list(talk).getFirstVisiblePosition() == 0);
+        until(() -> list(talk).getFirstVisiblePosition() == 0);
         drag(pull, 20, 600);
-        await(() -> list(talk).getAdapter().getCount() == 28);
+        until(() -> list(talk).getAdapter().getCount() == 28);
         assertEquals("Is the airport railroad running late tonight?", ((IngTalkDTO) list(talk).getAdapter().getItem(0)).getMsg());
     }
 
@@ -135,7 +134,7 @@ public class ChatTest extends TalkTestBase {
 
         type(talk, R.id.et_talk, repeat(150));
         tap(talk.findViewById(R.id.btn_send));
-        await(() -> server.store().records("chat").size() == 4);
+        until(() -> server.store().records("chat").size() == 4);
         assertEquals(repeat(150), server.store().records("chat").get(3).get("msg").getAsString());
     }
 
@@ -153,9 +152,5 @@ public class ChatTest extends TalkTestBase {
     static View lastRow(IngTalkActivity talk) {
         ListView l = list(talk);
         return l.getAdapter().getView(l.getAdapter().getCount() - 1, null, l);
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 }

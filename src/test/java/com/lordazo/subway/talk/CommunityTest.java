@@ -2,7 +2,6 @@ package com.lordazo.subway.talk;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -26,7 +25,7 @@ public class CommunityTest extends TalkTestBase {
     public void feedShowsPostsByDayWithTheirPhotos() {
         CommunityActivity community = openCommunity();
         RecyclerView feed = community.findViewById(R.id.community_list_view);
-        await(() -> feed.getAdapter().getItemCount() > 0);
+        until(() -> feed.getAdapter().getItemCount() > 0);
 
         // five seed posts of three days, each day under its own header, newest first
         assertEquals(8, feed.getAdapter().getItemCount());
@@ -48,18 +47,18 @@ public class CommunityTest extends TalkTestBase {
         PreferenceUtil.saveNewTalk(3); // the newest seed message was read before
         ChatPeer peer = new ChatPeer(server.getChatUrl());
         peer.say("M0002", "Anyone at Hongik University Station now?");
-        await(() -> peer.heard("M0002", "Anyone at Hongik University Station now?"));
+        until(() -> peer.heard("M0002", "Anyone at Hongik University Station now?"));
         peer.closeBlocking();
 
         CommunityActivity community = openCommunity();
-        await(() -> shows(community.findViewById(R.id.iv_dot)));
+        until(() -> shows(community.findViewById(R.id.iv_dot)));
 
         tap(community.findViewById(R.id.iv_talk));
         IngTalkActivity talk = open(community, IngTalkActivity.class);
-        await(() -> list(talk).getAdapter() != null && list(talk).getAdapter().getCount() == 4);
+        until(() -> list(talk).getAdapter() != null && list(talk).getAdapter().getCount() == 4);
 
         CommunityActivity again = openCommunity();
-        await(() -> server.store().count("newTalkCheck") == 2 && !LoadingDialog.getLoadingDialog(again).isShowing());
+        until(() -> server.store().count("newTalkCheck") == 2 && !LoadingDialog.getLoadingDialog(again).isShowing());
         assertFalse(shows(again.findViewById(R.id.iv_dot)));
     }
 
@@ -79,25 +78,21 @@ public class CommunityTest extends TalkTestBase {
         CommunityActivity community = openCommunity();
         RecyclerView feed = community.findViewById(R.id.community_list_view);
         // page 1: the 30 newest posts (ten days of three), each day under a header
-        await(() -> feed.getAdapter().getItemCount() == 40);
+        until(() -> feed.getAdapter().getItemCount() == 40);
 
         while (feed.canScrollVertically(1)) {
             drag(feed, 300, 40);
-            await(() -> feed.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
+            until(() -> feed.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
         }
         // page 2: the five older seed posts, appended under their own day headers
-        await(() -> feed.getAdapter().getItemCount() == 48);
+        until(() -> feed.getAdapter().getItemCount() == 48);
         assertEquals("2024.04.15", text(row(feed, 40), R.id.tv_date));
     }
 
     /** The row at that position as the list shows it. */
     View row(RecyclerView feed, int position) {
         feed.scrollToPosition(position);
-        await(() -> feed.findViewHolderForAdapterPosition(position) != null);
+        until(() -> feed.findViewHolderForAdapterPosition(position) != null);
         return feed.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.lordazo.subway.AppTest;
 import com.lordazo.subway.R;
@@ -19,12 +18,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -45,25 +41,10 @@ public abstract class TalkTestBase extends AppTest {
         }
     }
 
-    /** Runs the main looper, letting its clock move on (the talk screen posts delayed work), until the condition holds. */
-    protected void await(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 20000;
-        try {
-            while (System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                if (condition.call()) return;
-                Thread.sleep(10);
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        fail("condition not met in time");
-    }
-
-    /** The next screen of that type the app starts (screens started on the way, like the tutorial, stay behind). */
+    /** The next screen of that type the app starts (screens started on the way, like the tutorial, stay behind); the clock runs meanwhile. */
     protected Intent nextIntent(Activity from, Class<? extends Activity> type) {
         final Intent[] next = new Intent[1];
-        await(() -> {
+        until(() -> {
             Intent i;
             while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
                 if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
@@ -82,6 +63,7 @@ public abstract class TalkTestBase extends AppTest {
         return c.get();
     }
 
+    @Override
     protected <T extends Activity> T open(Activity from, Class<T> type) {
         return start(type, nextIntent(from, type));
     }
@@ -97,7 +79,7 @@ public abstract class TalkTestBase extends AppTest {
         CommunityActivity community = openCommunity();
         tap(community.findViewById(R.id.iv_talk));
         IngTalkActivity talk = open(community, IngTalkActivity.class);
-        await(() -> list(talk).getAdapter() != null && list(talk).getAdapter().getCount() > 0);
+        until(() -> list(talk).getAdapter() != null && list(talk).getAdapter().getCount() > 0);
         return talk;
     }
 
@@ -115,7 +97,7 @@ public abstract class TalkTestBase extends AppTest {
         ((com.lordazo.subway.view.custom.ClearEditText) login.findViewById(R.id.et_email)).setText("traveller@mail.test");
         ((com.lordazo.subway.view.custom.ClearEditText) login.findViewById(R.id.et_password)).setText("seoul2024");
         tap(login.findViewById(R.id.btn_login));
-        await(login::isFinishing);
+        until(login::isFinishing);
         shadowOf(from).receiveResult(request, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
     }
 
@@ -136,10 +118,6 @@ public abstract class TalkTestBase extends AppTest {
             v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, y, 0));
         }
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, y, 0));
-    }
-
-    protected static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
     }
 
     protected static boolean shows(View v) {

@@ -2,7 +2,6 @@ package com.lordazo.subway.transport;
 
 import android.content.Intent;
 import android.location.Location;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -36,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,7 +42,6 @@ import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,14 +53,6 @@ public class AirportBusTest extends AppTest {
     public void clean() {
         StaticValue.language = 3;
         StaticValue.user_memberId = "M0001";
-    }
-
-    private void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    private static String text(android.view.View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private List<JsonObject> favourites(String type) {
@@ -98,8 +87,8 @@ public class AirportBusTest extends AppTest {
     @Test
     public void mainTileListsAirportBusLinesAndTheBookingTab() {
         MainActivity main = startApp();
-        Screens.tap(main.findViewById(R.id.rl_main_3));
-        TransportationActivity t = Screens.open(main, TransportationActivity.class);
+        click(main.findViewById(R.id.rl_main_3));
+        TransportationActivity t = open(main, TransportationActivity.class);
         RecyclerView list = t.findViewById(R.id.airportbus_list_view);
         waitFor(() -> list.getAdapter() != null && list.getChildCount() == 3);
         assertEquals("6015  Incheon Airport - Myeong-dong", text(list.getChildAt(0), R.id.airportbus_num));
@@ -110,7 +99,7 @@ public class AirportBusTest extends AppTest {
         WebviewFragment booking = (WebviewFragment) t.getSupportFragmentManager().getFragments().get(1);
         assertEquals("https://www.kobus.co.kr/main.do", shadowOf((WebView) booking.getView()).getLastLoadedUrl());
 
-        Screens.tap(list.getChildAt(1).findViewById(R.id.item_airportbus_list_fl));
+        click(list.getChildAt(1).findViewById(R.id.item_airportbus_list_fl));
         AirportBusDetailActivity detail = follow(t, AirportBusDetailActivity.class);
         assertEquals("7002", detail.getIntent().getStringExtra("busID"));
     }
@@ -120,9 +109,9 @@ public class AirportBusTest extends AppTest {
     @Test
     public void searchFindsLinesAndStopsAndKeepsTheChosenOneAsHistory() {
         MainActivity main = startApp();
-        Screens.tap(main.findViewById(R.id.rl_main_3));
-        TransportationActivity t = Screens.open(main, TransportationActivity.class);
-        Screens.tap(t.findViewById(R.id.tv_transportation_search));
+        click(main.findViewById(R.id.rl_main_3));
+        TransportationActivity t = open(main, TransportationActivity.class);
+        click(t.findViewById(R.id.tv_transportation_search));
         AirportBusSearchActivity s = follow(t, AirportBusSearchActivity.class);
         assertEquals(0, page(s, 1, 0).getCount());
         assertEquals(s.getString(R.string.st_noresult_favirites), text(s.getSupportFragmentManager().getFragments().get(1).getView(), R.id.tv_empty));
@@ -134,7 +123,7 @@ public class AirportBusTest extends AppTest {
         assertEquals("6015  Incheon Airport - Myeong-dong", text(results.getChildAt(0), R.id.airportbus_num));
         assertEquals("Myeong-dong Station", text(results.getChildAt(1), R.id.airportbus_num));
 
-        Screens.tap(results.getChildAt(1).findViewById(R.id.item_airportbus_list_fl));
+        click(results.getChildAt(1).findViewById(R.id.item_airportbus_list_fl));
         BusDetailActivity stop = follow(s, BusDetailActivity.class);
         assertEquals("300202", stop.getIntent().getStringExtra("pdId"));
         assertTrue(stop.getIntent().getBooleanExtra("airportBus", false));
@@ -143,7 +132,7 @@ public class AirportBusTest extends AppTest {
         idle(400);
         waitFor(() -> s.findViewById(R.id.empty_tv).isShown());
 
-        Screens.tap(t.findViewById(R.id.tv_transportation_search));
+        click(t.findViewById(R.id.tv_transportation_search));
         AirportBusSearchActivity again = follow(t, AirportBusSearchActivity.class);
         ListView history = page(again, 0, 1);
         assertEquals("Myeong-dong Station", text(history.getChildAt(0), R.id.tv_search_item_name1));
@@ -161,7 +150,7 @@ public class AirportBusTest extends AppTest {
 
         Screens.swipeLeft(history, 0);
         idle(400);
-        Screens.tap(Screens.withText(history.getChildAt(0), "Favorite"));
+        click(Screens.withText(history.getChildAt(0), "Favorite"));
         waitFor(() -> favourites("5").size() == 1 && history.getAdapter().getItemViewType(0) == 1);
         assertEquals("6015", Store.str(favourites("5").get(0), "poi"));
 
@@ -172,12 +161,12 @@ public class AirportBusTest extends AppTest {
         ListView rows = page(s, 0, 2);
         Screens.swipeLeft(rows, 0);
         idle(400);
-        Screens.tap(Screens.withText(rows.getChildAt(0), "Favorite"));
+        click(Screens.withText(rows.getChildAt(0), "Favorite"));
         waitFor(() -> favourites("5").isEmpty() && rows.getAdapter().getItemViewType(0) == 0);
 
         Screens.swipeLeft(rows, 1);
         idle(400);
-        Screens.tap(Screens.withText(rows.getChildAt(1), "Delete"));
+        click(Screens.withText(rows.getChildAt(1), "Delete"));
         assertEquals(1, rows(rows));
         List<SearchHistorySQLOperator.HistoryInfo> left = h.selectRecentTypeList("1", "04");
         assertEquals(1, left.size());
@@ -196,22 +185,22 @@ public class AirportBusTest extends AppTest {
         assertEquals("Incheon Airport to Myeong-dong", text(d.getWindow().getDecorView(), R.id.in_airportbus_info_point_tv));
         assertEquals("05:40~22:50 | Every 20 min", text(d.getWindow().getDecorView(), R.id.in_airportbus_info_time_tv));
         assertEquals("Myeong-dong方向", text(d.getWindow().getDecorView(), R.id.tv_tab1));
-        Screens.tap(d.findViewById(R.id.rl_airport_descent));
+        click(d.findViewById(R.id.rl_airport_descent));
         assertTrue(d.findViewById(R.id.rl_airport_descent).isSelected());
         assertFalse(d.findViewById(R.id.rl_airport_start).isSelected());
 
         assertEquals(" 3", text(d.getWindow().getDecorView(), R.id.in_airportbus_info_favorite_tv));
-        Screens.tap(d.findViewById(R.id.btFavorite));
+        click(d.findViewById(R.id.btFavorite));
         waitFor(() -> " 4".equals(text(d.getWindow().getDecorView(), R.id.in_airportbus_info_favorite_tv)));
         assertEquals("7001", Store.str(favourites("5").get(0), "favoritesId"));
 
-        Screens.tap(d.findViewById(R.id.btShare));
+        click(d.findViewById(R.id.btShare));
         Intent chooser = shadowOf(d).getNextStartedActivity();
         String shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(shared, shared.startsWith("Seoul airport bus 6015") && shared.endsWith("/mobile/appLandingGate?busId=7001"));
 
         StaticValue.myLocation = at(37.5556, 126.9720);
-        Screens.tap(d.findViewById(R.id.btn_near));
+        click(d.findViewById(R.id.btn_near));
         BusDetailActivity stop = follow(d, BusDetailActivity.class);
         assertEquals("300201", stop.getIntent().getStringExtra("pdId"));
         assertEquals("Seoul Station", stop.getIntent().getStringExtra("poiTitle"));
@@ -234,26 +223,26 @@ public class AirportBusTest extends AppTest {
 
         SlidingUpPanelLayout panel = b.findViewById(R.id.at_busdetail_sliding_ll);
         assertEquals(SlidingUpPanelLayout.PanelState.COLLAPSED, panel.getPanelState());
-        Screens.tap(b.findViewById(R.id.in_bus_poi_btn));
+        click(b.findViewById(R.id.in_bus_poi_btn));
         idle(500);
         assertEquals(SlidingUpPanelLayout.PanelState.EXPANDED, panel.getPanelState());
 
-        Screens.tap(b.findViewById(R.id.btFavorite));
+        click(b.findViewById(R.id.btFavorite));
         waitFor(() -> favourites("6").size() == 1);
         assertEquals("Seoul Station", Store.str(favourites("6").get(0), "poi"));
 
-        Screens.tap(b.findViewById(R.id.btShare));
+        click(b.findViewById(R.id.btShare));
         Intent chooser = shadowOf(b).getNextStartedActivity();
         assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT)
                 .endsWith("/mobile/appLandingGate?type=2&stationId=300201"));
 
-        Screens.tap(b.findViewById(R.id.btSearch));
+        click(b.findViewById(R.id.btSearch));
         Intent near = shadowOf(b).getNextStartedActivity();
         assertEquals(NearQuestActivity.class.getName(), near.getComponent().getClassName());
         assertTrue(near.getBooleanExtra("isNear", false));
         assertEquals("37.5551", near.getStringExtra("lat"));
 
-        Screens.tap(b.findViewById(R.id.btRoute));
+        click(b.findViewById(R.id.btRoute));
         Intent route = shadowOf(b).getNextStartedActivity();
         assertEquals(RouteActivity.class.getName(), route.getComponent().getClassName());
         assertEquals("Seoul Station", route.getBundleExtra("KEY_BUNDLE_DATA").getString("KEY_ROUTE_SEARCH"));
@@ -303,7 +292,7 @@ public class AirportBusTest extends AppTest {
         assertEquals("307", text(history.getChildAt(0), R.id.tv_search_item_name1));
 
         TextView clear = Screens.withText(history, s.getString(R.string.search_recent_delete));
-        Screens.tap((android.view.View) clear.getParent());
+        click((android.view.View) clear.getParent());
         assertTrue(h.selectRecentTypeList("1", "0").isEmpty());
         assertEquals(1, h.selectRecentTypeList("0", "04").size());
     }
@@ -316,12 +305,12 @@ public class AirportBusTest extends AppTest {
         waitFor(() -> ((RecyclerView) d.findViewById(R.id.at_airportbus_info_line)).getAdapter() != null);
         String refusal = d.getString(R.string.no_airportbus_near_station);
 
-        Screens.tap(d.findViewById(R.id.btn_near));
+        click(d.findViewById(R.id.btn_near));
         assertEquals(refusal, ShadowToast.getTextOfLatestToast());
 
         ShadowToast.reset();
         StaticValue.myLocation = at(35.1587, 129.1604);
-        Screens.tap(d.findViewById(R.id.btn_near));
+        click(d.findViewById(R.id.btn_near));
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(refusal, ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(d).getNextStartedActivity());

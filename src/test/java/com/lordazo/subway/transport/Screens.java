@@ -1,10 +1,7 @@
 package com.lordazo.subway.transport;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,11 +11,9 @@ import android.widget.TextView;
 
 import com.lordazo.subway.constant.StaticValue;
 
-import org.robolectric.Robolectric;
 
-import static org.robolectric.Shadows.shadowOf;
 
-/** What the transport and place tests share: the device's position and user gestures. */
+/** What the transport and place tests share: the device's position, a swipe, a view by its text. */
 public final class Screens {
     private Screens() {}
 
@@ -28,12 +23,6 @@ public final class Screens {
         l.setLatitude(lat);
         l.setLongitude(lng);
         StaticValue.myLocation = l;
-    }
-
-    /** Taps the view as a user does: one tap, then the main looper runs what it posted. */
-    public static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Drags the list row at that position to the left, as a finger does to open its swipe menu. */
@@ -46,29 +35,6 @@ public final class Screens {
             list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x - i * 60, y, 0));
         }
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x - 600, y, 0));
-    }
-
-    /**
-     * The screen of that class which the activity started, as the system starts it; screens it
-     * started before (the main screen's ad pop-up) are passed over, as the user closes them.
-     */
-    public static <T extends Activity> T open(Activity from, Class<T> type) {
-        long end = System.currentTimeMillis() + 30000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(from).getNextStartedActivity();
-            if (next != null && next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
-                return Robolectric.buildActivity(type, next).setup().get();
-            }
-            if (next == null) {
-                try {
-                    Thread.sleep(10);
-                } catch (InterruptedException e) {
-                    throw new AssertionError(e);
-                }
-            }
-        }
-        throw new AssertionError(type.getSimpleName() + " was not started");
     }
 
     /** The first view under root whose text is that text, or null. */
