@@ -23,6 +23,7 @@ import com.lordazo.subway.util.subway.NearStationFuction;
 import com.lordazo.subway.view.activity.intro.IntroActivity;
 import com.lordazo.subway.view.activity.main.MainActivity;
 import com.lordazo.subway.view.custom.ClearEditText;
+import com.lordazo.subway.wxapi.WXEntryActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -229,6 +230,25 @@ public abstract class AppTest {
 
     protected static void click(View root, int id) {
         click(root.findViewById(id));
+    }
+
+    /**
+     * Signs in on the login screen the activity opened, as that member (the seed member traveller@mail.test
+     * when none is named), and hands the screen's result back to the activity.
+     */
+    protected WXEntryActivity logIn(Activity from, String email, String password) {
+        Intent request = started(from, WXEntryActivity.class);
+        WXEntryActivity login = Robolectric.buildActivity(WXEntryActivity.class, request).setup().get();
+        type(login, R.id.et_email, email);
+        type(login, R.id.et_password, password);
+        click(login, R.id.btn_login);
+        waitFor(login::isFinishing);
+        shadowOf(from).receiveResult(request, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        return login;
+    }
+
+    protected WXEntryActivity logIn(Activity from) {
+        return logIn(from, "traveller@mail.test", "seoul2024");
     }
 
     /** Replaces the text of the field (a text view or the app's ClearEditText) as typing does. */

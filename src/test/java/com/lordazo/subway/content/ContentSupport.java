@@ -27,12 +27,9 @@ import com.lordazo.subway.R;
 import com.lordazo.subway.constant.StaticValue;
 import com.lordazo.subway.view.activity.main.MainActivity;
 import com.lordazo.subway.view.activity.webview.MyStoryWebActivity;
-import com.lordazo.subway.view.custom.ClearEditText;
-import com.lordazo.subway.wxapi.WXEntryActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -107,17 +104,6 @@ public abstract class ContentSupport extends AppTest {
         StaticValue.isPhase2 = false;
         click(main.findViewById(R.id.lin_tap_3));
         return follow(main, MyStoryWebActivity.class);
-    }
-
-    /** The login screen that from opened: signs in with the seed member and hands the result back to from. */
-    protected void logIn(Activity from) {
-        WXEntryActivity login = follow(from, WXEntryActivity.class);
-        ((ClearEditText) login.findViewById(R.id.et_email)).setText("traveller@mail.test");
-        ((ClearEditText) login.findViewById(R.id.et_password)).setText("seoul2024");
-        click(login.findViewById(R.id.btn_login));
-        waitFor(login::isFinishing);
-        ShadowActivity done = shadowOf(login);
-        shadowOf(from).receiveResult(login.getIntent(), done.getResultCode(), done.getResultIntent());
     }
 
     /** The next screen (or outside intent) the app started, after from did something. */

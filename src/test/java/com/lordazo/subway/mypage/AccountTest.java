@@ -89,7 +89,7 @@ public class AccountTest extends MyPageBase {
     @Test
     public void logoutClearsTheSessionAndTheSavedCredentials() {
         MyPageActivity page = openMyPage();
-        logIn(page, "traveller@mail.test", "seoul2024");
+        logInFromMyPage(page, "traveller@mail.test", "seoul2024");
         click(page, R.id.btn_my_register_logout);
         waitFor(page::isFinishing);
         assertFalse(StaticValue.isLogin);
@@ -224,7 +224,7 @@ public class AccountTest extends MyPageBase {
         assertEquals("traveller@mail.test", Store.str(mails.get(0), "to"));
 
         loggedOut();
-        logIn(openMyPage(), "traveller@mail.test", Store.str(mails.get(0), "password"));
+        logInFromMyPage(openMyPage(), "traveller@mail.test", Store.str(mails.get(0), "password"));
         assertTrue(StaticValue.isLogin);
     }
 }

@@ -38,7 +38,7 @@ public class FavoritesTest extends MyPageBase {
     private FavoritesActivity favorites() {
         keptFavourites();
         MyPageActivity page = openMyPage();
-        logIn(page, "traveller@mail.test", "seoul2024");
+        logInFromMyPage(page, "traveller@mail.test", "seoul2024");
         click(page, R.id.ll_my_favorites);
         return open(page, FavoritesActivity.class);
     }

@@ -38,7 +38,7 @@ public class FeedbackTest extends MyPageBase {
     @Test
     public void sendAnInquiryAndReadThePastOnes() {
         MyPageActivity page = openMyPage();
-        logIn(page, "traveller@mail.test", "seoul2024");
+        logInFromMyPage(page, "traveller@mail.test", "seoul2024");
         click(page, R.id.ll_my_faq);
         FeedbackActivity feedback = open(page, FeedbackActivity.class);
         RecyclerView list = rows(feedback, 1);

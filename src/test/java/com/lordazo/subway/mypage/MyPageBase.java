@@ -1,7 +1,6 @@
 package com.lordazo.subway.mypage;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.lordazo.subway.AppTest;
 import com.lordazo.subway.R;
@@ -10,7 +9,6 @@ import com.lordazo.subway.view.activity.main.MainActivity;
 import com.lordazo.subway.view.activity.mypage.MyPageActivity;
 import com.lordazo.subway.wxapi.WXEntryActivity;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -50,17 +48,11 @@ public abstract class MyPageBase extends AppTest {
         return open(main, MyPageActivity.class);
     }
 
-    /** My page, its login button, the login screen with e-mail and password; my page gets the screen's result. */
-    protected WXEntryActivity logIn(MyPageActivity page, String email, String password) {
+    /** My page's login button, then the login screen; my page gets the screen's result (1007). */
+    protected WXEntryActivity logInFromMyPage(MyPageActivity page, String email, String password) {
         click(page, R.id.btn_my_register_login);
-        Intent intent = started(page, WXEntryActivity.class);
-        WXEntryActivity login = Robolectric.buildActivity(WXEntryActivity.class, intent).setup().get();
-        type(login, R.id.et_email, email);
-        type(login, R.id.et_password, password);
-        click(login, R.id.btn_login);
-        waitFor(login::isFinishing);
+        WXEntryActivity login = logIn(page, email, password);
         assertEquals(1007, shadowOf(login).getResultCode());
-        shadowOf(page).receiveResult(intent, shadowOf(login).getResultCode(), null);
         return login;
     }
 }

@@ -37,7 +37,7 @@ public class MyPageTest extends MyPageBase {
         for (int id : new int[]{R.id.ll_state_login, R.id.ll_my_alarm, R.id.ll_my_faq, R.id.ll_my_reservation})
             assertEquals(View.GONE, page.findViewById(id).getVisibility());
 
-        logIn(page, "traveller@mail.test", "seoul2024");
+        logInFromMyPage(page, "traveller@mail.test", "seoul2024");
         assertTrue(StaticValue.isLogin);
         assertEquals("Traveller", ((TextView) page.findViewById(R.id.tv_my_id)).getText().toString());
         for (int id : new int[]{R.id.ll_state_login, R.id.ll_my_alarm, R.id.ll_my_faq, R.id.ll_my_reservation})
@@ -49,7 +49,7 @@ public class MyPageTest extends MyPageBase {
     public void savedWebFavouritesOpenTheirPages() throws Exception {
         keptFavourites();
         MyPageActivity page = openMyPage();
-        logIn(page, "traveller@mail.test", "seoul2024");
+        logInFromMyPage(page, "traveller@mail.test", "seoul2024");
         click(page, R.id.ll_my_save);
         assertEquals(View.VISIBLE, page.findViewById(R.id.sv_favorite).getVisibility());
         LinearLayout rows = page.findViewById(R.id.ll_favorite_save);
@@ -72,7 +72,7 @@ public class MyPageTest extends MyPageBase {
     public void reservationAndAlarmRowsOpenTheirScreens() {
         MyPageActivity page = openMyPage();
         StationSQLOperator.deleteAllAlarm(); // the alarm table of the station database the start-up copied
-        logIn(page, "traveller@mail.test", "seoul2024");
+        logInFromMyPage(page, "traveller@mail.test", "seoul2024");
         click(page, R.id.ll_my_reservation);
         started(page, ReservationListActivity.class);
 

@@ -38,7 +38,7 @@ public class ProfileTest extends MyPageBase {
 
     private MyInformationActivity myInformation() {
         MyPageActivity page = openMyPage();
-        logIn(page, "traveller@mail.test", "seoul2024");
+        logInFromMyPage(page, "traveller@mail.test", "seoul2024");
         click(page, R.id.btn_my_register_edit);
         return open(page, MyInformationActivity.class);
     }

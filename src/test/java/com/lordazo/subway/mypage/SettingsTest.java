@@ -37,7 +37,7 @@ public class SettingsTest extends MyPageBase {
     @Test
     public void pushSwitchesAreSavedAndSent() {
         MyPageActivity page = openMyPage();
-        logIn(page, "traveller@mail.test", "seoul2024");
+        logInFromMyPage(page, "traveller@mail.test", "seoul2024");
         SettingActivity settings = settings(page);
         Switch push = settings.findViewById(R.id.switch_push), talk = settings.findViewById(R.id.switch_ingtalk);
         assertTrue(push.isChecked() && talk.isChecked());

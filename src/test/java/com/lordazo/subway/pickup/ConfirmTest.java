@@ -32,7 +32,7 @@ public class ConfirmTest extends PickupBase {
 
     /** The extras the order form hands on: a drop-off from zone area with 2 sedans. */
     private Intent order(String pickupType, String area, float price) {
-        logIn(openMyPage(), "traveller@mail.test", "seoul2024");
+        logInFromMyPage(openMyPage(), "traveller@mail.test", "seoul2024");
         return new Intent().putExtra("dateTime", dateText(6) + " 07:10").putExtra("airInfo", "OZ 333").putExtra("adress", area)
                 .putExtra("adressDetail", "Hotel Gavi").putExtra("pickupType", pickupType).putExtra("airType", "T1").putExtra("lagType", "EN")
                 .putExtra("content", "Child seat").putExtra("mCar1", 2).putExtra("mCar2", 0).putExtra("mCar3", 0)

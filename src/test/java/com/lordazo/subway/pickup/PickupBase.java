@@ -11,7 +11,6 @@ import com.lordazo.subway.mypage.MyPageBase;
 import com.lordazo.subway.view.activity.airportpickup.AirportPickUpActivity;
 import com.lordazo.subway.view.activity.airportpickup.AirportPickUpAreaActivity;
 import com.lordazo.subway.view.activity.main.MainActivity;
-import com.lordazo.subway.wxapi.WXEntryActivity;
 import com.valmeza.mongkacalendar.view.CalendarActivity;
 import com.valmeza.wheelview.view.WheelView;
 
@@ -38,13 +37,7 @@ public abstract class PickupBase extends MyPageBase {
     protected AirportPickUpActivity orderForm() {
         MainActivity main = startApp();
         click(main, R.id.rl_main_4);
-        Intent loginIntent = started(main, WXEntryActivity.class);
-        WXEntryActivity login = Robolectric.buildActivity(WXEntryActivity.class, loginIntent).setup().get();
-        type(login, R.id.et_email, "traveller@mail.test");
-        type(login, R.id.et_password, "seoul2024");
-        click(login, R.id.btn_login);
-        waitFor(login::isFinishing);
-        shadowOf(main).receiveResult(loginIntent, shadowOf(login).getResultCode(), null);
+        logIn(main);
         return open(main, AirportPickUpActivity.class);
     }
 

@@ -27,7 +27,7 @@ public class ReservationTest extends PickupBase {
 
     private ReservationListActivity list() {
         MyPageActivity page = openMyPage();
-        logIn(page, "traveller@mail.test", "seoul2024");
+        logInFromMyPage(page, "traveller@mail.test", "seoul2024");
         click(page, R.id.ll_my_reservation);
         return open(page, ReservationListActivity.class);
     }

@@ -54,7 +54,7 @@ public class BoardTest extends TalkTestBase {
         BBSListActivity board = openBoard(talk);
         RecyclerView rows = board.findViewById(R.id.rc_bbs_list);
         tap(board.findViewById(R.id.btn_write));
-        signIn(board);
+        logIn(board);
         tap(board.findViewById(R.id.btn_write));
         Intent request = nextIntent(board, BBSUploadActivity.class);
         BBSUploadActivity write = start(BBSUploadActivity.class, request);
@@ -83,7 +83,7 @@ public class BoardTest extends TalkTestBase {
     public void titleNeeds5To30CharactersAndTextOrAPhoto() throws Exception {
         IngTalkActivity talk = openTalk();
         tap(talk.findViewById(R.id.btn_trans));
-        signIn(talk);
+        logIn(talk);
         tap(strip(talk).findViewById(R.id.btn_bbs_all)); // the board's write icon
         BBSUploadActivity write = open(talk, BBSUploadActivity.class);
 

@@ -39,7 +39,7 @@ public class ChatTest extends TalkTestBase {
         try {
             type(talk, R.id.et_talk, "Which exit for the palace?");
             tap(talk.findViewById(R.id.btn_send));
-            signIn(talk);
+            logIn(talk);
             assertFalse(shows(talk.findViewById(R.id.btn_trans)));
             tap(talk.findViewById(R.id.btn_send));
 
@@ -63,7 +63,7 @@ public class ChatTest extends TalkTestBase {
     public void photoFromTheGalleryIsUploadedAndShown() throws Exception {
         IngTalkActivity talk = openTalk();
         tap(talk.findViewById(R.id.btn_camera));
-        signIn(talk);
+        logIn(talk);
         tap(talk.findViewById(R.id.btn_camera));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Intent pick = shadowOf(talk).getNextStartedActivity();
@@ -86,7 +86,7 @@ public class ChatTest extends TalkTestBase {
     public void placeSharedFromItsPageAppearsAsACard() {
         IngTalkActivity talk = openTalk();
         tap(talk.findViewById(R.id.btn_trans));
-        signIn(talk);
+        logIn(talk);
 
         // the place page's share button opens the talk room with the place
         IngTalkActivity shared = start(IngTalkActivity.class, new Intent(RuntimeEnvironment.getApplication(), IngTalkActivity.class)
@@ -124,7 +124,7 @@ public class ChatTest extends TalkTestBase {
     public void textLongerThan150CharactersIsRefused() {
         IngTalkActivity talk = openTalk();
         tap(talk.findViewById(R.id.btn_trans));
-        signIn(talk);
+        logIn(talk);
 
         type(talk, R.id.et_talk, repeat(151));
         tap(talk.findViewById(R.id.btn_send));

@@ -11,7 +11,6 @@ import com.lordazo.subway.R;
 import com.lordazo.subway.view.activity.community.CommunityActivity;
 import com.lordazo.subway.view.activity.main.MainActivity;
 import com.lordazo.subway.view.activity.main.talk.IngTalkActivity;
-import com.lordazo.subway.wxapi.WXEntryActivity;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
@@ -85,20 +84,6 @@ public abstract class TalkTestBase extends AppTest {
 
     protected static android.widget.ListView list(IngTalkActivity talk) {
         return ((com.handmark.pulltorefresh.library.PullToRefreshListView) talk.findViewById(R.id.lv_ingtalk)).getRefreshableView();
-    }
-
-    /**
-     * Signs in on the login screen the activity opened (seed member traveller@mail.test) and hands
-     * the result back to the activity.
-     */
-    protected void signIn(Activity from) {
-        Intent request = nextIntent(from, WXEntryActivity.class);
-        WXEntryActivity login = start(WXEntryActivity.class, request);
-        ((com.lordazo.subway.view.custom.ClearEditText) login.findViewById(R.id.et_email)).setText("traveller@mail.test");
-        ((com.lordazo.subway.view.custom.ClearEditText) login.findViewById(R.id.et_password)).setText("seoul2024");
-        tap(login.findViewById(R.id.btn_login));
-        until(login::isFinishing);
-        shadowOf(from).receiveResult(request, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
     }
 
     /** A tap after the screen has settled (as a finger would come: not within the same frame as the last one). */
