@@ -2,14 +2,7 @@ package com.lordazo.subway.content;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
@@ -28,18 +21,14 @@ import com.lordazo.subway.constant.StaticValue;
 import com.lordazo.subway.view.activity.main.MainActivity;
 import com.lordazo.subway.view.activity.webview.MyStoryWebActivity;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -126,76 +115,6 @@ public abstract class ContentSupport extends AppTest {
         String text = ((TextView) d.findViewById(R.id.tv_content)).getText().toString();
         click(d.findViewById(R.id.btn_yes));
         return text;
-    }
-
-    // ---------------------------------------------------------------- the device's photos (MediaStore)
-
-    /** Puts n photos of the user's own into the device's media store and returns their paths (newest last). */
-    protected static List<String> devicePhotos(int n) throws Exception {
-        DeviceImages.paths.clear();
-        File dir = new File(System.getProperty("java.io.tmpdir"), "device-photos-" + System.nanoTime());
-        dir.mkdirs();
-        for (int i = 0; i < n; i++) {
-            File f = new File(dir, "IMG_" + i + ".png");
-            Bitmap b = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-            b.eraseColor(0xff000000 | (i * 0x3355aa));
-            try (FileOutputStream out = new FileOutputStream(f)) {
-                b.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            DeviceImages.paths.add(f.getAbsolutePath());
-        }
-        Robolectric.buildContentProvider(DeviceImages.class).create("media");
-        return new ArrayList<>(DeviceImages.paths);
-    }
-
-    /** The media store of the device: images with _id (1-based, in the order added) and _data (the file). */
-    public static class DeviceImages extends ContentProvider {
-        static final List<String> paths = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor c = new MatrixCursor(projection);
-            for (int i = paths.size(); i >= 1; i--) {
-                if (selection != null && !String.valueOf(i).equals(args[0])) continue;
-                Object[] row = new Object[projection.length];
-                for (int k = 0; k < projection.length; k++) row[k] = projection[k].equals("_id") ? String.valueOf(i) : paths.get(i - 1);
-                c.addRow(row);
-            }
-            return c;
-        }
-
-        /** The scan a file handed to another app asks for (MediaStore.scanFile): the file's media URI. */
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            Bundle out = new Bundle();
-            out.putParcelable("uri", Uri.parse("content://media/external/images/media/" + (paths.size() + 1)));
-            return out;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String s, String[] a) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues v, String s, String[] a) {
-            return 0;
-        }
     }
 
     // ---------------------------------------------------------------- web pages

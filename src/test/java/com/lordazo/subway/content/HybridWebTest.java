@@ -6,10 +6,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.webkit.ValueCallback;
-import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.lordazo.subway.DevicePhotos;
 import com.lordazo.subway.R;
 import com.lordazo.subway.constant.StaticValue;
 import com.lordazo.subway.util.etc.HybridUrl;
@@ -191,7 +191,7 @@ public class HybridWebTest extends ContentSupport {
             assertTrue(screen.isFinishing());
         }
 
-        devicePhotos(1);
+        DevicePhotos.put(1);
         NoticeListActivity base = Robolectric.buildActivity(NoticeListActivity.class,
                 new Intent().putExtra("link_url", server.getBaseUrl() + "/help/notice")).setup().get();
         WebView web = base.findViewById(R.id.wv_app_recommand);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.lordazo.subway.DevicePhotos;
 import com.lordazo.subway.R;
 import com.lordazo.subway.view.activity.mypage.mystory.MyStoryActivity;
 import com.lordazo.subway.view.activity.mypage.mystory.edit.MyStoryEditActivity;
@@ -165,7 +166,7 @@ public class MyStoryTest extends ContentSupport {
         content.addProperty("langSelCd", "04");
         content.add("myRecordContent", record);
         content.add("contentTagList", tagList);
-        byte[] photo = Files.readAllBytes(new File(devicePhotos(1).get(0)).toPath());
+        byte[] photo = Files.readAllBytes(new File(DevicePhotos.put(1).get(0)).toPath());
         String b = "----story" + System.nanoTime();
         HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + "/v3/api/myrecord/content/write").openConnection();
         c.setDoOutput(true);

@@ -5,6 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.lordazo.subway.DevicePhotos;
 import com.lordazo.subway.R;
 import com.lordazo.subway.view.activity.photo.PhotoActivity;
 import com.lordazo.subway.view.activity.photo.gallary.PhotoGallaryActivity;
@@ -50,7 +51,7 @@ public class PhotoTest extends ContentSupport {
     @Test
     public void pickDevicePhotosWithinTheLimit() throws Exception {
         openApp();
-        List<String> device = devicePhotos(4);
+        List<String> device = DevicePhotos.put(4);
         PhotoGallaryActivity gallery = Robolectric.buildActivity(PhotoGallaryActivity.class, new Intent()
                 .putExtra("mode", 2).putExtra("photosize", 8).putExtra("limit", 10)).setup().get();
         answerDialog();
@@ -72,7 +73,7 @@ public class PhotoTest extends ContentSupport {
     @Test
     public void pickerDefaultsToNinePhotosAndModeThreeAnswers790() throws Exception {
         openApp();
-        devicePhotos(10);
+        DevicePhotos.put(10);
         PhotoGallaryActivity gallery = Robolectric.buildActivity(PhotoGallaryActivity.class,
                 new Intent().putExtra("mode", 3)).setup().get();
         answerDialog();

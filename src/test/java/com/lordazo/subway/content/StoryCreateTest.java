@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.google.gson.JsonObject;
+import com.lordazo.subway.DevicePhotos;
 import com.lordazo.subway.R;
 import com.lordazo.subway.view.activity.mypage.mystory.MyStoryActivity;
 import com.lordazo.subway.view.activity.mypage.mystory.complete.MyStoryCompleteActivity;
@@ -46,7 +47,7 @@ public class StoryCreateTest extends ContentSupport {
     @Test
     public void createAStoryFromPhotos() throws Exception {
         MyStoryWebActivity stories = storyTab();
-        devicePhotos(3);
+        DevicePhotos.put(3);
         click(stories.findViewById(R.id.btn_camera));
         logIn(stories);
         click(stories.findViewById(R.id.btn_camera));
@@ -111,7 +112,7 @@ public class StoryCreateTest extends ContentSupport {
     @Test
     public void videoStoryTakesOneSticker() throws Exception {
         openApp();
-        String video = devicePhotos(1).get(0);
+        String video = DevicePhotos.put(1).get(0);
         MyStoryStickerActivity sticker = org.robolectric.Robolectric.buildActivity(MyStoryStickerActivity.class, new Intent()
                 .putExtra("isCamera", 2).putStringArrayListExtra("uris", list(video))).setup().get();
         FrameLayout frame = (FrameLayout) ((RelativeLayout) sticker.findViewById(R.id.rl_photo)).getChildAt(0);
@@ -137,13 +138,13 @@ public class StoryCreateTest extends ContentSupport {
             result(upload, c[1]);
             assertEquals(c[2], shadowOf(upload).getResultCode());
             MyStoryStickerActivity sticker = org.robolectric.Robolectric.buildActivity(MyStoryStickerActivity.class,
-                    new Intent().putStringArrayListExtra("uris", list(devicePhotos(1).get(0)))).setup().get();
+                    new Intent().putStringArrayListExtra("uris", list(DevicePhotos.put(1).get(0)))).setup().get();
             result(sticker, c[2]);
             assertEquals(c[2], shadowOf(sticker).getResultCode());
             assertTrue(sticker.isFinishing());
         }
         MyStoryStickerActivity closed = org.robolectric.Robolectric.buildActivity(MyStoryStickerActivity.class,
-                new Intent().putStringArrayListExtra("uris", list(devicePhotos(1).get(0)))).setup().get();
+                new Intent().putStringArrayListExtra("uris", list(DevicePhotos.put(1).get(0)))).setup().get();
         click(closed.findViewById(R.id.btn_back));
         assertEquals(5865, shadowOf(closed).getResultCode());
     }

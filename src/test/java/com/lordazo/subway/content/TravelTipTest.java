@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.lordazo.subway.DevicePhotos;
 import com.lordazo.subway.R;
 import com.lordazo.subway.view.activity.photo.gallary.PhotoGallaryActivity;
 import com.lordazo.subway.view.activity.traveltip.TravelTipListActivity;
@@ -29,7 +30,7 @@ public class TravelTipTest extends ContentSupport {
     @Test
     public void writeEditLikeAndDeleteATip() throws Exception {
         openApp();
-        devicePhotos(3);
+        DevicePhotos.put(3);
         TravelTipListActivity list = Robolectric.buildActivity(TravelTipListActivity.class,
                 new Intent().putExtra("pdId", "P2001")).setup().get();
         RecyclerView rows = list.findViewById(R.id.rv_tip_list);

@@ -1,18 +1,13 @@
 package com.lordazo.subway.mypage;
 
 import android.app.AlertDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.lordazo.subway.DevicePhotos;
 import com.lordazo.subway.R;
 import com.lordazo.subway.constant.StaticValue;
 import com.lordazo.subway.view.activity.mypage.MyPageActivity;
@@ -20,12 +15,9 @@ import com.lordazo.subway.view.activity.mypage.account.information.MyInformation
 import com.lordazo.subway.view.activity.mypage.account.password.change.ChangePassActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import stubserver.Store;
 
@@ -63,29 +55,9 @@ public class ProfileTest extends MyPageBase {
         assertEquals("Seoul Fan", Store.str(server.store().member("M0001"), "nickname"));
     }
 
-    /** A gallery's content provider: one picture, its file in the DATA column. */
-    public static class Gallery extends ContentProvider {
-        static File picture;
-
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
-            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            c.addRow(new Object[]{picture.getAbsolutePath()});
-            return c;
-        }
-        @Override public String getType(Uri uri) { return "image/jpeg"; }
-        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
-
     @Test
     public void changeProfilePhotoFromTheGallery() throws Exception {
-        Gallery.picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "holiday.jpg");
-        try (FileOutputStream out = new FileOutputStream(Gallery.picture)) {
-            Bitmap.createBitmap(80, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        Robolectric.setupContentProvider(Gallery.class, "gallery.test");
+        Uri picture = DevicePhotos.add();
         MyInformationActivity info = myInformation();
         // a phone with a gallery but no crop app: the picked picture is sent as it is
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
@@ -101,7 +73,7 @@ public class ProfileTest extends MyPageBase {
         shadowOf(choose).clickOnItem(0);
         Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(info).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery.test/images/7")));
+        shadowOf(info).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(picture));
 
         waitFor(() -> StaticValue.user_thumbnail.contains("/uploads/"));
         JsonObject member = server.store().member("M0001");

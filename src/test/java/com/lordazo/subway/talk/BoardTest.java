@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.google.gson.JsonObject;
+import com.lordazo.subway.DevicePhotos;
 import com.lordazo.subway.R;
 import com.lordazo.subway.view.activity.main.talk.IngTalkActivity;
 import com.lordazo.subway.view.activity.main.talk.bbs.BBSListActivity;
@@ -105,7 +106,7 @@ public class BoardTest extends TalkTestBase {
         tap(write.findViewById(R.id.btn_photo));
         Intent gallery = nextIntent(write, PhotoGallaryActivity.class);
         ArrayList<String> picked = new ArrayList<>();
-        picked.add(MediaStoreFake.file(MediaStoreFake.addPhoto("bukchon", MediaStoreFake.green())).getAbsolutePath());
+        picked.add(DevicePhotos.file(DevicePhotos.add()).getAbsolutePath());
         shadowOf(write).receiveResult(gallery, 0, new Intent().putStringArrayListExtra("uris", picked));
         type(write, R.id.et_bbs_title, "Seoul");
         tap(write.findViewById(R.id.tv_done));

@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lordazo.subway.DevicePhotos;
 import com.lordazo.subway.R;
 import com.lordazo.subway.model.dto.ingtalk.IngTalkDTO;
 import com.lordazo.subway.view.activity.main.talk.IngTalkActivity;
@@ -69,14 +70,14 @@ public class ChatTest extends TalkTestBase {
         Intent pick = shadowOf(talk).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
 
-        Uri photo = MediaStoreFake.addPhoto("palace", MediaStoreFake.green());
+        Uri photo = DevicePhotos.add();
         shadowOf(talk).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
 
         until(() -> "02".equals(last(talk).getMsgType()));
         List<JsonObject> uploads = server.store().records("uploads", u -> "triptalk".equals(u.get("kind").getAsString()));
         assertEquals("M0001", uploads.get(0).get("memberId").getAsString());
         // the picture as the app resized it before sending
-        byte[] sent = Files.readAllBytes(MediaStoreFake.file(photo).toPath());
+        byte[] sent = Files.readAllBytes(DevicePhotos.file(photo).toPath());
         assertArrayEquals(sent, server.store().uploadBytes(uploads.get(0).get("seq").getAsString()));
         assertTrue(last(talk).getImage().endsWith(uploads.get(0).get("path").getAsString()));
         assertTrue(shows(lastRow(talk).findViewById(R.id.iv_ingtalk_image_to)));
