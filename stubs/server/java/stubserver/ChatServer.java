@@ -2,7 +2,6 @@
 package stubserver;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -21,7 +20,7 @@ import java.util.concurrent.TimeUnit;
  * "langCd":..,"toDeviceId":..} posts a message, which is kept and sent to every connected client as
  * {"msg":{id,memberId,msgType,msg,nickname,profileImg,profileThumbnail,image,thumbnail,regDate,toDeviceId}};
  * {"actType":"20","fromIdx":n} asks for history and gets {"msgList":[...]} (the newest page for 0, else the
- * page before message n, oldest first). A member on the seed's chat blacklist gets a frame with neither.
+ * page before message n, oldest first).
  */
 final class ChatServer extends WebSocketServer {
     static final String PATH = "/wsv3";
@@ -87,13 +86,6 @@ final class ChatServer extends WebSocketServer {
             System.err.println("[stub-server] chat frame is not a JSON object: " + text);
             return;
         }
-        String memberId = Store.str(in, "memberId");
-        if (isBlacklisted(memberId)) {
-            JsonObject refused = new JsonObject();
-            refused.addProperty("blocked", memberId);
-            conn.send(refused.toString());
-            return;
-        }
         String act = Store.str(in, "actType");
         if ("10".equals(act)) {
             JsonObject msg = store.add("chat", message(in));
@@ -110,13 +102,6 @@ final class ChatServer extends WebSocketServer {
         }
     }
 
-    private boolean isBlacklisted(String memberId) {
-        JsonObject chat = store.seedObject("chat");
-        if (!chat.has("blacklist")) return false;
-        for (JsonElement e : chat.getAsJsonArray("blacklist")) if (e.getAsString().equals(memberId)) return true;
-        return false;
-    }
-
     /** The stored form of a posted message: sender's profile, image of an image message, shared content. */
     private JsonObject message(JsonObject in) {
         String memberId = Store.str(in, "memberId"), type = Store.str(in, "msgType"), text = Store.str(in, "msg");
@@ -126,8 +111,7 @@ final class ChatServer extends WebSocketServer {
         m.addProperty("id", store.nextSeq("chat"));
         m.addProperty("memberId", memberId);
         m.addProperty("msgType", type);
-        m.addProperty("nickname", member != null && member.has("nickname") ? Store.str(member, "nickname")
-                : Store.text(store.seedObject("chat").get("guestNickname"), lang) + " " + tail(memberId));
+        m.addProperty("nickname", TalkRoutes.writerName(store, memberId, lang));
         m.addProperty("profileImg", member != null && member.has("profileImg") ? server.getBaseUrl() + Store.str(member, "profileImg") : "");
         m.addProperty("profileThumbnail", member != null && member.has("thumbnailImg") ? server.getBaseUrl() + Store.str(member, "thumbnailImg") : "");
         String image = "", msgText = text;
@@ -155,10 +139,6 @@ final class ChatServer extends WebSocketServer {
         m.addProperty("regDate", Store.now("yyyyMMddHHmmss"));
         m.addProperty("toDeviceId", Store.str(in, "toDeviceId"));
         return m;
-    }
-
-    private static String tail(String id) {
-        return id.length() <= 4 ? id : id.substring(id.length() - 4);
     }
 
     /** Up to PAGE messages before fromIdx (all when 0), oldest first. */

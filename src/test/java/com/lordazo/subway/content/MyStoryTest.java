@@ -1,9 +1,7 @@
 package com.lordazo.subway.content;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -11,6 +9,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.lordazo.subway.DevicePhotos;
 import com.lordazo.subway.R;
 import com.lordazo.subway.view.activity.mypage.mystory.MyStoryActivity;
 import com.lordazo.subway.view.activity.mypage.mystory.edit.MyStoryEditActivity;
@@ -167,7 +166,7 @@ public class MyStoryTest extends ContentSupport {
         content.addProperty("langSelCd", "04");
         content.add("myRecordContent", record);
         content.add("contentTagList", tagList);
-        byte[] photo = Files.readAllBytes(new File(devicePhotos(1).get(0)).toPath());
+        byte[] photo = Files.readAllBytes(new File(DevicePhotos.put(1).get(0)).toPath());
         String b = "----story" + System.nanoTime();
         HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + "/v3/api/myrecord/content/write").openConnection();
         c.setDoOutput(true);
@@ -180,10 +179,5 @@ public class MyStoryTest extends ContentSupport {
         }
         assertEquals(200, c.getResponseCode());
         Thread.sleep(1100);
-    }
-
-    private static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 720, 1280);
     }
 }

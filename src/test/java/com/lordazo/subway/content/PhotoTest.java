@@ -3,13 +3,12 @@ package com.lordazo.subway.content;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
+import com.lordazo.subway.DevicePhotos;
 import com.lordazo.subway.R;
 import com.lordazo.subway.view.activity.photo.PhotoActivity;
 import com.lordazo.subway.view.activity.photo.gallary.PhotoGallaryActivity;
-import com.lordazo.subway.view.activity.traveltip.upload.TravelTipUploadActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -52,7 +51,7 @@ public class PhotoTest extends ContentSupport {
     @Test
     public void pickDevicePhotosWithinTheLimit() throws Exception {
         openApp();
-        List<String> device = devicePhotos(4);
+        List<String> device = DevicePhotos.put(4);
         PhotoGallaryActivity gallery = Robolectric.buildActivity(PhotoGallaryActivity.class, new Intent()
                 .putExtra("mode", 2).putExtra("photosize", 8).putExtra("limit", 10)).setup().get();
         answerDialog();
@@ -74,7 +73,7 @@ public class PhotoTest extends ContentSupport {
     @Test
     public void pickerDefaultsToNinePhotosAndModeThreeAnswers790() throws Exception {
         openApp();
-        devicePhotos(10);
+        DevicePhotos.put(10);
         PhotoGallaryActivity gallery = Robolectric.buildActivity(PhotoGallaryActivity.class,
                 new Intent().putExtra("mode", 3)).setup().get();
         answerDialog();
@@ -86,10 +85,5 @@ public class PhotoTest extends ContentSupport {
         click(gallery.findViewById(R.id.btn_ok));
         assertEquals(790, shadowOf(gallery).getResultCode());
         assertEquals(9, shadowOf(gallery).getResultIntent().getStringArrayListExtra("uris").size());
-    }
-
-    static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 4000);
     }
 }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.lordazo.subway.DevicePhotos;
 import com.lordazo.subway.R;
 import com.lordazo.subway.view.activity.photo.gallary.PhotoGallaryActivity;
 import com.lordazo.subway.view.activity.traveltip.TravelTipListActivity;
@@ -18,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +30,7 @@ public class TravelTipTest extends ContentSupport {
     @Test
     public void writeEditLikeAndDeleteATip() throws Exception {
         openApp();
-        devicePhotos(3);
+        DevicePhotos.put(3);
         TravelTipListActivity list = Robolectric.buildActivity(TravelTipListActivity.class,
                 new Intent().putExtra("pdId", "P2001")).setup().get();
         RecyclerView rows = list.findViewById(R.id.rv_tip_list);
@@ -114,10 +114,5 @@ public class TravelTipTest extends ContentSupport {
     private void returnResult(android.app.Activity done, android.app.Activity caller) {
         ShadowActivity s = shadowOf(done);
         shadowOf(caller).receiveResult(done.getIntent(), s.getResultCode(), s.getResultIntent());
-    }
-
-    private static void layout(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
     }
 }

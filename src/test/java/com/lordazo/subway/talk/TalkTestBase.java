@@ -5,26 +5,21 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.lordazo.subway.AppTest;
 import com.lordazo.subway.R;
 import com.lordazo.subway.view.activity.community.CommunityActivity;
 import com.lordazo.subway.view.activity.main.MainActivity;
 import com.lordazo.subway.view.activity.main.talk.IngTalkActivity;
-import com.lordazo.subway.wxapi.WXEntryActivity;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -45,25 +40,10 @@ public abstract class TalkTestBase extends AppTest {
         }
     }
 
-    /** Runs the main looper, letting its clock move on (the talk screen posts delayed work), until the condition holds. */
-    protected void await(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 20000;
-        try {
-            while (System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                if (condition.call()) return;
-                Thread.sleep(10);
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        fail("condition not met in time");
-    }
-
-    /** The next screen of that type the app starts (screens started on the way, like the tutorial, stay behind). */
+    /** The next screen of that type the app starts (screens started on the way, like the tutorial, stay behind); the clock runs meanwhile. */
     protected Intent nextIntent(Activity from, Class<? extends Activity> type) {
         final Intent[] next = new Intent[1];
-        await(() -> {
+        until(() -> {
             Intent i;
             while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
                 if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
@@ -82,6 +62,7 @@ public abstract class TalkTestBase extends AppTest {
         return c.get();
     }
 
+    @Override
     protected <T extends Activity> T open(Activity from, Class<T> type) {
         return start(type, nextIntent(from, type));
     }
@@ -97,26 +78,12 @@ public abstract class TalkTestBase extends AppTest {
         CommunityActivity community = openCommunity();
         tap(community.findViewById(R.id.iv_talk));
         IngTalkActivity talk = open(community, IngTalkActivity.class);
-        await(() -> list(talk).getAdapter() != null && list(talk).getAdapter().getCount() > 0);
+        until(() -> list(talk).getAdapter() != null && list(talk).getAdapter().getCount() > 0);
         return talk;
     }
 
     protected static android.widget.ListView list(IngTalkActivity talk) {
         return ((com.handmark.pulltorefresh.library.PullToRefreshListView) talk.findViewById(R.id.lv_ingtalk)).getRefreshableView();
-    }
-
-    /**
-     * Signs in on the login screen the activity opened (seed member traveller@mail.test) and hands
-     * the result back to the activity.
-     */
-    protected void signIn(Activity from) {
-        Intent request = nextIntent(from, WXEntryActivity.class);
-        WXEntryActivity login = start(WXEntryActivity.class, request);
-        ((com.lordazo.subway.view.custom.ClearEditText) login.findViewById(R.id.et_email)).setText("traveller@mail.test");
-        ((com.lordazo.subway.view.custom.ClearEditText) login.findViewById(R.id.et_password)).setText("seoul2024");
-        tap(login.findViewById(R.id.btn_login));
-        await(login::isFinishing);
-        shadowOf(from).receiveResult(request, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
     }
 
     /** A tap after the screen has settled (as a finger would come: not within the same frame as the last one). */
@@ -136,10 +103,6 @@ public abstract class TalkTestBase extends AppTest {
             v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, y, 0));
         }
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, y, 0));
-    }
-
-    protected static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
     }
 
     protected static boolean shows(View v) {
