@@ -42,11 +42,8 @@ public class MyStoryTest extends ContentSupport {
     @Test
     public void editAStorysTextAndTags() throws Exception {
         MyStoryActivity my = signedInStories(new double[][]{{37.5796, 126.9770}});
+        MyStoryEditActivity edit = editFirstStory(my);
         RecyclerView list = my.findViewById(R.id.rv_my_story);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
-        layout(list);
-        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_story_item));
-        MyStoryEditActivity edit = follow(my, MyStoryEditActivity.class);
         EditText text = edit.findViewById(R.id.et_content);
         assertEquals("Story 1", text.getText().toString());
         FlowLayout tags = edit.findViewById(R.id.fl_tag_parent);
@@ -119,11 +116,7 @@ public class MyStoryTest extends ContentSupport {
     @Test
     public void tagCompletionOffersUsedTags() throws Exception {
         MyStoryActivity my = signedInStories(new double[][]{{37.5796, 126.9770}});
-        RecyclerView list = my.findViewById(R.id.rv_my_story);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
-        layout(list);
-        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_story_item));
-        MyStoryEditActivity edit = follow(my, MyStoryEditActivity.class);
+        MyStoryEditActivity edit = editFirstStory(my);
         FlowLayout tags = edit.findViewById(R.id.fl_tag_parent);
         click(edit.findViewById(R.id.btn_add_tag));
         CustomTagBox box = (CustomTagBox) tags.getChildAt(tags.getChildCount() - 2);
@@ -147,6 +140,15 @@ public class MyStoryTest extends ContentSupport {
         click(stories.findViewById(R.id.btn_camera));
         logIn(stories);
         return Robolectric.buildActivity(MyStoryActivity.class, new Intent().setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)).setup().get();
+    }
+
+    /** The one story of my stories opened in the editor by a tap on its row. */
+    private MyStoryEditActivity editFirstStory(MyStoryActivity my) {
+        RecyclerView list = my.findViewById(R.id.rv_my_story);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        layout(list);
+        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_story_item));
+        return follow(my, MyStoryEditActivity.class);
     }
 
     /** The upload another device of the member made: the photo and the story JSON as the app sends them. */

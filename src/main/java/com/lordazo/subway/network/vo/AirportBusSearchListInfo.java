@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /**
  * Reply of searchAirportLimousine. Each entry of body.airportBusList is either a line or a stop:
  * a type containing "1" marks a stop (stationID, stationName, x, y), otherwise a line (busID, busNo,
- * start and end point).
+ * start and end point, as in the line list).
  */
 public class AirportBusSearchListInfo {
 
@@ -30,23 +30,11 @@ public class AirportBusSearchListInfo {
             return airportBusList;
         }
 
-        public static class AirportBus {
+        public static class AirportBus extends AirportBusListInfo.Body.AirportBusList {
 
             @SerializedName("type")
             @Expose
             private String type;
-            @SerializedName("busID")
-            @Expose
-            private int busID;
-            @SerializedName("busNo")
-            @Expose
-            private String busNo;
-            @SerializedName("busStartPoint")
-            @Expose
-            private String busStartPoint;
-            @SerializedName("busEndPoint")
-            @Expose
-            private String busEndPoint;
             @SerializedName("stationID")
             @Expose
             private int stationID;
@@ -62,22 +50,6 @@ public class AirportBusSearchListInfo {
 
             public String getType() {
                 return type;
-            }
-
-            public int getBusID() {
-                return busID;
-            }
-
-            public String getBusNo() {
-                return busNo;
-            }
-
-            public String getBusStartPoint() {
-                return busStartPoint;
-            }
-
-            public String getBusEndPoint() {
-                return busEndPoint;
             }
 
             public int getStationID() {

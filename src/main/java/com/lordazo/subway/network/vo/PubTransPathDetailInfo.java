@@ -54,22 +54,10 @@ public class PubTransPathDetailInfo {
             }
         }
 
-        public static class End {
-
-            @SerializedName("info")
-            @Expose
-            private Info info;
-            @SerializedName("subPaths")
-            @Expose
-            private ArrayList<SubPath> subPaths;
-
-            public Info getInfo() {
-                return info;
-            }
-
-            public ArrayList<SubPath> getSubPaths() {
-                return subPaths;
-            }
+        /**
+         * The local legs after the last terminal, in the same form as the start's.
+         */
+        public static class End extends Start {
         }
     }
 
@@ -98,154 +86,9 @@ public class PubTransPathDetailInfo {
         }
     }
 
-    public static class SubPath {
-
-        /**
-         * 1 subway, 2 bus, 3 walk.
-         */
-        @SerializedName("trafficType")
-        @Expose
-        private int trafficType;
-        @SerializedName("distance")
-        @Expose
-        private int distance;
-        @SerializedName("sectionTime")
-        @Expose
-        private int sectionTime;
-        @SerializedName("stationCount")
-        @Expose
-        private int stationCount;
-        @SerializedName("way")
-        @Expose
-        private String way;
-        @SerializedName("door")
-        @Expose
-        private String door;
-        @SerializedName("startName")
-        @Expose
-        private String startName;
-        @SerializedName("startX")
-        @Expose
-        private double startX;
-        @SerializedName("startY")
-        @Expose
-        private double startY;
-        @SerializedName("startID")
-        @Expose
-        private int startID;
-        @SerializedName("endName")
-        @Expose
-        private String endName;
-        @SerializedName("endX")
-        @Expose
-        private double endX;
-        @SerializedName("endY")
-        @Expose
-        private double endY;
-        @SerializedName("endID")
-        @Expose
-        private int endID;
-        @SerializedName("lane")
-        @Expose
-        private ArrayList<Lane> lane;
-
-        public int getTrafficType() {
-            return trafficType;
-        }
-
-        public int getDistance() {
-            return distance;
-        }
-
-        public int getSectionTime() {
-            return sectionTime;
-        }
-
-        public int getStationCount() {
-            return stationCount;
-        }
-
-        public String getWay() {
-            return way;
-        }
-
-        public String getDoor() {
-            return door;
-        }
-
-        public String getStartName() {
-            return startName;
-        }
-
-        public double getStartX() {
-            return startX;
-        }
-
-        public double getStartY() {
-            return startY;
-        }
-
-        public int getStartID() {
-            return startID;
-        }
-
-        public String getEndName() {
-            return endName;
-        }
-
-        public double getEndX() {
-            return endX;
-        }
-
-        public double getEndY() {
-            return endY;
-        }
-
-        public int getEndID() {
-            return endID;
-        }
-
-        public ArrayList<Lane> getLane() {
-            return lane;
-        }
+    public static class SubPath extends PubTransPathInfo.Leg<Lane> {
     }
 
-    public static class Lane {
-
-        @SerializedName("name")
-        @Expose
-        private String name;
-        @SerializedName("busNo")
-        @Expose
-        private String busNo;
-        @SerializedName("type")
-        @Expose
-        private int type;
-        @SerializedName("busID")
-        @Expose
-        private int busID;
-        @SerializedName("subwayCode")
-        @Expose
-        private int subwayCode;
-
-        public String getName() {
-            return name;
-        }
-
-        public String getBusNo() {
-            return busNo;
-        }
-
-        public int getType() {
-            return type;
-        }
-
-        public int getBusID() {
-            return busID;
-        }
-
-        public int getSubwayCode() {
-            return subwayCode;
-        }
+    public static class Lane extends PubTransPathInfo.Lane {
     }
 }

@@ -182,7 +182,13 @@ public class PubTransPathInfo {
     /**
      * One leg of a route.
      */
-    public static class SubPath {
+    public static class SubPath extends Leg<Lane> {
+    }
+
+    /**
+     * One leg, of a route or of a detail's local part; L is the type of its lines.
+     */
+    public static class Leg<L> {
 
         /**
          * 1 subway, 2 bus, 3 walk.
@@ -231,7 +237,7 @@ public class PubTransPathInfo {
         private int endID;
         @SerializedName("lane")
         @Expose
-        private ArrayList<Lane> lane;
+        private ArrayList<L> lane;
 
         public int getTrafficType() {
             return trafficType;
@@ -289,7 +295,7 @@ public class PubTransPathInfo {
             return endID;
         }
 
-        public ArrayList<Lane> getLane() {
+        public ArrayList<L> getLane() {
             return lane;
         }
     }
@@ -344,7 +350,10 @@ public class PubTransPathInfo {
         }
     }
 
-    public static class TrainRequest {
+    /**
+     * The offers of one kind between the two cities.
+     */
+    public static class Offers {
 
         @SerializedName("count")
         @Expose
@@ -362,40 +371,13 @@ public class PubTransPathInfo {
         }
     }
 
-    public static class ExOutBusRequest {
-
-        @SerializedName("count")
-        @Expose
-        private int count;
-        @SerializedName("obj")
-        @Expose
-        private ArrayList<Obj> obj;
-
-        public int getCount() {
-            return count;
-        }
-
-        public ArrayList<Obj> getObj() {
-            return obj;
-        }
+    public static class TrainRequest extends Offers {
     }
 
-    public static class AirRequest {
+    public static class ExOutBusRequest extends Offers {
+    }
 
-        @SerializedName("count")
-        @Expose
-        private int count;
-        @SerializedName("obj")
-        @Expose
-        private ArrayList<Obj> obj;
-
-        public int getCount() {
-            return count;
-        }
-
-        public ArrayList<Obj> getObj() {
-            return obj;
-        }
+    public static class AirRequest extends Offers {
     }
 
     /**
