@@ -139,8 +139,9 @@ public class FavoritesTest extends MyPageBase {
         click(page, R.id.btn_bookmark_edit);
         click(page, R.id.btn_all_bookmark_del);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes));
+        // the list's second first-load (on resume) may answer after the clear; the reload after the delete settles it
+        waitFor(() -> server.store().records("placeFavorites").isEmpty()
+                && page.findViewById(R.id.ll_no_result).getVisibility() == View.VISIBLE);
         list(fav, 1, 0);
-        waitFor(() -> server.store().records("placeFavorites").isEmpty());
-        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_no_result).getVisibility());
     }
 }
