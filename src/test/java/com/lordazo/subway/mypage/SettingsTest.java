@@ -102,6 +102,7 @@ public class SettingsTest extends MyPageBase {
             Intent restart = started(language, MainActivity.class);
             MainActivity main = Robolectric.buildActivity(MainActivity.class, restart).setup().get();
             assertEquals("ja", main.getResources().getConfiguration().locale.getLanguage());
+            assertEquals("駅・スポットを検索", text(main, R.id.tv_finder));
         } finally {
             StaticValue.language = 3;
             StaticValue.isLanguageChange = false;

@@ -72,6 +72,7 @@ public class StartupJobsTest extends StartupBase {
         assertFalse(PreferenceUtil.getIsFirst());
         TextView exchange = main.findViewById(R.id.tv_exc);
         waitFor(() -> exchange.getText().toString().equals("1 JPY ="));
+        assertEquals("駅・スポットを検索", text(main, R.id.tv_finder));
     }
 
     // 1.2
