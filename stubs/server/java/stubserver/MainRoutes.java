@@ -35,7 +35,7 @@ final class MainRoutes implements Feature {
             if (notice == null) return xml.reply();
             String latest = Store.str(store.seedObject("app"), "latestVersion"), sent = req.param("app_ver", "");
             Element data = xml.data();
-            String[][] langs = {{"simp", "01"}, {"orig", "02"}, {"jap", "05"}, {"eng", "04"}};
+            String[][] langs = {{"simp", "01"}, {"orig", "02"}, {"jap", "05"}, {"eng", "04"}, {"mal", "06"}};
             for (String[] l : langs) Envelope.Xml.add(data, "subject_" + l[0], Store.text(notice.get("subject"), l[1]));
             for (String[] l : langs) Envelope.Xml.add(data, "desc_" + l[0], Store.text(notice.get("desc"), l[1]));
             Envelope.Xml.add(data, "link_url", req.absolute(Store.str(notice, "linkUrl")));
@@ -355,22 +355,17 @@ final class MainRoutes implements Feature {
         return list;
     }
 
-    /** The banner object the app maps to HotPlaceBannerDTO. */
+    /** The banner object the app maps to HotPlaceBannerDTO; a field the banner's data doesn't hold is left out (null in the app). */
     static JsonObject bannerDto(Request req, JsonObject b, String lang) {
         JsonObject o = new JsonObject();
-        o.addProperty("bannerId", Store.str(b, "bannerId"));
-        o.addProperty("bannerUrl", req.absolute(Store.str(b, "bannerUrl")));
-        o.addProperty("bannerImg", req.absolute(Store.str(b, "bannerImg")));
-        o.addProperty("bannerLinkType", Store.str(b, "bannerLinkType"));
-        o.addProperty("bannerLink", linkValue(req, Store.str(b, "bannerLinkType"), Store.str(b, "bannerLink")));
-        o.addProperty("bannerLinkThemeSeq", Store.str(b, "bannerLinkThemeSeq"));
-        o.addProperty("defSortKey", Store.str(b, "defSortKey"));
-        o.addProperty("bannerName", Store.text(b.get("bannerName"), lang));
-        o.addProperty("pdId", Store.str(b, "pdId"));
-        o.addProperty("scheduleSeq", Store.str(b, "scheduleSeq"));
-        o.addProperty("tripTipSeq", Store.str(b, "tripTipSeq"));
-        o.addProperty("dispSubject", Store.text(b.get("dispSubject"), lang));
-        o.addProperty("dispDesc", Store.text(b.get("dispDesc"), lang));
+        for (String k : new String[]{"bannerId", "bannerUrl", "bannerImg", "bannerLinkType", "bannerLink", "bannerLinkThemeSeq", "defSortKey",
+                "bannerName", "pdId", "scheduleSeq", "tripTipSeq", "dispSubject", "dispDesc"}) {
+            if (!b.has(k)) continue;
+            if (k.equals("bannerUrl") || k.equals("bannerImg")) o.addProperty(k, req.absolute(Store.str(b, k)));
+            else if (k.equals("bannerLink")) o.addProperty(k, linkValue(req, Store.str(b, "bannerLinkType"), Store.str(b, k)));
+            else if (k.equals("bannerName") || k.startsWith("disp")) o.addProperty(k, Store.text(b.get(k), lang));
+            else o.addProperty(k, Store.str(b, k));
+        }
         return o;
     }
 

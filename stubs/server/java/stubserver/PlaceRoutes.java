@@ -463,7 +463,7 @@ final class PlaceRoutes implements Feature {
         o.addProperty("nearStationName", "");
         o.addProperty("favorYn", "N");
         for (String k : new String[]{"bannerId", "bannerImg", "bannerLink", "bannerLinkType", "bannerUrl", "defSortKey", "bannerLinkThemeSeq", "scheduleSeq", "tripTipSeq"}) {
-            o.addProperty(k, Store.str(d, k));
+            if (d.has(k)) o.addProperty(k, Store.str(d, k));
         }
         return o;
     }

@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.lordazo.subway.DevicePhotos;
 import com.lordazo.subway.R;
 import com.lordazo.subway.view.activity.photo.gallary.PhotoGallaryActivity;
+import com.lordazo.subway.view.activity.place.PlaceDetailActivity;
 import com.lordazo.subway.view.activity.traveltip.TravelTipListActivity;
 import com.lordazo.subway.view.activity.traveltip.upload.TravelTipUploadActivity;
 
@@ -83,6 +84,14 @@ public class TravelTipTest extends ContentSupport {
         assertEquals("Buy the cosmetics before noon; after 6 pm try the street food.", stored.get("content").getAsString());
         assertEquals(1, stored.getAsJsonArray("images").size());
         assertEquals(1, stored.getAsJsonArray("likes").size());
+
+        // the tip's edit button on the place screen opens it with its photo too
+        PlaceDetailActivity place = Robolectric.buildActivity(PlaceDetailActivity.class, new Intent().putExtra("pdId", "P2001")).setup().get();
+        LinearLayout tips = place.findViewById(R.id.llTipContainer);
+        waitFor(() -> tips.getChildCount() > 0);
+        click(tips.getChildAt(0).findViewById(R.id.btn_modify));
+        TravelTipUploadActivity fromPlace = follow(place, TravelTipUploadActivity.class);
+        assertEquals(1, ((LinearLayout) fromPlace.findViewById(R.id.ll_tip_photo_container)).getChildCount());
 
         returnResult(edit, list);
         waitFor(() -> rows.getAdapter().getItemCount() == 4);

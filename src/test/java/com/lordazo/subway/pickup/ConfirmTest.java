@@ -121,6 +121,7 @@ public class ConfirmTest extends PickupBase {
         List<JsonObject> r = server.store().records("pickupReservations", x -> rsvtNo.equals(Store.str(x, "rsvtNo")));
         assertEquals("S", Store.str(r.get(0), "state"));
         assertEquals("P", Store.str(r.get(0), "paymentType"));
+        assertEquals("+44 7700 900123", Store.str(r.get(0), "rsvtTellNo"));
     }
 
     @Test

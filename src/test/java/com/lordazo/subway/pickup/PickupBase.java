@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
-import java.net.URI;
 import java.net.URL;
 import java.util.Calendar;
 import java.util.Locale;
@@ -97,11 +96,9 @@ public abstract class PickupBase extends MyPageBase {
         shadowOf(form).receiveResult(intent, shadowOf(area).getResultCode(), shadowOf(area).getResultIntent());
     }
 
-    /** A page of the stand-in as a web view asks for it (characters a browser escapes, escaped). */
+    /** A page of the stand-in as a web view asks for it. */
     protected static String fetch(String url) throws Exception {
-        URL u = new URL(url);
-        String escaped = new URI(u.getProtocol(), u.getAuthority(), u.getPath(), u.getQuery(), null).toASCIIString();
-        HttpURLConnection c = (HttpURLConnection) new URL(escaped).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
         try (Scanner s = new Scanner(in, "UTF-8")) {
             return s.useDelimiter("\\A").hasNext() ? s.next() : "";

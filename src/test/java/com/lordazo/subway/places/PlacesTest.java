@@ -19,6 +19,7 @@ import com.lordazo.subway.model.repository.favorites.FavoritesRepository;
 import com.lordazo.subway.model.repository.hotplace.HotPlaceRepository;
 import com.lordazo.subway.network.CommonNetworkCallback;
 import com.lordazo.subway.transport.Screens;
+import com.lordazo.subway.util.Utils;
 import com.lordazo.subway.util.data.PreferenceUtil;
 import com.lordazo.subway.view.activity.main.MainActivity;
 import com.lordazo.subway.view.activity.main.hotplace.HotPlaceActivity;
@@ -30,6 +31,7 @@ import com.lordazo.subway.view.activity.report.ReportActivity;
 import com.lordazo.subway.view.activity.route.RouteActivity;
 import com.lordazo.subway.view.activity.subwayline.SubwayLineActivity;
 import com.lordazo.subway.view.activity.traveltip.TravelTipListActivity;
+import com.lordazo.subway.view.activity.webview.InsideWebViewActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -96,6 +98,14 @@ public class PlacesTest extends AppTest {
         RecyclerView list = h.findViewById(R.id.rc_hotplace_list);
         assertEquals("Myeong-dong Shopping Street", titles(list).get(0));
         assertEquals("All of Seoul", text(h.getWindow().getDecorView(), R.id.btn_hotplace_filter));
+
+        // the pass banner among the rows opens its page in the app
+        View bannerRow = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.ll_banner).getVisibility() == View.VISIBLE) bannerRow = list.getChildAt(i);
+        }
+        click(bannerRow.findViewById(R.id.ll_banner));
+        assertEquals(server.getBaseUrl() + "/tripinfo/coupons/21?from=app", started(h, InsideWebViewActivity.class).getStringExtra("link_url"));
 
         click(h.findViewById(R.id.btn_select_location));
         Dialog regions = ShadowDialog.getLatestDialog();
@@ -292,6 +302,16 @@ public class PlacesTest extends AppTest {
         ListView places = food.findViewById(R.id.lv_hotplace_detail);
         waitFor(() -> places.getAdapter() != null && places.getAdapter().getCount() == 1);
         assertEquals("Food", text(food.getWindow().getDecorView(), R.id.tv_title));
+
+        // 8.10: the subway pass page asks for a sign-in; back from it the page loads again for the member
+        click(strip.getChildAt(2));
+        InsideWebViewActivity pass = open(r, InsideWebViewActivity.class);
+        WebView web = (WebView) ((ViewGroup) pass.findViewById(R.id.ll_web_container)).getChildAt(0);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "hanguoingapp://requireLogin"));
+        logIn(pass);
+        WebView reloaded = (WebView) ((ViewGroup) pass.findViewById(R.id.ll_web_container)).getChildAt(0);
+        assertEquals(server.getBaseUrl() + "/tripinfo/coupons/21?langSelCd=04&memberId=M0001&deviceId=" + Utils.getAndroidID(),
+                shadowOf(reloaded).getLastLoadedUrl());
     }
 
     // rules ---------------------------------------------------------------------------------------

@@ -231,6 +231,12 @@ public class RouteSearchTest extends AppTest {
         waitFor(() -> server.store().records("routeSearches").size() > searches);
         assertEquals(View.VISIBLE, route.get().findViewById(R.id.at_route_search_ll).getVisibility());
 
+        route.get().onBackPressed();                    // a second tap in the same screen searches again
+        waitFor(() -> recent.getChildCount() == 2);
+        int shown = server.store().records("routeSearches").size();
+        recent.getChildAt(0).findViewById(R.id.item_route_search_front_fl).performClick();
+        waitFor(() -> server.store().records("routeSearches").size() > shown);
+
         route.get().onBackPressed();
         waitFor(() -> recent.getChildCount() == 2);
         // the page builds its list anew when a favourites reply comes in: swipe the row the list shows then
@@ -291,7 +297,10 @@ public class RouteSearchTest extends AppTest {
             Intent next = shadowOf(detail).getNextStartedActivity();
             assertEquals(((Class<?>) e[1]).getName(), next.getComponent().getClassName());
             if (e[1] == BusDetailActivity.class) assertEquals("100004", next.getStringExtra("pdId"));
-            if (e[1] == StationDetailActivity.class) assertEquals("City Hall", next.getStringExtra("station_name"));
+            if (e[1] == StationDetailActivity.class) {
+                StationDetailActivity station = Robolectric.buildActivity(StationDetailActivity.class, next).setup().get();
+                assertEquals("City Hall", text(station, R.id.tv_top_bar_title));
+            }
             if (e[1] == WalkMapViewActivity.class) {
                 WalkMapViewActivity map = Robolectric.buildActivity(WalkMapViewActivity.class, next).setup().get();
                 String url = shadowOf((WebView) map.findViewById(R.id.wv_map)).getLastLoadedUrl();

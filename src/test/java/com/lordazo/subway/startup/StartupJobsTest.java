@@ -152,7 +152,7 @@ public class StartupJobsTest extends StartupBase {
         click(ad, R.id.iv_ad_body);
         Intent target = nextStarted();
         assertEquals(InsideWebViewActivity.class.getName(), target.getComponent().getClassName());
-        assertEquals(server.getBaseUrl() + "/tripinfo/events/31", target.getStringExtra("link_url"));
+        assertEquals(server.getBaseUrl() + "/tripinfo/events/31?from=app", target.getStringExtra("link_url"));
         waitFor(() -> server.store().count("adClick.501") == 1);
         assertTrue(ad.isFinishing());
     }

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -38,8 +38,10 @@ public class StartupRulesTest extends StartupBase {
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         PreferenceUtil.saveSysNotiVersion("1");
+        PreferenceUtil.saveLanguage(4);                 // in Malay, the notice's Malay text
         startApp(new Intent());
-        assertNotNull(waitForNotice());
+        assertEquals("Mulai 20 April, kereta api terakhir Laluan 2 beroperasi sehingga pukul 1 pagi.",
+                shadowOf(waitForNotice()).getMessage().toString());
     }
 
     @Test

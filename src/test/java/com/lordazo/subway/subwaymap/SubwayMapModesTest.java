@@ -5,6 +5,7 @@ import android.location.Location;
 import android.widget.ListView;
 
 import com.lordazo.subway.R;
+import com.lordazo.subway.constant.StaticValue;
 import com.lordazo.subway.util.etc.LocationHelper;
 import com.lordazo.subway.view.activity.main.MainActivity;
 import com.lordazo.subway.view.activity.papago.PapagoActivity;
@@ -59,6 +60,16 @@ public class SubwayMapModesTest extends SubwayMapBase {
         deliverResult(map, near);
         idle(500);
         assertEquals("Jonggak", text(map, R.id.tv_station_name));
+
+        // in Daejeon, 300 m from Panam alone, with Seoul's map: the map moves to Daejeon's and to it
+        SubwayLineActivity seoul = openMapAt(36.3190, 127.4630);
+        seoul.findViewById(R.id.btn_near_station).performClick();
+        NearStationDialog one = nextUntil(seoul, NearStationDialog.class);
+        assertTrue(one.isFinishing());
+        deliverResult(seoul, one);
+        idle(500);
+        assertEquals("DJ", StaticValue.location);
+        assertEquals("Panam", text(seoul, R.id.tv_station_name));
     }
 
     @Test
@@ -130,7 +141,7 @@ public class SubwayMapModesTest extends SubwayMapBase {
         map.findViewById(R.id.iv_subway_ad).performClick();
         Intent web = shadowOf(map).getNextStartedActivity();
         assertEquals(InsideWebViewActivity.class.getName(), web.getComponent().getClassName());
-        assertTrue(web.getStringExtra("link_url").endsWith("/tripinfo/coupons/21"));
+        assertTrue(web.getStringExtra("link_url").endsWith("/tripinfo/coupons/21?from=app"));
         // Myeong-dong's station banner: its place
         tapStation(map, "1405");
         until(() -> shown(map.findViewById(R.id.iv_banner)) && map.findViewById(R.id.iv_banner).hasOnClickListeners());

@@ -49,6 +49,7 @@ public class NearStationDialog extends Activity {
 			Intent intent2 = new Intent();
 			intent2.putExtra("posX", stationItems.get(0).posX);
 			intent2.putExtra("posY", stationItems.get(0).posY);
+			intent2.putExtra("stationname", stationItems.get(0).name);
 			setResult(RESULT_OK, intent2);
 			finish();
 		}

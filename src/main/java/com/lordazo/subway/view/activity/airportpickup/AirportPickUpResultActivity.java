@@ -3,6 +3,7 @@ package com.lordazo.subway.view.activity.airportpickup;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -252,23 +253,23 @@ public class AirportPickUpResultActivity extends TabActivity implements AirportP
                 pickUpDate,
                 pickupType,      //도착 출발
                 airType,
-                airInfo,
-                adress,
-                adressDetail,
+                Uri.encode(airInfo),
+                Uri.encode(adress),
+                Uri.encode(adressDetail),
                 mCar1,
                 mCar2,
                 mCar3,
                 mHuman,
                 mBag,
                 lagType,
-                content,
+                Uri.encode(content),
                 mPrice,
-                reName,
-                rePhone,
-                reEmail,
-                boName,
-                boPhone,
-                boHotel,
+                Uri.encode(reName),
+                Uri.encode(rePhone),
+                Uri.encode(reEmail),
+                Uri.encode(boName),
+                Uri.encode(boPhone),
+                Uri.encode(boHotel),
                 "P");
     }
 

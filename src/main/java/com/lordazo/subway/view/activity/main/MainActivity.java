@@ -362,6 +362,8 @@ public class MainActivity extends TabActivity implements MainContract.View, View
         											nDemo.setSubject_jap(Utils.strGetElementText(tmp));
         										else if (tmp.getName().equals("subject_eng"))
         											nDemo.setSubject_eng(Utils.strGetElementText(tmp));
+        										else if (tmp.getName().equals("subject_mal"))
+        											nDemo.setSubject_mal(Utils.strGetElementText(tmp));
         										else if (tmp.getName().equals("desc_simp"))
         											nDemo.setDesc_simp(Utils.strGetElementText(tmp));
         										else if (tmp.getName().equals("desc_orig"))
@@ -370,6 +372,8 @@ public class MainActivity extends TabActivity implements MainContract.View, View
         											nDemo.setDesc_jap(Utils.strGetElementText(tmp));
         										else if (tmp.getName().equals("desc_eng"))
         											nDemo.setDesc_eng(Utils.strGetElementText(tmp));
+        										else if (tmp.getName().equals("desc_mal"))
+        											nDemo.setDesc_mal(Utils.strGetElementText(tmp));
         										else if (tmp.getName().equals("link_url"))
         											nDemo.setLinkUrl(Utils.strGetElementText(tmp));
         										else if (tmp.getName().equals("version"))
@@ -1124,6 +1128,8 @@ public class MainActivity extends TabActivity implements MainContract.View, View
                                                                     nDemo.setSubject_jap(Utils.strGetElementText(tmp));
                                                                 else if (tmp.getName().equals("subject_eng"))
                                                                     nDemo.setSubject_eng(Utils.strGetElementText(tmp));
+                                                                else if (tmp.getName().equals("subject_mal"))
+                                                                    nDemo.setSubject_mal(Utils.strGetElementText(tmp));
                                                                 else if (tmp.getName().equals("desc_simp"))
                                                                     nDemo.setDesc_simp(Utils.strGetElementText(tmp));
                                                                 else if (tmp.getName().equals("desc_orig"))
@@ -1132,6 +1138,8 @@ public class MainActivity extends TabActivity implements MainContract.View, View
                                                                     nDemo.setDesc_jap(Utils.strGetElementText(tmp));
                                                                 else if (tmp.getName().equals("desc_eng"))
                                                                     nDemo.setDesc_eng(Utils.strGetElementText(tmp));
+                                                                else if (tmp.getName().equals("desc_mal"))
+                                                                    nDemo.setDesc_mal(Utils.strGetElementText(tmp));
                                                                 else if (tmp.getName().equals("link_url"))
                                                                     nDemo.setLinkUrl(Utils.strGetElementText(tmp));
                                                                 else if (tmp.getName().equals("version"))

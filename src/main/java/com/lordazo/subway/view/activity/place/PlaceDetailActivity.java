@@ -1018,7 +1018,15 @@ public class PlaceDetailActivity extends BaseWebActivity implements FavoriteCont
                         // makes onActivityResult reload the place on return.
                         intent.putExtra("pdId", String.valueOf(item.getSeq()));
                         intent.putExtra("content", item.getContent());
-                        intent.putExtra("images", item.getTipImgs());
+                        ArrayList<TipImageDTO> images = new ArrayList<>();
+                        if (item.getTipImgs() != null)
+                        {
+                            for (POIDataSet.POIDetail.Body.Tip.TipImg_ temp : item.getTipImgs())
+                            {
+                                images.add(new TipImageDTO(temp));
+                            }
+                        }
+                        intent.putExtra("images", images);
                         startActivityForResult(intent, 1005);
                     }
                 });

@@ -412,10 +412,15 @@ public class RouteActivity extends FragmentActivity implements RouteContract.Vie
      */
     public void refreshWithRecentlySearching(String startingLocation, String destinationLocation) {
         // Sets both fields, then reruns onResume so the visible area and the search history follow
-        // the new text.
+        // the new text, and the visible result fragments search again.
         this.inRouteStartEd.setText(startingLocation);
         this.inRouteEndEd.setText(destinationLocation);
         onResume();
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment.isVisible()) {
+                fragment.onResume();
+            }
+        }
     }
 
     /**

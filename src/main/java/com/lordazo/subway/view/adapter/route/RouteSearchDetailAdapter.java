@@ -615,7 +615,7 @@ public class RouteSearchDetailAdapter extends RecyclerView.Adapter<RouteSearchDe
                             // StaticValue.station, which the station detail screen may read.
                             StationDTO dkDemoStationDTO = StaticValue.station = StationSQLOperator.get(context).getByStationID(Integer.toString(data.getStartID()));
                             i = new Intent(context, StationDetailActivity.class);
-                            i.putExtra("station_name", dkDemoStationDTO.getName());
+                            i.putExtra("station_name", dkDemoStationDTO.getSimpleChinese());
                             context.startActivity(i);
                         } else if (trafficType == 2) {
                             LogUtil.d("getStationID:" + data.getStationID() + ", startID:" + data.getStartID() + ", endID:" + data.getEndID());
