@@ -963,18 +963,7 @@ public class PlaceDetailActivity extends BaseWebActivity implements FavoriteCont
                             public void onClick(View v)
                             {
                                 Intent intent = new Intent(PlaceDetailActivity.this, PhotoActivity.class);
-                                ArrayList<TipImageDTO> tipImages = new ArrayList<>();
-
-                                if (item.getTipImgs() != null)
-                                {
-                                    for (int j = 0; j < item.getTipImgs().size(); j++)
-                                    {
-                                        POIDataSet.POIDetail.Body.Tip.TipImg_ temp = item.getTipImgs().get(j);
-                                        tipImages.add(new TipImageDTO(temp));
-                                    }
-                                }
-
-                                intent.putExtra("tipImages", tipImages);
+                                intent.putExtra("tipImages", tipImages(item));
                                 intent.putExtra("position", (int) ivPhoto.getTag(R.id.iv_photo));
                                 intent.putExtra("photo", true);
                                 startActivity(intent);
@@ -1018,15 +1007,7 @@ public class PlaceDetailActivity extends BaseWebActivity implements FavoriteCont
                         // makes onActivityResult reload the place on return.
                         intent.putExtra("pdId", String.valueOf(item.getSeq()));
                         intent.putExtra("content", item.getContent());
-                        ArrayList<TipImageDTO> images = new ArrayList<>();
-                        if (item.getTipImgs() != null)
-                        {
-                            for (POIDataSet.POIDetail.Body.Tip.TipImg_ temp : item.getTipImgs())
-                            {
-                                images.add(new TipImageDTO(temp));
-                            }
-                        }
-                        intent.putExtra("images", images);
+                        intent.putExtra("images", tipImages(item));
                         startActivityForResult(intent, 1005);
                     }
                 });
@@ -1069,6 +1050,20 @@ public class PlaceDetailActivity extends BaseWebActivity implements FavoriteCont
 
             llTipContainer.addView(view);
         }
+    }
+
+    /** The tip's images as the photo viewer and the tip editor read them. */
+    private static ArrayList<TipImageDTO> tipImages(POIDataSet.POIDetail.Body.Tip item)
+    {
+        ArrayList<TipImageDTO> tipImages = new ArrayList<>();
+        if (item.getTipImgs() != null)
+        {
+            for (POIDataSet.POIDetail.Body.Tip.TipImg_ temp : item.getTipImgs())
+            {
+                tipImages.add(new TipImageDTO(temp));
+            }
+        }
+        return tipImages;
     }
 
     @Override

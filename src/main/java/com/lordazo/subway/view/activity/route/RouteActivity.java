@@ -310,11 +310,7 @@ public class RouteActivity extends FragmentActivity implements RouteContract.Vie
             }
 
             // 보이는 Fragment 의 onResume 호출
-            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
-                if (fragment.isVisible()) {
-                    fragment.onResume();
-                }
-            }
+            resumeVisibleFragments();
         }
     }
 
@@ -416,6 +412,10 @@ public class RouteActivity extends FragmentActivity implements RouteContract.Vie
         this.inRouteStartEd.setText(startingLocation);
         this.inRouteEndEd.setText(destinationLocation);
         onResume();
+        resumeVisibleFragments();
+    }
+
+    private void resumeVisibleFragments() {
         for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             if (fragment.isVisible()) {
                 fragment.onResume();
