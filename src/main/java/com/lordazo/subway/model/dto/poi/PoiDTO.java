@@ -51,9 +51,9 @@ public class PoiDTO {
 
     @Override
     public String toString() {
-        // Requires poiInfo and all three lists to be non-null, or it throws NullPointerException.
+        // Any of poiInfo and the three lists that is not set is printed as null.
         // Of the info block, only passUrl is printed.
-        return "PoiObj [poiInfo=" + poiInfo.passUrl + ", tips=" + tips.size() + ", tipImgs=" + tipImgs.size() + ", mafengwo=" + mafengwo.size() + "]";
+        return "PoiObj [poiInfo=" + (poiInfo == null ? null : poiInfo.passUrl) + ", tips=" + (tips == null ? null : tips.size()) + ", tipImgs=" + (tipImgs == null ? null : tipImgs.size()) + ", mafengwo=" + (mafengwo == null ? null : mafengwo.size()) + "]";
     }
 
     /**
