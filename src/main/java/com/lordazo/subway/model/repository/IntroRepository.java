@@ -135,8 +135,8 @@ public class IntroRepository extends BaseRepository {
                                  dismissLoading(context);
                                  try {
                                      JSONObject obj = new JSONObject(data),
-                                             bodyObj = obj.optJSONObject("body"),
-                                             subwayObj = bodyObj.optJSONObject("subway");
+                                             bodyObj = obj.getJSONObject("body"),
+                                             subwayObj = bodyObj.getJSONObject("subway");
                                      // The body is saved before HybridUrl.newVersion() so that it
                                      // can read the new URLs.
                                      PreferenceUtil.saveHybridUrl(bodyObj.toString());
@@ -144,7 +144,7 @@ public class IntroRepository extends BaseRepository {
 
                                      StaticValue.user_memberId = bodyObj.optString("memberId");
                                      StaticValue.user_poisearch = bodyObj.optString("mapPoiSearchYn");
-                                     JSONArray subwayArr = subwayObj.optJSONArray("poiSubwayList");
+                                     JSONArray subwayArr = subwayObj.getJSONArray("poiSubwayList");
                                      String subwayStr = subwayArr.toString();
                                      // Strips the outer brackets of the array text. For example,
                                      // [{"a":1},{"b":2}] is stored as {"a":1},{"b":2}.
@@ -155,7 +155,7 @@ public class IntroRepository extends BaseRepository {
 
                                  } catch (JSONException e) {
                                      e.printStackTrace();
-                                     // Only JSON parse errors are reported as failure here.
+                                     // Only JSON errors, including missing keys, are reported as failure here.
                                      callback.onFailed(taskId);
                                  }
                              }
