@@ -30,8 +30,12 @@ public class AirportBusLaneDetailRepository extends BaseRepository {
                      @Override
                      public void onResponse(Call<AirportBusLaneDetailInfo> call, Response<AirportBusLaneDetailInfo> response) {
                         // Non-2xx replies reach onResponse with a null body, which is passed on as
-                        // success.
-                        callback.onSuccess(response.body(), taskId);
+                        // failure.
+                        if (response.isSuccessful()) {
+                            callback.onSuccess(response.body(), taskId);
+                        } else {
+                            callback.onFailed(taskId);
+                        }
                      }
 
                      @Override
@@ -49,7 +53,11 @@ public class AirportBusLaneDetailRepository extends BaseRepository {
                 .enqueue(new Callback<AirportSearchByNearInfo>() {
                      @Override
                      public void onResponse(Call<AirportSearchByNearInfo> call, Response<AirportSearchByNearInfo> response) {
-                         callback.onSuccess(response.body(), 4021);
+                         if (response.isSuccessful()) {
+                             callback.onSuccess(response.body(), 4021);
+                         } else {
+                             callback.onFailed(4021);
+                         }
                      }
 
                      @Override
