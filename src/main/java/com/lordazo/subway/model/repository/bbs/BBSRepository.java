@@ -93,9 +93,13 @@ public class BBSRepository extends BaseRepository {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 dismissLoading(context);
-                // Any HTTP response, whatever its status, is reported as success with a null
-                // payload. Only a transport failure reaches onFailed.
-                callback.onSuccess(null, snackKey);
+                // A successful HTTP status is reported as success with a null payload. An error
+                // status or a transport failure reaches onFailed.
+                if(response.isSuccessful()){
+                    callback.onSuccess(null, snackKey);
+                }else {
+                    callback.onFailed(snackKey);
+                }
             }
 
             @Override
