@@ -30,9 +30,9 @@ public class CommunityRepository extends BaseRepository {
             @Override
             public void onResponse(Call<CommunityInfo> call, Response<CommunityInfo> response) {
                 dismissLoading(context);
-                // Only 404 is treated as failure. Retrofit gives a null body for other non-2xx
-                // statuses, so onSuccess can receive null.
-                if (response.raw().code() == 404) {
+                // Any non-2xx status is treated as failure, since Retrofit gives a null body for
+                // those statuses.
+                if (!response.isSuccessful()) {
                     callback.onFailed(key);
                 }else {
                     callback.onSuccess(response.body(), key);
@@ -51,7 +51,7 @@ public class CommunityRepository extends BaseRepository {
         showLoading(context);
 
         Utils.getLangCode();
-        // boardSeq is the only request parameter. The same 404-only rule decides between failure
+        // boardSeq is the only request parameter. A 404-only rule decides between failure
         // and success.
         RetrofitClient.get2().newTalkCheck(boardSeq).enqueue(new Callback<NewTalkInfo>() {
             @Override
