@@ -129,7 +129,8 @@ public class FavoritesRepository extends BaseRepository {
             @Override
             public void onResponse(Call<FavoriteAddedInfo> call, Response<FavoriteAddedInfo> response) {
                 // Only favorCnt is passed on, under 7005. This needs a response with a body.
-                callback.onSuccess(response.body().getBody().getFavorCnt(), 7005);
+                if(response.isSuccessful()) callback.onSuccess(response.body().getBody().getFavorCnt(), 7005);
+                else callback.onFailed(7005);
             }
 
             @Override
@@ -226,10 +227,12 @@ public class FavoritesRepository extends BaseRepository {
         RetrofitClient.get2().getFavoritesAirportBus(StaticValue.getLangSelCd() ,StaticValue.user_memberId).enqueue(new Callback<FavoritesAirportbusListInfo>() {
             @Override
             public void onResponse(Call<FavoritesAirportbusListInfo> call, Response<FavoritesAirportbusListInfo> response) {
-                // 4020 is reported only for a 2xx response; a non-2xx response produces no
-                // callback.
+                // A 2xx response reports success under 4020; a non-2xx response reports a
+                // failure under 4020.
                 if(response.isSuccessful()){
                     callback.onSuccess(response.body(), 4020);
+                }else {
+                    callback.onFailed(4020);
                 }
             }
 
