@@ -53,11 +53,14 @@ public class HotPlaceRepository extends BaseRepository{
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null) {
+                    return;
+                }
                 JSONArray poi = null;
                 try {
                     // The cached text is the array's contents only. For example, [{"a":1},{"b":2}]
                     // is stored as {"a":1},{"b":2}, and an empty array [] is stored as "".
-                    poi = (new JSONObject(response.body())).optJSONObject("body").optJSONArray("poiSubwayList");
+                    poi = (new JSONObject(response.body())).getJSONObject("body").getJSONArray("poiSubwayList");
                     // stored without the enclosing brackets
                     PreferenceUtil.savePoiSubwayList(poi.toString().substring(1, poi.toString().length() - 1));
                 } catch (JSONException e) {
@@ -87,6 +90,9 @@ public class HotPlaceRepository extends BaseRepository{
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 dismissLoading(context);
+                if (response.body() == null) {
+                    return;
+                }
 
                 Gson gson = new Gson();
                 JSONObject result = null;
