@@ -41,13 +41,15 @@ public class MyInformationRepository extends BaseRepository{
                 dismissLoading(context);
                 if(response.isSuccessful()) {
                     // Status 101 is reported as success with a null result. Any other status
-                    // passes the body so the caller can inspect it. A non-2xx response dismisses
-                    // loading but fires no callback.
+                    // passes the body so the caller can inspect it. A non-2xx response is
+                    // reported as a failure.
                     if (101 == response.body().getHeader().getStatusCode()) {
                         callback.onSuccess(null, taskId);
                     } else {
                         callback.onSuccess(response.body(), taskId);
                     }
+                } else {
+                    callback.onFailed(taskId);
                 }
             }
 
@@ -85,10 +87,15 @@ public class MyInformationRepository extends BaseRepository{
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 dismissLoading(context);
+                if (!response.isSuccessful() || response.body() == null) {
+                    callback.onFailed(taskId);
+                    return;
+                }
                 try {
-                    JSONObject object = new JSONObject(response.body()).optJSONObject("body").optJSONObject("profile");
+                    JSONObject body = new JSONObject(response.body()).optJSONObject("body");
+                    JSONObject object = body == null ? null : body.optJSONObject("profile");
                     // optString yields "" when "profileImg" is absent.
-                    callback.onSuccess(object.optString("profileImg"), taskId);
+                    callback.onSuccess(object == null ? null : object.optString("profileImg"), taskId);
 
                 } catch (JSONException e) {
                     e.printStackTrace();
