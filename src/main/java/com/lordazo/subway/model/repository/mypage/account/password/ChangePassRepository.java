@@ -32,7 +32,8 @@ public class ChangePassRepository extends BaseRepository {
                 dismissLoading(context);
                 // A delivered HTTP response still counts as a failure unless its header status
                 // code passes Utils.retroSuccess.
-                if (Utils.retroSuccess(response.body().getHeader().getStatusCode())) {
+                if (response.isSuccessful() && response.body() != null
+                        && Utils.retroSuccess(response.body().getHeader().getStatusCode())) {
                     callback.onSuccess(true, what);
                 } else {
                     callback.onFailed(what);
