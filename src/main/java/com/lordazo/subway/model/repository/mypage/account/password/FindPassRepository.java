@@ -32,7 +32,7 @@ public class FindPassRepository extends BaseRepository {
                 dismissLoading(context);
                 // Only a header status code accepted by Utils.retroSuccess is a success; any other
                 // delivered response goes to onFailed.
-                if (Utils.retroSuccess(response.body().getHeader().getStatusCode())) {
+                if (response.body() != null && Utils.retroSuccess(response.body().getHeader().getStatusCode())) {
                     callback.onSuccess(true, what);
                 } else {
                     callback.onFailed(what);
