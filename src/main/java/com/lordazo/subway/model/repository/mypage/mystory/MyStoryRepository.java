@@ -121,7 +121,7 @@ public class MyStoryRepository extends BaseRepository {
                     MyStoryDTO myStoryDTO = new Gson().fromJson(jo.optJSONObject("body").toString(), MyStoryDTO.class);
 
                     callback.onSuccess(myStoryDTO, what);
-                } catch (JSONException e) {
+                } catch (JSONException | NullPointerException e) {
                     e.printStackTrace();
                     callback.onFailed(what);
                 }
@@ -142,17 +142,19 @@ public class MyStoryRepository extends BaseRepository {
      */
     public void callDeleteMyStoryAPI(Map<String, String> deleteMap, int what) {
         showLoading(context);
+        if (deleteMap.isEmpty()) dismissLoading(context);
 
         for (String key : deleteMap.keySet()) {
             RetrofitClient.get().deleteMyRecord(key, deleteMap.get(key)).enqueue(new retrofit2.Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
+                    dismissLoading(context);
                     callback.onSuccess(null, what);
                 }
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
-
+                    dismissLoading(context);
                 }
             });
         }
@@ -277,7 +279,7 @@ public class MyStoryRepository extends BaseRepository {
                     StickerListDTO stickerListDTO = new Gson().fromJson(jo.optJSONObject("body").toString(), StickerListDTO.class);
 
                     callback.onSuccess(stickerListDTO, what);
-                } catch (JSONException e) {
+                } catch (JSONException | NullPointerException e) {
                     e.printStackTrace();
                 }
             }
