@@ -49,8 +49,8 @@ public class FeedbackRepository extends BaseRepository {
                     public void onResponse(Call<String> call, Response<String> response) {
                         dismissLoading(context);
                         try {
-                            // An empty body, or a category list that is null or empty, ends with
-                            // no callback at all; only an exception reports onFailed.
+                            // An empty body, or a category list that is null or empty, reports
+                            // onFailed, as does an exception.
                             if(!TextUtils.isEmpty(response.body())){
                                 JSONObject jsonObject = new JSONObject(response.body());
                                 // optJSONObject gives null when "body" is absent; the toString()
@@ -61,7 +61,11 @@ public class FeedbackRepository extends BaseRepository {
                                 CategoryDTO dto = gson.fromJson(bodyObject.toString(), CategoryDTO.class);
                                 if(dto != null && dto.getList() != null && !dto.getList().isEmpty()){
                                     callback.onSuccess(dto,task);
+                                } else {
+                                    callback.onFailed(task);
                                 }
+                            } else {
+                                callback.onFailed(task);
                             }
                         }catch (Exception e){
                             e.printStackTrace();
@@ -105,7 +109,7 @@ public class FeedbackRepository extends BaseRepository {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
                         dismissLoading(context);
-                        // A null body ends with no callback.
+                        // A null body reports onFailed.
                         if(response.body() != null){
                             try{
                                 JSONObject result = new JSONObject(response.body());
@@ -121,6 +125,8 @@ public class FeedbackRepository extends BaseRepository {
                                 e.printStackTrace();
                                 callback.onFailed(task);
                             }
+                        } else {
+                            callback.onFailed(task);
                         }
                     }
 
@@ -141,7 +147,7 @@ public class FeedbackRepository extends BaseRepository {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
                         dismissLoading(context);
-                        // A null body ends with no callback.
+                        // A null body reports onFailed.
                         if(response.body() != null){
                             ArrayList<FaqDTO> feedList = new ArrayList<>();
                             try {
@@ -181,10 +187,12 @@ public class FeedbackRepository extends BaseRepository {
                                 }else{
                                     callback.onFailed(task);
                                 }
-                            } catch (DocumentException e) {
+                            } catch (DocumentException | NullPointerException e) {
                                 e.printStackTrace();
                                 callback.onFailed(task);
                             }
+                        } else {
+                            callback.onFailed(task);
                         }
                     }
 
