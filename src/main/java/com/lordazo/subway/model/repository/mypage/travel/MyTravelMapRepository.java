@@ -147,7 +147,7 @@ public class MyTravelMapRepository extends BaseRepository {
                     JSONObject jsonBody = obj.optJSONObject("body");
                     JSONObject image = jsonBody.optJSONObject("image");
                     callback.onSuccess(image.optString("fileName"), 1326);
-                } catch (JSONException e) {
+                } catch (JSONException | NullPointerException e) {
                     e.printStackTrace();
                     callback.onFailed(1326);
                 }
@@ -209,7 +209,7 @@ public class MyTravelMapRepository extends BaseRepository {
                     JSONObject body = new JSONObject(response.body()).optJSONObject("body");
                     MyStoryDTO story = new Gson().fromJson(body.toString(), MyStoryDTO.class);
                     callback.onSuccess(story, apiTy);
-                } catch (JSONException e) {
+                } catch (JSONException | NullPointerException e) {
                     e.printStackTrace();
                     callback.onFailed(apiTy);
                 }
@@ -248,6 +248,10 @@ public class MyTravelMapRepository extends BaseRepository {
                         }
                     }
 
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
+                    callback.onFailed(apiTy);
+                    return;
                 } catch (JSONException e) {
                     e.printStackTrace();
                     // fallback sample route when the response cannot be parsed
