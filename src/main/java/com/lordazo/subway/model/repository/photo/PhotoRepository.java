@@ -58,6 +58,7 @@ public class PhotoRepository extends BaseRepository {
             image.setThumbUri(cursor.getString(indexMediaId));
             imageInfos.add(image);
         }
+        cursor.close();
         return imageInfos;
     }
 
@@ -72,6 +73,9 @@ public class PhotoRepository extends BaseRepository {
             public void onResponse(Call<String> call, Response<String> response) {
                 dismissLoading(context);
                 try {
+                    if (response.body() == null) {
+                        return;
+                    }
                     JSONObject responeJson = new JSONObject(response.body());
                     JSONObject head = responeJson.optJSONObject("header");
                     // optString converts a numeric 200 to "200", so the status matches whether the
@@ -110,6 +114,10 @@ public class PhotoRepository extends BaseRepository {
             public void onResponse(Call<String> call, Response<String> response) {
                 dismissLoading(context);
                 try {
+                    if (response.body() == null) {
+                        callback.onFailed(apiTy);
+                        return;
+                    }
                     JSONObject responeJson = new JSONObject(response.body());
                     JSONObject head = responeJson.optJSONObject("header");
                     if(head.optString("statusCode").equals("200")){
@@ -142,6 +150,10 @@ public class PhotoRepository extends BaseRepository {
                 dismissLoading(context);
                 try {
                     Gson gson = new Gson();
+                    if (response.body() == null) {
+                        callback.onFailed(apiTy);
+                        return;
+                    }
                     JSONObject responeJson = new JSONObject(response.body());
                     JSONObject head = responeJson.optJSONObject("header");
                     if(head.optString("statusCode").equals("200")){
