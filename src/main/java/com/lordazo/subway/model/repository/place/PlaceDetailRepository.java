@@ -126,9 +126,9 @@ public class PlaceDetailRepository extends BaseRepository {
 
                     callback.onSuccess(gson.fromJson(body.toString(), MapPoiListDTO.class), taskId);
 
-                } catch (JSONException e) {
+                } catch (JSONException | NullPointerException e) {
                     e.printStackTrace();
-                    // Malformed JSON is reported as a failure for the same taskId.
+                    // Malformed or missing JSON is reported as a failure for the same taskId.
                     callback.onFailed(taskId);
                 }
 
