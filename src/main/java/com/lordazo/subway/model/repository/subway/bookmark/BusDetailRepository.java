@@ -59,7 +59,7 @@ public class BusDetailRepository extends BaseRepository {
                     Gson gson = new Gson();
                     BookMarkHotPlaceDTO info = gson.fromJson(json.toString(), BookMarkHotPlaceDTO.class);
                     callback.onSuccess(info, taskId);
-                } catch (JSONException e) {
+                } catch (JSONException | NullPointerException e) {
                     e.printStackTrace();
                     callback.onFailed(taskId);
                 }
@@ -197,6 +197,7 @@ public class BusDetailRepository extends BaseRepository {
             @Override
             public void onFailure(Call<BaseResponseInfo> call, Throwable t) {
                 t.printStackTrace();
+                callback.onFailed(taskId);
             }
         });
 
