@@ -109,6 +109,11 @@ public class SubwaySearchRepository extends BaseRepository {
             @Override
             public void onResponse(Call<SubwaySearchInfo> call, Response<SubwaySearchInfo> response) {
 
+                if (response.body() == null) {
+                    callback.onFailed(taskId);
+                    return;
+                }
+
                 ArrayList<Integer> reqData1 = response.body().getBody().getPopularStationList();
                 ArrayList<String> reqData2 = response.body().getBody().getRecommendKeywordList();
                 ArrayList<String> reqData3 = response.body().getBody().getRecommendKeywordListKor();
