@@ -145,6 +145,8 @@ public class SubwayNearTourRepository extends BaseRepository {
                             parent.add(five);
 
                             callback.onSuccess(parent,taskId);
+                        } else {
+                            callback.onFailed(taskId);
                         }
                     } catch (Exception e) {
                         callback.onFailed(taskId);
