@@ -179,10 +179,15 @@ public class SubwayLineSearchRepository extends BaseRepository {
 
                             callback.onSuccess(hashMap,taskId);
 
+                        } else {
+                            callback.onFailed(taskId);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        callback.onFailed(taskId);
                     }
+                } else {
+                    callback.onFailed(taskId);
                 }
             }
 
@@ -221,9 +226,12 @@ public class SubwayLineSearchRepository extends BaseRepository {
 
                         callback.onSuccess(hashMap,taskId);
 
+                    } else {
+                        callback.onFailed(taskId);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onFailed(taskId);
                 }
             }
 
