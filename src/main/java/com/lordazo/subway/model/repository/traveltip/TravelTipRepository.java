@@ -42,6 +42,10 @@ public class TravelTipRepository extends BaseRepository {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 dismissLoading(context);
+                if (response.body() == null) {
+                    callback.onFailed(taskId);
+                    return;
+                }
                 Gson gson = new Gson();
                 try {
                     // The server answers with a JSON string. It is parsed here, and only the
@@ -52,15 +56,19 @@ public class TravelTipRepository extends BaseRepository {
                     if (result.optJSONObject("header").optString("statusCode").equals("200")) {
                         TipListDTO tipListDTO = gson.fromJson(result.optJSONObject("body").toString(), TipListDTO.class);
                         callback.onSuccess(tipListDTO,taskId);
+                    } else {
+                        callback.onFailed(taskId);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onFailed(taskId);
                 }//end catch
             }//end onResponse
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 dismissLoading(context);
+                callback.onFailed(taskId);
             }
         });
     }
@@ -77,21 +85,31 @@ public class TravelTipRepository extends BaseRepository {
             public void onResponse(Call<String> call, Response<String> response) {
                 // Loading is not dismissed on the "200" path here. The chained list call dismisses
                 // it when that call completes.
+                if (response.body() == null) {
+                    dismissLoading(context);
+                    callback.onFailed(taskId);
+                    return;
+                }
                 try {
                     JSONObject result = new JSONObject(response.body());
                     if (result.optJSONObject("header").optString("statusCode").equals("200")) {
                         //해당 pdId 에 대한 TipList를 다시 Call
                         callGetTipListAPI(pdId, taskId);
+                    } else {
+                        dismissLoading(context);
+                        callback.onFailed(taskId);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     dismissLoading(context);
+                    callback.onFailed(taskId);
                 }//end catch
             }//end onResponse
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 dismissLoading(context);
+                callback.onFailed(taskId);
             }
         });
     }
