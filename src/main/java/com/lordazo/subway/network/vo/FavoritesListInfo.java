@@ -48,7 +48,7 @@ public class FavoritesListInfo implements Serializable {
         this.body = body;
     }
 
-    public static class Body {
+    public static class Body implements Serializable {
 
         @Expose
         @SerializedName("favorites")
