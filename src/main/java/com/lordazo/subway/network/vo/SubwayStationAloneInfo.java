@@ -402,7 +402,7 @@ public class SubwayStationAloneInfo implements Serializable {
             * Wrapper for the JSON {"station": [...]} shape. ExOBJ, PrevOBJ and NextOBJ share this
             * layout but are distinct types, so a method taking one will not accept the others.
             */
-           public class ExOBJ {
+           public class ExOBJ implements Serializable {
 
                 /**
                  * No initializer, so station is null, not an empty list, when the key is missing.
@@ -426,7 +426,7 @@ public class SubwayStationAloneInfo implements Serializable {
                 }
 
             }
-            public class PrevOBJ {
+            public class PrevOBJ implements Serializable {
 
                 @SerializedName("station")
                 @Expose
@@ -446,7 +446,7 @@ public class SubwayStationAloneInfo implements Serializable {
                 }
 
             }
-            public class NextOBJ {
+            public class NextOBJ implements Serializable {
 
                 /**
                  * The explicit null is the same as the default and does not create an empty list.
@@ -473,7 +473,7 @@ public class SubwayStationAloneInfo implements Serializable {
              * All facility values are primitive ints, so absent keys read as 0, the same as a
              * reported zero.
              */
-            public class UseInfo {
+            public class UseInfo implements Serializable {
 
                 @SerializedName("platform")
                 @Expose
@@ -642,7 +642,7 @@ public class SubwayStationAloneInfo implements Serializable {
              * Entry in the neighbouring-station lists. It repeats the station fields of Result but
              * has no stationNameKor and no detail sections. Its x and y are also nullable Double.
              */
-            public class Station {
+            public class Station implements Serializable {
 
                 @SerializedName("stationName")
                 @Expose
@@ -765,7 +765,7 @@ public class SubwayStationAloneInfo implements Serializable {
             /**
              * Plain strings. Any of them is null when its key is absent from the response.
              */
-            public class DefaultInfo {
+            public class DefaultInfo implements Serializable {
 
                 @SerializedName("address")
                 @Expose
@@ -822,7 +822,7 @@ public class SubwayStationAloneInfo implements Serializable {
             /**
              * gate starts as null and stays null when the response has no "gate" array.
              */
-            public class ExitInfo {
+            public class ExitInfo implements Serializable {
 
                @SerializedName("gate")
                @Expose
@@ -846,7 +846,7 @@ public class SubwayStationAloneInfo implements Serializable {
              * gateNo is held as a string, so gates sort and compare as text, not as numbers.
              * gateLink is null, not empty, when absent.
              */
-            public class Gate {
+            public class Gate implements Serializable {
 
                @SerializedName("gateNo")
                @Expose
@@ -909,7 +909,7 @@ public class SubwayStationAloneInfo implements Serializable {
              * The class name begins in lower case and equals the field name in Gate. Where a type
              * is expected, busStop names this class; in an expression it names the field.
              */
-            public class busStop {
+            public class busStop implements Serializable {
 
                @SerializedName("stopID")
                @Expose
@@ -944,7 +944,7 @@ public class SubwayStationAloneInfo implements Serializable {
              * Inner class of Result like the others, so a hand-made instance needs result.new
              * bus().
              */
-            public class bus {
+            public class bus implements Serializable {
 
                @SerializedName("busNo")
                @Expose
