@@ -149,10 +149,10 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
 			// fields read below, plus a top-level "imageUrl". optString yields "" for a missing
 			// key, so absent fields become empty strings.
 			JSONObject ovObj = new JSONObject(message);
-			JSONObject ojMsg = ovObj.optJSONObject("msg");
-			JSONObject ojLink = ovObj.optJSONObject("link");
-			JSONObject ojPromo = ovObj.optJSONObject("promo");
-			JSONObject ojPush = ovObj.optJSONObject("pushId");
+			JSONObject ojMsg = ovObj.getJSONObject("msg");
+			JSONObject ojLink = ovObj.getJSONObject("link");
+			JSONObject ojPromo = ovObj.getJSONObject("promo");
+			JSONObject ojPush = ovObj.getJSONObject("pushId");
 
 			String msg = ojMsg.optString("body");
 			String type = ojLink.optString("type");
