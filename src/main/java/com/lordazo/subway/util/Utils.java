@@ -162,6 +162,7 @@ public class Utils {
 						|| mURI == MediaStore.Video.Media.EXTERNAL_CONTENT_URI){}
 				uri = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
 			}
+			cursor.close();
 		}
 		return uri;
 	}
@@ -691,10 +692,16 @@ public class Utils {
 		// Unlike getRealPath, this throws for a null cursor, an empty cursor or a missing DATA
 		// column.
 		Cursor cursor = mContext.getContentResolver().query(uri, null, null, null, null);
-		cursor.moveToFirst();
+		try {
+			cursor.moveToFirst();
 
-		int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-		cursorPath = cursor.getString(column_index);
+			int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+			cursorPath = cursor.getString(column_index);
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
+		}
 
 		return cursorPath;
 	}
