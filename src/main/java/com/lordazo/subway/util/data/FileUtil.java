@@ -85,7 +85,7 @@ public class FileUtil {
                 srcWidth = srcWidth*rate;
                 srcHeight = srcHeight*rate;
             }
-            else if(srcHeight>maxResolution){
+            if(srcHeight>maxResolution){
                 float rate = maxResolution/(srcHeight/100)/100;
                 srcWidth = srcWidth*rate;
                 srcHeight = srcHeight*rate;
@@ -102,7 +102,7 @@ public class FileUtil {
 
             ExifInterface exif = new ExifInterface(filePath);
             String exifOrientation = exif.getAttribute(ExifInterface.TAG_ORIENTATION);
-            int exifOrientationEnum = Integer.parseInt(exifOrientation);
+            int exifOrientationEnum = exifOrientation == null ? ExifInterface.ORIENTATION_NORMAL : Integer.parseInt(exifOrientation);
             if(exifOrientationEnum == ExifInterface.ORIENTATION_ROTATE_90){
                 changed = true;
                 Matrix matrix = new Matrix();
