@@ -511,7 +511,6 @@ public class LeastTransferUtil {
                 //判断当前站点是否为始发站或停靠站
                 if (frstation.equals(section.get(j).getSimpleChinese())) {
                     if (twotag) {
-                        anothersum += section.get(j).getUsetime();
                         counting = false;
                     } else {
                         counting = true;
@@ -520,7 +519,6 @@ public class LeastTransferUtil {
                     ontag = true;
                 } else if (tostation.equals(section.get(j).getSimpleChinese())) {
                     if (ontag) {
-                        anothersum += section.get(j).getUsetime();
                         counting = false;
                     } else {
                         counting = true;
@@ -632,6 +630,7 @@ public class LeastTransferUtil {
                         list.add(copyDemo((StationDTO) section.get(j)));
                         if (j == one) {
                             list.get(index).setOrder(false);
+                            sumtime += section.get(j).getUsetime();
                             if (one == 0) {
                                 list.get(index).setUsetime(2);
                                 sumtime += 2;
