@@ -7,7 +7,7 @@ import java.util.HashMap;
  */
 
 public class PriceUtil {
-    private static PriceUtil instance;
+    private static volatile PriceUtil instance;
 
     /**
      * Private, so get() is the only way to create an instance, and that call is also what triggers
@@ -23,15 +23,14 @@ public class PriceUtil {
         if (instance == null) {
             synchronized (PriceUtil.class) {
                 if (instance == null) {
+                    initMap();
                     instance = new PriceUtil();
                 }
             }
 
-            // initMap runs outside the lock, on any call that saw instance as null, so it can run
-            // more than once; a repeated run writes each key again with the same constant. The
+            // initMap runs inside the lock, once, before the instance is published. The
             // maps stay empty until the first get(), which is also the only way to obtain an
             // instance.
-            initMap();
 
         }
 
@@ -98,7 +97,7 @@ public class PriceUtil {
         } else if ((lineid.equals("430") && nearestStopid.equals("170")) ||
                 (lineid.equals("430") && nearestStopid.equals("315"))) {
             price = 1550;
-        } else if ((lineid.equals("246") && nearestStopid.equals("149")) ||
+        } else if ((lineid.equals("430") && nearestStopid.equals("149")) ||
                 (lineid.equals("430") && nearestStopid.equals("211"))) {
             price = 1450;
         } else if ((lineid.equals("430") && nearestStopid.equals("438"))) {
