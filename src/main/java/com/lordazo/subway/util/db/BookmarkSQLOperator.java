@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * the same static writable database handle.
  */
 public class BookmarkSQLOperator {
-	private static BookmarkSQLOperator instance;
+	private static volatile BookmarkSQLOperator instance;
 	private static SQLiteDatabase db;
 
 	/**
@@ -27,9 +27,9 @@ public class BookmarkSQLOperator {
 		if (instance == null) {
 			synchronized (AnimationHelper.class) {
 				if (instance == null) {
-					instance = new BookmarkSQLOperator();
 					DontDeleteDBHelper dbHelper = new DontDeleteDBHelper(context);
 					db = dbHelper.getWritableDatabase();
+					instance = new BookmarkSQLOperator();
 				}
 			}
 		}
