@@ -22,7 +22,7 @@ import java.util.Locale;
  */
 public class RouteHistorySQLOperator {
 	private static final String TAG = "RouteHistorySQLOperator";
-	private static RouteHistorySQLOperator instance;
+	private static volatile RouteHistorySQLOperator instance;
 	private static SQLiteDatabase db;
 	private ArrayList<HistoryInfo> historyInfoList;
 
@@ -38,9 +38,9 @@ public class RouteHistorySQLOperator {
 		if (instance == null) {
 			synchronized (AnimationHelper.class) {
 				if (instance == null) {
-					instance = new RouteHistorySQLOperator();
 					DontDeleteDBHelper dbHelper = new DontDeleteDBHelper(context);
 					db = dbHelper.getWritableDatabase();
+					instance = new RouteHistorySQLOperator();
 				}
 			}
 		}
@@ -129,6 +129,7 @@ public class RouteHistorySQLOperator {
 		try {
 			Cursor cursor = db.rawQuery(query, null);
 			mCount = cursor.getCount();
+			cursor.close();
 			LogUtil.d("getCount:" + mCount);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -161,11 +162,12 @@ public class RouteHistorySQLOperator {
 			if (cursor.getCount() > 0) {
 				// An already stored route is updated instead of being inserted again
 				while (cursor.moveToNext()) {
-					// Names are matched by substring and the stored row's language is not checked.
-					// A stored "AB" therefore matches a new "A".
-					if (cursor.getString(cursor.getColumnIndex("startLocation")).contains(startLocation)
-							&& cursor.getString(cursor.getColumnIndex("endLocation")).contains(endLocation)) {
+					// Names and the stored row's language must match exactly.
+					if (TextUtils.equals(cursor.getString(cursor.getColumnIndex("startLocation")), startLocation)
+							&& TextUtils.equals(cursor.getString(cursor.getColumnIndex("endLocation")), endLocation)
+							&& TextUtils.equals(cursor.getString(cursor.getColumnIndex("langSel")), seLctLang)) {
 						int favorite = cursor.getInt(cursor.getColumnIndex("isFavorite"));
+						cursor.close();
 						// Passes the stored favorite flag back unchanged. The update is limited to
 						// rows of seLctLang.
 						updateFavorite(seLctLang, startLocation, endLocation, favorite);
@@ -173,9 +175,9 @@ public class RouteHistorySQLOperator {
 						return;
 					}
 				}
-				cursor.close();
 				db.setTransactionSuccessful();
 			}
+			cursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
