@@ -20,7 +20,7 @@ import java.util.Locale;
 public class SearchHistorySQLOperator {
 
 	private static final String TAG = "SearchHistorySQLOperator";
-	private static SearchHistorySQLOperator instance;
+	private static volatile SearchHistorySQLOperator instance;
 
 	private static SQLiteDatabase db;
 	/**
@@ -44,9 +44,9 @@ public class SearchHistorySQLOperator {
 		if (instance == null) {
 			synchronized (AnimationHelper.class) {
 				if (instance == null) {
-					instance = new SearchHistorySQLOperator();
 					DontDeleteDBHelper dbHelper = new DontDeleteDBHelper(context);
 					db = dbHelper.getWritableDatabase();
+					instance = new SearchHistorySQLOperator();
 				}
 			}
 		}
@@ -166,6 +166,7 @@ public class SearchHistorySQLOperator {
 		try {
 			Cursor cursor = db.rawQuery(query, null);
 			mCount = cursor.getCount();
+			cursor.close();
 			LogUtil.d("getCount:" + mCount);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -194,13 +195,14 @@ public class SearchHistorySQLOperator {
 					);
 					// Substring match, so recent type "1" also matches a stored "12".
 					if (cursor.getString(cursor.getColumnIndex("recent_type")).contains(recentType)) {
+						cursor.close();
 						return;
 					}
 				}
 
-				cursor.close();
 				db.setTransactionSuccessful();
 			}
+			cursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
