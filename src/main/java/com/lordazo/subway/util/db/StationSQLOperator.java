@@ -27,7 +27,7 @@ public class StationSQLOperator {
     private static SQLiteDatabase db;
     private static DBInitHelper helper;
 
-    private static StationSQLOperator instance = null;
+    private static volatile StationSQLOperator instance = null;
 
     /**
      * The instance is created lazily with double-checked creation. helper and db are created once,
@@ -40,9 +40,12 @@ public class StationSQLOperator {
         if (instance == null) {
             synchronized (AnimationHelper.class) {
                 if (instance == null) {
-                    instance = new StationSQLOperator();
+                    if (db != null) {
+                        db.close();
+                    }
                     helper = new DBInitHelper(context);
                     db = helper.getWritableDatabase();
+                    instance = new StationSQLOperator();
                 }
             }
         }
@@ -51,8 +54,8 @@ public class StationSQLOperator {
     }
 
     /**
-     * Only instance is cleared. The next get builds a new DBInitHelper and opens the database
-     * again, replacing the static helper and db.
+     * Only instance is cleared. The next get closes the previous database, builds a new
+     * DBInitHelper and opens the database again, replacing the static helper and db.
      */
     public static void setNull() {
         instance = null;
@@ -902,11 +905,11 @@ public class StationSQLOperator {
         // A station matches on either the simplified or the traditional name, and one row is kept
         // per station code. There is no Java dedupe, so a name shared by several codes yields
         // several entries.
-        String sql = "select distinct * from tbl_station where  simplechinese = ?" +
-                " OR tradChinese = ? group by code";
+        String sql = "select distinct * from tbl_station where city=? and (simplechinese = ?" +
+                " OR tradChinese = ?) group by code";
         try {
             db.beginTransaction();
-            Cursor c = db.rawQuery(sql, new String[]{String.valueOf(stationName), String.valueOf(stationName)});
+            Cursor c = db.rawQuery(sql, new String[]{String.valueOf(city), String.valueOf(stationName), String.valueOf(stationName)});
 
             if (c != null) {
                 stationList = new ArrayList<StationDTO>();
