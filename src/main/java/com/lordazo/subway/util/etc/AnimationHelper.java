@@ -1,5 +1,7 @@
 package com.lordazo.subway.util.etc;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.view.View;
@@ -17,6 +19,25 @@ public class AnimationHelper {
     public AnimationHelper() {
     }
 
+    private static void goneOnEnd(ObjectAnimator animator, final View view) {
+        // An opening animator on the same view and property cancels this one, and the view then
+        // stays shown.
+        animator.setAutoCancel(true);
+        animator.addListener(new AnimatorListenerAdapter() {
+            private boolean canceled;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                canceled = true;
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (!canceled) view.setVisibility(View.GONE);
+            }
+        });
+    }
+
     /**
      * 메소드 명 : get
      * 설명 : AnimationHelper 인스턴스 싱글톤 가져오기
@@ -32,7 +53,7 @@ public class AnimationHelper {
             synchronized (AnimationHelper.class) {
                 if (instance == null) {
                     instance = new AnimationHelper();
-                    mCtx = context;
+                    mCtx = context.getApplicationContext();
                 }
             }
         }
@@ -93,8 +114,8 @@ public class AnimationHelper {
         } else {
             ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(openElem, "translationY", 0, openElem.getHeight());
             objectAnimator.setDuration(500);
+            goneOnEnd(objectAnimator, openElem);
             objectAnimator.start();
-            openElem.setVisibility(View.GONE);
         }
     }
 
@@ -111,8 +132,8 @@ public class AnimationHelper {
         } else {
             ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(openElem, "translationY", 0, -openElem.getHeight());
             objectAnimator.setDuration(500);
+            goneOnEnd(objectAnimator, openElem);
             objectAnimator.start();
-            openElem.setVisibility(View.GONE);
         }
     }
 
