@@ -9,7 +9,7 @@ import org.robolectric.shadows.ShadowLocationManager;
 
 /**
  * The host's location service as the app (target SDK 28) has it on a device: GpsStatus listeners are
- * accepted. Robolectric's own shadow refuses them on every API level above 30, which would leave
+ * accepted and removed. Robolectric's own shadow refuses them on every API level above 30, which would leave
  * LocationHelper without its GPS state.
  */
 @Implements(LocationManager.class)
@@ -18,5 +18,10 @@ public class LegacyGpsShadow extends ShadowLocationManager {
     @Override
     protected boolean addGpsStatusListener(GpsStatus.Listener listener) {
         return true;
+    }
+
+    @Implementation
+    @Override
+    protected void removeGpsStatusListener(GpsStatus.Listener listener) {
     }
 }

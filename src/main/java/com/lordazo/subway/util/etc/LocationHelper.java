@@ -81,6 +81,7 @@ public class LocationHelper implements GpsStatus.Listener, LocationListener {
     public void remove() {
         this.unregister(this);
         locManager.removeUpdates(this);
+        ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).removeGpsStatusListener(this);
         // Clearing the instance makes the next getInstance build a new helper and register again.
         _instance = null;
     }
@@ -127,7 +128,7 @@ public class LocationHelper implements GpsStatus.Listener, LocationListener {
 
 
     public boolean isGpsOn() {
-        return mGPSOn;
+        return mGPSOn != null && mGPSOn;
     }
 
     /**
@@ -149,12 +150,17 @@ public class LocationHelper implements GpsStatus.Listener, LocationListener {
 
     @Override
     public void onProviderDisabled(String provider) {
+        if (LocationManager.GPS_PROVIDER.equals(provider)) {
+            mGPSOn = false;
+        }
     }
 
     @Override
     public void onProviderEnabled(String provider) {
-        // Set when any provider is enabled, the network provider included.
-        mGPSOn = true;
+        // Set only when the GPS provider is enabled.
+        if (LocationManager.GPS_PROVIDER.equals(provider)) {
+            mGPSOn = true;
+        }
     }
 
     @Override
