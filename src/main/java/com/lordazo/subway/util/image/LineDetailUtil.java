@@ -1130,7 +1130,7 @@ public class LineDetailUtil {
         } else if (line.equals("X")) {
             icon = ress.getColor(R.color.x);
         } else {
-            icon = android.R.color.black;
+            icon = ress.getColor(android.R.color.black);
         }
 
         return icon;
