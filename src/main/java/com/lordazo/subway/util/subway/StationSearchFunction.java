@@ -197,6 +197,7 @@ public class StationSearchFunction implements StationSearch {
 			mAct.getMapView().setPadding(0, 0, 0, 0);
 			mAct.getMapView().setIntervalH(0);
 			mAct.getMapView().invalidate();
+			mAct.selectDiv.setVisibility(View.INVISIBLE);
 		}
 		int adjust = mAct.selected_station_detail_div.getMeasuredHeight();
 		mAct.getMapView().setEnd(mAct.endStation,0 ,adjust);
