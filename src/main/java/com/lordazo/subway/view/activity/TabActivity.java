@@ -422,6 +422,7 @@ public class TabActivity extends FragmentActivity implements Observer {
     @Override
     protected void onDestroy() {
         Log.d("TabActivity", "ondestroy~~~~~~~~~~~");
+        ObservableObject.getInstance().deleteObserver(this);
         super.onDestroy();
         // Dismissing a dialog that is still showing keeps it from outliving its window.
         if (dialog != null && dialog.isShowing()) {
