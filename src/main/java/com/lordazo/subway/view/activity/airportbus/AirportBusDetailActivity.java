@@ -141,6 +141,7 @@ public class AirportBusDetailActivity extends FragmentActivity implements Airpor
 		tv_tab1.setText(detailInfo.getBusEndPoint() + "方向");
 		tv_tab2.setText(detailInfo.getBusStartPoint() + "方向");
 		findViewById(R.id.rl_airport_start).setSelected(true);
+		findViewById(R.id.rl_airport_descent).setSelected(false);
 
 		// Remember where the return direction starts so the second tab can scroll there
 		for (int i = 0; i < detailInfo.getAirportBusStationArrayList().size(); i++) {
@@ -180,6 +181,7 @@ public class AirportBusDetailActivity extends FragmentActivity implements Airpor
 	@Override
 	@OnClick({R.id.btFavorite, R.id.in_airportbus_info_favorite_tv})
 	public void onClickBookmark() {
+		if (detailInfo == null) return;
 		favoritesRepository.callAddFavoritesTrans(Integer.toString(detailInfo.getBusID()), "5", detailInfo.getBusNo(),
 				"", "0.0", "0.0");
 		FlurryAgent.logEvent("공항버스_즐겨찾기");
@@ -194,6 +196,7 @@ public class AirportBusDetailActivity extends FragmentActivity implements Airpor
 	@Override
 	@OnClick(R.id.btShare)
 	public void onClickShare() {
+		if (detailInfo == null) return;
 		Utils.share(getActivityContext(),
 				detailInfo.getBusCityName() + System.getProperty("line.separator")
 						+ Utils.getShareLink(String.valueOf(detailInfo.getBusID()), "3"));
