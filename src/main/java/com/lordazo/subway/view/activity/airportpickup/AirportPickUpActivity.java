@@ -845,9 +845,9 @@ public class AirportPickUpActivity extends TabActivity implements AirportPickUpC
     OptionsPickerView pvCustomOptions;
 
     private void initCustomOptionPicker() {
-        // Relies on this pattern giving the AM/PM marker, one space, then "hh:mm"; the hour and
-        // minute are read by splitting on that space and the colon.
-        String timeNow = new SimpleDateFormat("aa hh:mm").format(new Date());
+        // Relies on this pattern giving "hh:mm"; the hour and minute are read by splitting on
+        // the colon.
+        String timeNow = new SimpleDateFormat("hh:mm").format(new Date());
         Calendar c = Calendar.getInstance();
         int time = c.get(Calendar.AM_PM);
 
@@ -863,8 +863,8 @@ public class AirportPickUpActivity extends TabActivity implements AirportPickUpC
         // after it. For example, 03 matches index 2, and index 3 ("04") is selected. The fields
         // are not reset here, so a run with no match keeps the index from the previous picker.
         for (int i = 0; i < cardItem2.size(); i++) {
-            if (cardItem2.get(i).getPickerViewText().equals(timeNow.split(" ")[1].split(":")[0])) {
-                if (selected_index2 == 12) {
+            if (cardItem2.get(i).getPickerViewText().equals(timeNow.split(":")[0])) {
+                if (i == cardItem2.size() - 1) {
                     selected_index2 = i;
                 } else {
                     selected_index2 = i + 1;
@@ -875,7 +875,7 @@ public class AirportPickUpActivity extends TabActivity implements AirportPickUpC
         // Rounds the current minute up to a multiple of ten, so 23 becomes 30 and 40 stays 40.
         // Only 10 through 50 match a card text; 0 gives "0", not "00", and 51 to 59 give 60. In
         // those cases the earlier value of selected_index3 is kept.
-        int t = (int) Math.ceil(Float.valueOf(timeNow.split(" ")[1].split(":")[1]) / 10) * 10;
+        int t = (int) Math.ceil(Float.valueOf(timeNow.split(":")[1]) / 10) * 10;
         for (int i = 0; i < cardItem3.size(); i++) {
             if (cardItem3.get(i).getPickerViewText().equals(String.valueOf(t))) {
                 selected_index3 = i;
@@ -894,9 +894,9 @@ public class AirportPickUpActivity extends TabActivity implements AirportPickUpC
                 }
                 minutes = cardItem3.get(option3).getPickerViewText();
 
-                // The three-day check runs on the hour before the rewrite below; only the text
-                // written to the field uses the rewritten hour.
-                if(pickupType.equals("IN") && timeSet(selectedDate + " " + hours + ":" + minutes, true)){
+                // The three-day check uses the same hour rewrite as the text written to the
+                // field, applied through toClockHour.
+                if(pickupType.equals("IN") && timeSet(selectedDate + " " + toClockHour(hours) + ":" + minutes, true)){
                     // Rewrites the display hour: "24" (PM 12) becomes "12" (noon) and "12" (AM 12)
                     // becomes "00" (midnight). Other hours are already in 24-hour form.
                     if(hours.equals("24")){
@@ -905,7 +905,7 @@ public class AirportPickUpActivity extends TabActivity implements AirportPickUpC
                         hours = "00";
                     }
                     et_pickup_time_select.setText(selectedDate + " " + hours + ":" + minutes);
-                }else if(pickupType.equals("OUT") && timeSet(selectedDate + " " + hours + ":" + minutes, false)){
+                }else if(pickupType.equals("OUT") && timeSet(selectedDate + " " + toClockHour(hours) + ":" + minutes, false)){
                     if(hours.equals("24")){
                         hours = "12";
                     }else if(hours.equals("12")){
@@ -1041,6 +1041,15 @@ public class AirportPickUpActivity extends TabActivity implements AirportPickUpC
         et_air_info.setText("");
         et_pickup_adress.setText("");
         et_pickup_down_adress_detail.setText("");
+    }
+
+    private String toClockHour(String h){
+        if(h.equals("24")){
+            return "12";
+        }else if(h.equals("12")){
+            return "00";
+        }
+        return h;
     }
 
     /**
