@@ -161,9 +161,10 @@ public class AirportPickUpAreaActivity extends TabActivity {
                         WebChromeClient.FileChooserParams fileChooserParams) {
 
 
-                    // Only the latest upload callback is kept; a pending one is dropped when a new
-                    // chooser opens.
+                    // Only the latest upload callback is kept; a pending one is answered with no
+                    // files and dropped when a new chooser opens.
                     if (filePathCallbackLollipop != null) {
+                        filePathCallbackLollipop.onReceiveValue(null);
                         filePathCallbackLollipop = null;
                     }
                     filePathCallbackLollipop = filePathCallback;
@@ -230,6 +231,22 @@ public class AirportPickUpAreaActivity extends TabActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Mixed content settings exist only from API 21.
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == FILECHOOSER_LOLLIPOP_REQ_CODE && filePathCallbackLollipop != null) {
+            Uri[] results = null;
+            if (resultCode == RESULT_OK) {
+                Uri uri = (data == null || data.getData() == null) ? mCapturedImageURI : data.getData();
+                if (uri != null) {
+                    results = new Uri[]{uri};
+                }
+            }
+            filePathCallbackLollipop.onReceiveValue(results);
+            filePathCallbackLollipop = null;
         }
     }
 
