@@ -218,7 +218,7 @@ public class AirportBusTest extends AppTest {
         assertEquals("6015", text(lanes.getChildAt(0), R.id.item_busdetail_numver_tv));
         assertEquals("Dongdaemun", text(lanes.getChildAt(1), R.id.item_busdetail_end_point));
         assertEquals("서울역", text(b.getWindow().getDecorView(), R.id.in_bus_poi_info_tv));
-        assertEquals(RetrofitClient.HTTP_NEW2 + "/map/bus?lang=04&name=Seoul Station&lat=37.5551&lng=126.9714",
+        assertEquals(RetrofitClient.HTTP_NEW2 + "/map/bus?lang=04&name=Seoul%20Station&lat=37.5551&lng=126.9714",
                 shadowOf((WebView) b.findViewById(R.id.wb_map)).getLastLoadedUrl());
 
         SlidingUpPanelLayout panel = b.findViewById(R.id.at_busdetail_sliding_ll);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
@@ -217,16 +218,16 @@ public class BusDetailActivity extends BaseWebActivity implements BusDetailContr
             }
         }));
         if (StaticValue.language == 0) {
-            // The name and coordinates are inserted into the URL format as they are, with no
-            // encoding.
+            // The name is URL-encoded; the coordinates are inserted into the URL format as they
+            // are.
             wb_map.loadUrl(RetrofitClient.HTTP_NEW2 +
                     File.separator +
-                    getString(R.string.st_url_bus_poi_detail, StaticValue.getLangSelCd(), String.valueOf(selectPoiName),
+                    getString(R.string.st_url_bus_poi_detail, StaticValue.getLangSelCd(), Uri.encode(String.valueOf(selectPoiName)),
                             String.valueOf(selectPoiLat), String.valueOf(selectPoiLng)));
         } else {
             wb_map.loadUrl(RetrofitClient.HTTP_NEW2 +
                     File.separator +
-                    getString(R.string.st_url_bus_poi_detail, StaticValue.getLangSelCd(), String.valueOf(selectPoiName),
+                    getString(R.string.st_url_bus_poi_detail, StaticValue.getLangSelCd(), Uri.encode(String.valueOf(selectPoiName)),
                             String.valueOf(selectPoiLat), String.valueOf(selectPoiLng)));
         }
         // The starting map height assumes the panel is expanded.
@@ -315,6 +316,7 @@ public class BusDetailActivity extends BaseWebActivity implements BusDetailContr
 
 		// Requires busDetailList, which is set only once a detail response has arrived. The detail
 		// is fetched again afterwards so initView redraws the favourite icons and count.
+		if (busDetailList == null) return;
 		if(!isAirportBus) {
 			presenter.callInsertFavoritesTransportationAPI(String.valueOf(busDetailList.getStationID()),
 			        "2",
