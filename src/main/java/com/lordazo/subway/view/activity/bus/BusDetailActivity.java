@@ -392,6 +392,8 @@ public class BusDetailActivity extends BaseWebActivity implements BusDetailContr
     @Override
     public void completeSearchBusDetailAPI(BusDetailInfo obj) {
         /** Result */
+        // A failed request arrives as null and leaves the screen as it is.
+        if (obj == null || obj.getBody() == null) return;
         busDetailList = obj.getBody().getBusDetailList();
         busLaneList = busDetailList.getLane();
         initView();

@@ -69,10 +69,11 @@ public class BusDetailPresenter implements BusDetailContract.Presenter, CommonNe
 
     @Override
     public void onFailed(int api) {
-        // Only a 1807 failure reaches the view, passed on as null. A failed 1808 leaves the view
-        // waiting with no callback.
+        // A 1807 or 1808 failure reaches the view, passed on as null.
         if (api == 1807) {
             view.completeHotPlaceMarkAPI(null);
+        } else if (api == 1808) {
+            view.completeSearchBusDetailAPI(null);
         }
     }
 
