@@ -659,6 +659,7 @@ public class MainActivity extends TabActivity implements MainContract.View, View
             if (lParams[0].contains("0.0") && lParams[1].contains("0.0")) {
                 Toast.makeText(this, R.string.st_error_current_location_off, Toast.LENGTH_SHORT).show();
             } else {
+                locationOver = false;
                 // 범위 초과된 상태이면 기본 좌표로 이동
                 if (Utils.locationOver()) {
                     // Tells NearQuestActivity that the fixed default coordinates below replaced
@@ -885,6 +886,8 @@ public class MainActivity extends TabActivity implements MainContract.View, View
                 // When showAd found ads, obj is a non-empty list. Only its first entry is
                 // forwarded to AdDialog.
                 case 16: {
+                    if (!(msg.obj instanceof ArrayList))
+                        break;
                     ArrayList<AdPopDTO> nDemo = (ArrayList<AdPopDTO>) msg.obj;
 
                     Intent intent = new Intent();
