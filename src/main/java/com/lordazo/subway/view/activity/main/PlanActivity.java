@@ -132,7 +132,7 @@ public class PlanActivity extends TabActivity {
 
     private void setting(WebSettings webSettings) {
         webSettings.setJavaScriptEnabled(true);
-        webSettings.setUserAgentString(webView.getSettings().getUserAgentString() + "HANGUOING-APP");
+        webSettings.setUserAgentString(webSettings.getUserAgentString() + "HANGUOING-APP");
         webSettings.setTextZoom(100);
         if (Build.VERSION.SDK_INT >= 21)
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
@@ -176,7 +176,7 @@ public class PlanActivity extends TabActivity {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (resultCode == RESULT_OK) {
-                    if (intent == null) {
+                    if (intent == null || intent.getData() == null) {
                         // no data returned: the camera wrote the photo to mCapturedImageURI
                         results = new Uri[]{mCapturedImageURI};
                     } else {
