@@ -3,6 +3,7 @@ package com.lordazo.subway.places;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -99,6 +100,15 @@ public class PlacesTest extends AppTest {
         assertEquals("Myeong-dong Shopping Street", titles(list).get(0));
         assertEquals("All of Seoul", text(h.getWindow().getDecorView(), R.id.btn_hotplace_filter));
 
+        // scrolled to the bottom twice: page 2 (short: nothing more) is asked for once, and paging stops there
+        NestedScrollView scroll = h.findViewById(R.id.hot_place_scroll);
+        for (int i = 0; i < 2; i++) {
+            scroll.scrollTo(0, 0);
+            scroll.scrollTo(0, Integer.MAX_VALUE);
+            waitFor(() -> server.store().records("hotPlaceQueries").stream().anyMatch(q -> "2".equals(Store.str(q, "pageNo"))));
+            idle();
+        }
+
         // the pass banner among the rows opens its page in the app
         View bannerRow = null;
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -112,6 +122,9 @@ public class PlacesTest extends AppTest {
         assertTrue(regions.findViewById(R.id.tv_seoul).isSelected());
         click(regions.findViewById(R.id.btn_busan));
         waitFor(() -> list.getAdapter().getItemCount() == 2);
+        List<String> laterPages = new ArrayList<>();
+        for (JsonObject q : server.store().records("hotPlaceQueries")) if (!"1".equals(Store.str(q, "pageNo"))) laterPages.add(Store.str(q, "pageNo"));
+        assertEquals(java.util.Collections.singletonList("2"), laterPages);
         assertEquals("BU", PreferenceUtil.getHotPlaceLocation());
         assertEquals("Haeundae Beach", titles(list).get(0));
 

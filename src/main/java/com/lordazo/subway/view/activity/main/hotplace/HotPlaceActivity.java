@@ -124,6 +124,7 @@ public class HotPlaceActivity extends TabActivity implements HotPlaceContract.Vi
     private HotPlaceDTO hotPlaceDTO;
     private HotPlaceRecyclerAdapter adapter;
     private int preLast;
+    private int requestedItemCount = -1;
     private int itemClickPosition; //정보공유 Item Click Position
     private String cateId = "0";
     private String areaId = "0";
@@ -177,6 +178,7 @@ public class HotPlaceActivity extends TabActivity implements HotPlaceContract.Vi
         // The image banner runnable reposts itself every 10 seconds, so its callbacks are removed
         // before the activity goes away.
         handler.removeCallbacks(imageBannerAutoScrollThread);
+        handler.removeCallbacks(textBannerAutoScrollThread);
         super.onDestroy();
     }
 
@@ -194,6 +196,10 @@ public class HotPlaceActivity extends TabActivity implements HotPlaceContract.Vi
             cateId = "0";
             areaId = "0";
             sortKey = "1";
+            btnFilter.setText(getHotPlaceLocationFilterStr());
+            btnSort.setText(R.string.recently_favorite);
+            btnStickyFilter.setText(getHotPlaceLocationFilterStr());
+            btnStickySort.setText(R.string.recently_favorite);
             presenter.callGetHotPlaceAPI(cateId, areaId, sortKey, page);
             // The flag is cleared here so the next resume does not trigger another reload.
             StaticValue.changeLogin = false;
@@ -268,7 +274,9 @@ public class HotPlaceActivity extends TabActivity implements HotPlaceContract.Vi
                             // The next page is requested once the first visible position plus the
                             // visible count covers every item. For example, first 12 + 8 visible
                             // >= 20 items.
-                            if ((visibleItemCount + pastVisibleItems) >= totalItemCount) {
+                            if ((visibleItemCount + pastVisibleItems) >= totalItemCount
+                                    && hotPlaceDTO != null && totalItemCount != requestedItemCount) {
+                                requestedItemCount = totalItemCount;
                                 if (preLast != pastVisibleItems) {
                                     preLast = pastVisibleItems;
                                 }
@@ -314,7 +322,9 @@ public class HotPlaceActivity extends TabActivity implements HotPlaceContract.Vi
                 }
                 // Pager positions can exceed the banner count, so the indicator uses the
                 // remainder. For example, 3 banners on page 7 lights dot 1.
-                imageBannerIndicator.setNum(position % hotPlaceDTO.getBannerList().size());
+                if (hotPlaceDTO != null) {
+                    imageBannerIndicator.setNum(position % hotPlaceDTO.getBannerList().size());
+                }
                 // Only a user swipe restarts the timer immediately. Automatic page changes leave
                 // the already scheduled run in place.
                 if (bannerImageFirst) {
@@ -450,7 +460,7 @@ public class HotPlaceActivity extends TabActivity implements HotPlaceContract.Vi
                             areaId = String.valueOf(v.getTag());
 
                             // flurry log
-                            FlurryAgent.logEvent(hotPlaceDTO.getAreaList().get(Integer.parseInt(areaId)).getAreaName());
+                            FlurryAgent.logEvent(tv.getText().toString());
 
                         }
                         // The area list belongs to the old response and is rebuilt when page 1 of
@@ -678,6 +688,7 @@ public class HotPlaceActivity extends TabActivity implements HotPlaceContract.Vi
                 this.hotPlaceDTO = null;
 
             this.hotPlaceDTO = hotPlaceDTO;
+            requestedItemCount = -1;
             // Prepends the "all areas" entry with idx "0", which matches the default areaId. It is
             // added to each fresh page-1 response only.
             HotPlaceAreaDTO hotPlaceAreaDTO = new HotPlaceAreaDTO("0", getString(R.string.filter_bbs01), "0");
