@@ -312,6 +312,9 @@ implements HandlerStringResult, HotPlaceAdapter.HotPlaceAdapterCallback{
 
 						@Override
 						public void onFailure(Call<String> call, Throwable t) {
+							if (LoadingDialog.getLoadingDialog(HotPlaceListActivity.this) != null) {
+								LoadingDialog.getLoadingDialog(HotPlaceListActivity.this).dismiss();
+							}
 						}
 					});
 		} else {
@@ -525,6 +528,7 @@ implements HandlerStringResult, HotPlaceAdapter.HotPlaceAdapterCallback{
 						tvTitle.setText(themeName);
 					}
 					
+					page = 1;
 					String[] params = HotPlaceUtil.getParams(cateId, areaId, sortKey, page,
 							StaticValue.user_memberId, PreferenceUtil.getNation(), PreferenceUtil.getHotPlaceLocation());
 
@@ -755,8 +759,9 @@ implements HandlerStringResult, HotPlaceAdapter.HotPlaceAdapterCallback{
 			JSONObject json = null;
 			try {
 				json = new JSONObject(result).getJSONObject("body").getJSONObject("hotplace");
-			} catch (JSONException e) {
+			} catch (JSONException | NullPointerException e) {
 				e.printStackTrace();
+				return;
 			}
 
 			hotPlaceDTO = gson.fromJson(json.toString(), HotPlaceDTO.class);
@@ -778,6 +783,7 @@ implements HandlerStringResult, HotPlaceAdapter.HotPlaceAdapterCallback{
 			}
 
 			initButton();
+			preLast = 0;
 			// A first page with fewer than 30 products is taken as the whole result, so endless
 			// scrolling is switched off. Only a first page of 30 or more arms the listener.
 			if (hotPlaceDTO.getProductList().size() < 30) {
@@ -850,11 +856,11 @@ implements HandlerStringResult, HotPlaceAdapter.HotPlaceAdapterCallback{
 				});
 			}
 		} else {
-			// Pages after the first are parsed from the whole response body as a HotPlaceDTO, not
-			// from body.hotplace as page 1 is, and their products are appended to the list the
-			// adapter already holds.
+			// Pages after the first are parsed from body.hotplace as page 1 is, and their products
+			// are appended to the list the adapter already holds.
 			try {
-				HotPlaceDTO hotPlaceDTO2 = gson.fromJson(result, HotPlaceDTO.class);
+				JSONObject json = new JSONObject(result).getJSONObject("body").getJSONObject("hotplace");
+				HotPlaceDTO hotPlaceDTO2 = gson.fromJson(json.toString(), HotPlaceDTO.class);
 				this.hotPlaceDTO.getProductList().addAll(hotPlaceDTO2.getProductList());
 				mHotAdapter.notifyDataSetChanged();
 			} catch (Exception e) {
@@ -913,10 +919,8 @@ implements HandlerStringResult, HotPlaceAdapter.HotPlaceAdapterCallback{
 									page = 1;				
 									btnFilter.setText(((TextView) v).getText().toString());
 									areaId = String.valueOf(v.getTag());
-									// The area is looked up by parsing its idx tag as a list
-									// position, so this relies on idx matching its position in
-									// areaList, with the inserted all-areas entry at position 0.
-									FlurryAgent.logEvent(hotPlaceDTO.getAreaList().get(Integer.parseInt(areaId)).getAreaName());
+									// The tapped area's name, shown as the row text, is logged.
+									FlurryAgent.logEvent(((TextView) v).getText().toString());
 									
 									// Cleared so the page-1 response builds a fresh list.
 									hotPlaceDTO = null;
