@@ -47,8 +47,8 @@ public class BBSUploadActivity extends Activity implements BBSUploadContract.Vie
     private ArrayList<IngTalkCateDTO>      categoryDataList = new ArrayList<>();
     private BBSUploadPresenter             presenter;
     /**
-     * Sent as the category unless the user picks one from the sheet, even though the label shows
-     * the first list entry's name at start.
+     * Sent as the category; initView sets it to the first list entry, whose name the label shows
+     * at start, and picking from the sheet replaces it.
      */
     private String                         cateId = "1";
 
@@ -71,6 +71,9 @@ public class BBSUploadActivity extends Activity implements BBSUploadContract.Vie
     @Override
     public void initView() {
         tvCategory.setText((categoryDataList.size() > 0) ? categoryDataList.get(0).getName() : getResources().getString(R.string.filter_bbs02));
+        if(categoryDataList.size() > 0) {
+            cateId = String.valueOf(categoryDataList.get(0).getCateSeq());
+        }
         // Posted so it runs after layout, when getHeight() is real. Shifting the sheet down by its
         // own height moves it out of view until upDown(true) brings it back.
         categoryScrollView.post(new Runnable() {
