@@ -308,8 +308,8 @@ public class MyInformationActivity extends Activity
     */
     @Override
     public void completeChangeImage(String body) {
-        // A null body leaves the shown photo as it is and clears isChanged, so closing reports no
-        // change.
+        // A null body leaves the shown photo and isChanged as they are, so an earlier change is
+        // still reported on closing.
         if (body != null) {
             StaticValue.user_thumbnail = body;
             Glide.with(this)
@@ -319,8 +319,6 @@ public class MyInformationActivity extends Activity
                     .load(body)
                     .into(ivProfile);
             isChanged = true;
-        } else {
-            isChanged = false;
         }
     }
 
@@ -371,9 +369,9 @@ public class MyInformationActivity extends Activity
                         }
                     }
                 } else if (requestCode == 1002) {
-                    // Below API 24 the URI from the result replaces the one set before capture.
-                    // From 24 the FileProvider URI is kept.
-                    if (Build.VERSION.SDK_INT < 24) {
+                    // Below API 24 a URI from the result, when present, replaces the one set before
+                    // capture. From 24 the FileProvider URI is kept.
+                    if (Build.VERSION.SDK_INT < 24 && data != null && data.getData() != null) {
                         seletedImage = data.getData();
                     }
 
@@ -417,6 +415,9 @@ public class MyInformationActivity extends Activity
             if (llEditNickNameInputView.getVisibility() == View.VISIBLE) {
                 llEditNickNameInputView.setVisibility(View.GONE);
             } else {
+                if (isChanged) {
+                    setResult(1003);
+                }
                 super.onBackPressed();
             }
         }
