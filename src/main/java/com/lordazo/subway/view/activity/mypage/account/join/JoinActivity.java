@@ -118,7 +118,7 @@ public class JoinActivity extends Activity implements JoinContract.View {
     @OnClick(R.id.btn_check_email)
     public void onClickCheckEmail() {
         if(etEmail.getText().length() < 2) {
-            Toast.makeText(this, R.string.error_password, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.error_input_email, Toast.LENGTH_SHORT).show();
         } else {
             checkEmail();
         }
