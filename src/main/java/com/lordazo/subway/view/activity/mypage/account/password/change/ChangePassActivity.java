@@ -53,10 +53,13 @@ public class ChangePassActivity extends Activity implements ChangePassContract.V
         this.etPasswordAgain.setHint(R.string.hint_password_again);
         this.etPasswordAgain.setPassword(true);
 
-        // Any editor action on the second field submits, the same as pressing OK. Returning false
-        // leaves the default action handling in place.
+        // Any editor action on the second field submits, the same as pressing OK; for key events
+        // only the key down submits. Returning false leaves the default action handling in place.
         this.etPasswordAgain.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             public boolean onEditorAction(TextView view, int actionId, KeyEvent keyEvent) {
+                if (keyEvent != null && keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
+                    return false;
+                }
                 changePass();
                 return false;
             }
