@@ -40,9 +40,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class StoryCreateTest extends ContentSupport {
 
     /**
-     * 12.3: from the story tab's camera a new user signs in, picks two photos, puts stickers on the
-     * first (one removed again, one moved), writes a text and a tag and shares; the complete pop-up
-     * leads to my stories.
+     * 12.3: from the story tab's camera a new user signs in, picks three photos, puts stickers on the
+     * first (one removed again, one moved), pages on to the next photo, writes a text and a tag and
+     * shares; the complete pop-up leads to my stories.
      */
     @Test
     public void createAStoryFromPhotos() throws Exception {
@@ -58,13 +58,14 @@ public class StoryCreateTest extends ContentSupport {
         layout(grid);
         click(grid.findViewHolderForAdapterPosition(0).itemView);
         click(grid.findViewHolderForAdapterPosition(1).itemView);
+        click(grid.findViewHolderForAdapterPosition(2).itemView);
         click(gallery.findViewById(R.id.btn_ok));
         returnResult(gallery, stories);
 
         MyStoryStickerActivity sticker = follow(stories, MyStoryStickerActivity.class);
         RelativeLayout photos = sticker.findViewById(R.id.rl_photo);
-        assertEquals(2, photos.getChildCount());
-        FrameLayout first = (FrameLayout) photos.getChildAt(1);
+        assertEquals(3, photos.getChildCount());
+        FrameLayout first = (FrameLayout) photos.getChildAt(2);
         List<ImageView> choices = stickerChoices(sticker);
         assertEquals(9, choices.size());
         click(choices.get(0));
@@ -80,9 +81,15 @@ public class StoryCreateTest extends ContentSupport {
         assertEquals(40f, kept.getX(), 0.5f);
         assertEquals(25f, kept.getY(), 0.5f);
 
+        // "next photo" from the first wraps to the third (the bottom frame), and only that one shows
+        click(sticker.findViewById(R.id.btn_next_img));
+        assertEquals(View.VISIBLE, photos.getChildAt(0).getVisibility());
+        assertTrue("the other photos are hidden", photos.getChildAt(1).getVisibility() != View.VISIBLE && first.getVisibility() != View.VISIBLE);
+
         layout(sticker.getWindow().getDecorView());
         click(sticker.findViewById(R.id.tv_next));
         MyStoryUploadActivity upload = follow(sticker, MyStoryUploadActivity.class);
+        assertEquals(3, upload.getIntent().getStringArrayListExtra("uris").size());
         RecyclerView rows = upload.findViewById(R.id.rv_my_story_list);
         layout(rows);
         View row = rows.findViewHolderForAdapterPosition(0).itemView;
@@ -93,8 +100,8 @@ public class StoryCreateTest extends ContentSupport {
         click(upload.findViewById(R.id.tv_share));
         MyStoryCompleteActivity complete = follow(upload, MyStoryCompleteActivity.class);
         List<JsonObject> mine = server.store().records("stories", s -> s.get("mbrId").getAsString().equals("M0001"));
-        assertEquals(2, mine.size());
-        JsonObject withText = mine.get(0).get("text").getAsString().isEmpty() ? mine.get(1) : mine.get(0);
+        assertEquals(3, mine.size());
+        JsonObject withText = mine.stream().filter(s -> !s.get("text").getAsString().isEmpty()).findFirst().get();
         assertEquals("First evening in Seoul", withText.get("text").getAsString());
         assertEquals("seoulnight", withText.getAsJsonArray("tags").get(0).getAsString());
         assertTrue(server.store().uploadBytes(String.valueOf(withText.get("fileSeq").getAsInt())).length > 0);
@@ -105,7 +112,7 @@ public class StoryCreateTest extends ContentSupport {
         returnResult(sticker, stories);
         MyStoryActivity my = follow(stories, MyStoryActivity.class);
         RecyclerView list = my.findViewById(R.id.rv_my_story);
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
     }
 
     /** A video story takes one sticker: a second one is refused with sticker_limit. */

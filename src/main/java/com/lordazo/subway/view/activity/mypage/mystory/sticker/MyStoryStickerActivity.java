@@ -152,7 +152,7 @@ public class MyStoryStickerActivity extends Activity implements MyStoryStickerCo
             final FrameLayout fl = new FrameLayout(this);
             fl.setLayoutParams(new FrameLayout.LayoutParams(
                     layoutp.width, layoutp.width));
-            fl.setVisibility(View.VISIBLE);
+            fl.setVisibility(photoFrameViewList.isEmpty() ? View.VISIBLE : View.INVISIBLE);
 
 
             final PhotoView photoView = new PhotoView(this);
@@ -211,7 +211,7 @@ public class MyStoryStickerActivity extends Activity implements MyStoryStickerCo
             }
 
             photoView.setImageBitmap(bmp);
-            photoView.setOnDoubleTapListener(new DefaultOnDoubleTapListener(new PhotoViewAttacher(videoPlayIcon)) {
+            photoView.setOnDoubleTapListener(new DefaultOnDoubleTapListener((PhotoViewAttacher) photoView.getIPhotoViewImplementation()) {
 
                 @Override
                 public boolean onDoubleTap(MotionEvent e) {
@@ -319,9 +319,8 @@ public class MyStoryStickerActivity extends Activity implements MyStoryStickerCo
                         iv.setControlItemsHidden(false, 0);
                         ViewGroup.LayoutParams layoutParams = iv.getLayoutParams();
 
-                        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(layoutParams.width, layoutParams.height);
-                        params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                        params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(layoutParams.width, layoutParams.height);
+                        params.gravity = Gravity.BOTTOM | Gravity.RIGHT;
 
                         iv.setLayoutParams(params);
 
@@ -515,6 +514,8 @@ public class MyStoryStickerActivity extends Activity implements MyStoryStickerCo
         } catch (Exception e) {
             e.printStackTrace();
             Log.i("MyStoryStickerActivity:", "사진을 저장하는 중 오류 발생");
+            LoadingDialog.getLoadingDialog(this).dismiss();
+            return;
         }
 
         Intent intent = new Intent(this, MyStoryUploadActivity.class);
