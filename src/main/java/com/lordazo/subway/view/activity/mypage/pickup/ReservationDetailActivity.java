@@ -222,7 +222,9 @@ public class ReservationDetailActivity extends Activity implements  ReservationD
         if(reservationLists.getLcarQty()!=0){
             str_carq += getString(R.string.airport_pickup_air_car3) + "," + reservationLists.getLcarQty()+ ",";
         }
-        str_carq = str_carq.substring(0, str_carq.length() - 1);
+        if(str_carq.length() > 0){
+            str_carq = str_carq.substring(0, str_carq.length() - 1);
+        }
 
         tv_CarQty.setText(str_carq);
 
@@ -262,6 +264,9 @@ public class ReservationDetailActivity extends Activity implements  ReservationD
 
     @OnClick(R.id.bt_reservation_cancel)
     public void onClickReservationCancel(View view){
+        if(reservationLists == null){
+            return;
+        }
 
         LogUtil.d("");
 
