@@ -84,11 +84,13 @@ public class ReservationListActivity extends TabActivity implements ReservationC
 
         LogUtil.d("getReservationList:"+vo.getBody().getReservationList().size());
 
-        // An empty list only shows the empty text and leaves the list view's visibility as it was.
+        // An empty list shows the empty text and hides the list view.
         if(vo.getBody().getReservationList().size() == 0) {
             empty.setVisibility(View.VISIBLE);
+            reservation_list_view.setVisibility(View.GONE);
             return;
         }
+        empty.setVisibility(View.GONE);
         reservation_list_view.setVisibility(View.VISIBLE);
 
 
