@@ -84,8 +84,8 @@ public class SettingLanguageActivity extends Activity implements SettingLanguage
 
                 if(tmpLanguage == 0) logString = "中文简体";
                 else if(tmpLanguage == 1) logString = "中文繁體";
-                else if(tmpLanguage == 2) logString = "English";
-                else if(tmpLanguage == 3) logString = "日本語";
+                else if(tmpLanguage == 2) logString = "日本語";
+                else if(tmpLanguage == 3) logString = "English";
                 else if(tmpLanguage == 4) logString = "English";
 
                 FlurryAgent.logEvent(logString);
@@ -97,8 +97,8 @@ public class SettingLanguageActivity extends Activity implements SettingLanguage
                 TabActivity.mMainActivity.finish();
             }
             Intent i = new Intent(SettingLanguageActivity.this, MainActivity.class);
-            i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            // This screen is not finished here. onMoveMain finishes it after the API succeeds.
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            // This screen is not finished here. Clearing the task removes it along with the old screens.
             startActivity(i);
 
         }
