@@ -3,6 +3,7 @@ package com.lordazo.subway.view.activity.nearquest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -173,9 +174,11 @@ public class NearQuestActivity extends BaseWebActivity implements NearQuestContr
 
     public void getMapPoiDetail() {
         // The request passes the POI's lng before its lat, and the device longitude before its
-        // latitude. StaticValue.myLocation must not be null by this point.
+        // latitude. Without a known device location both are sent as 0.0, as the repositories do.
+        String myLng = StaticValue.myLocation == null ? "0.0" : String.valueOf(StaticValue.myLocation.getLongitude());
+        String myLat = StaticValue.myLocation == null ? "0.0" : String.valueOf(StaticValue.myLocation.getLatitude());
         RetrofitClient
-                .get2().getPOIDetail(StaticValue.user_memberId, pdId, selectPoiName, "", lng, lat, String.valueOf(StaticValue.myLocation.getLongitude()), String.valueOf(StaticValue.myLocation.getLatitude())).enqueue(new Callback<POIDetailInfo_Lite>() {
+                .get2().getPOIDetail(StaticValue.user_memberId, pdId, selectPoiName, "", lng, lat, myLng, myLat).enqueue(new Callback<POIDetailInfo_Lite>() {
             @Override
             public void onResponse(Call<POIDetailInfo_Lite> call, Response<POIDetailInfo_Lite> response) {
                 if (response.isSuccessful()) {
@@ -196,7 +199,9 @@ public class NearQuestActivity extends BaseWebActivity implements NearQuestContr
 
             @Override
             public void onFailure(Call<POIDetailInfo_Lite> call, Throwable t) {
-
+                Toast.makeText(NearQuestActivity.this, getString(R.string.net_connect), Toast.LENGTH_SHORT).show();
+                lin_bottom_near_station.setVisibility(View.GONE);
+                lin_bottom_station.setVisibility(View.GONE);
             }
         });
     }
@@ -217,7 +222,7 @@ public class NearQuestActivity extends BaseWebActivity implements NearQuestContr
             }
             tv_title.setText(getString(R.string.st_near_find));
         } else {
-            wb_map.loadUrl(RetrofitClient.HTTP_NEW2 + File.separator + getString(R.string.st_url_map_poi, StaticValue.getLangSelCd(), selectPoiName, pdId, StaticValue.user_memberId, lat, lng, ptype));
+            wb_map.loadUrl(RetrofitClient.HTTP_NEW2 + File.separator + getString(R.string.st_url_map_poi, StaticValue.getLangSelCd(), Uri.encode(selectPoiName), pdId, StaticValue.user_memberId, lat, lng, ptype));
             tv_title.setText(selectPoiName);
         }
 
@@ -389,7 +394,8 @@ public class NearQuestActivity extends BaseWebActivity implements NearQuestContr
             switch (ptype) {
                 case "1":
                 case "2":
-                    showBottomStation(Integer.valueOf(pdId));
+                    bottomStationId = Integer.valueOf(pdId);
+                    showBottomStation(bottomStationId);
                     break;
                 case "3":
                     break;
@@ -467,6 +473,10 @@ public class NearQuestActivity extends BaseWebActivity implements NearQuestContr
         // null only before the first match.
         if (mPublicPoi == null) return;
 
+        // Without a known device location both are sent as 0.0, as the repositories do.
+        String myLng = StaticValue.myLocation == null ? "0.0" : String.valueOf(StaticValue.myLocation.getLongitude());
+        String myLat = StaticValue.myLocation == null ? "0.0" : String.valueOf(StaticValue.myLocation.getLatitude());
+
         if (mPublicPoi.getFavorYn().equals("Y")) {
             cb_mainpop_bookmark.setChecked(true);
         } else {
@@ -478,7 +488,7 @@ public class NearQuestActivity extends BaseWebActivity implements NearQuestContr
                 FlurryAgent.logEvent(mPublicPoi.getStationName());
                 insertTrafficKeywordSel(mPublicPoi.getArsID(), "1", "0", String.valueOf(mPublicPoi.getX()), String.valueOf(mPublicPoi.getY()), "E1", String.valueOf(mPublicPoi.getStationID()), mPublicPoi.getStationName(), "5", "1");
                 RetrofitClient
-                        .get2().getBusDetailList(StaticValue.user_memberId, StaticValue.getLangSelCd(), String.valueOf(stationId), String.valueOf(StaticValue.myLocation.getLongitude()), String.valueOf(StaticValue.myLocation.getLatitude())).enqueue(new Callback<BusDetailInfo>() {
+                        .get2().getBusDetailList(StaticValue.user_memberId, StaticValue.getLangSelCd(), String.valueOf(stationId), myLng, myLat).enqueue(new Callback<BusDetailInfo>() {
                     @Override
                     public void onResponse(Call<BusDetailInfo> call, Response<BusDetailInfo> response) {
                         if (response.isSuccessful()) {
@@ -514,7 +524,7 @@ public class NearQuestActivity extends BaseWebActivity implements NearQuestContr
                 FlurryAgent.logEvent(mPublicPoi.getStationName());
                 insertTrafficKeywordSel(mPublicPoi.getArsID(), "2", "0", String.valueOf(mPublicPoi.getX()), String.valueOf(mPublicPoi.getY()), "E1", String.valueOf(mPublicPoi.getStationID()), mPublicPoi.getStationName(), "5", "2");
                 RetrofitClient
-                        .get2().getSubwayStationInfo(StaticValue.user_memberId, StaticValue.getLangSelCd(), String.valueOf(stationId), String.valueOf(StaticValue.myLocation.getLongitude()), String.valueOf(StaticValue.myLocation.getLatitude())).enqueue(new Callback<SubwayStationAloneInfo>() {
+                        .get2().getSubwayStationInfo(StaticValue.user_memberId, StaticValue.getLangSelCd(), String.valueOf(stationId), myLng, myLat).enqueue(new Callback<SubwayStationAloneInfo>() {
                     @Override
                     public void onResponse(Call<SubwayStationAloneInfo> call, Response<SubwayStationAloneInfo> response) {
                         if (response.isSuccessful()) {
@@ -626,12 +636,12 @@ public class NearQuestActivity extends BaseWebActivity implements NearQuestContr
             }
         }
 
-        // The analytics event is logged only when the list is non-empty.
+        // The analytics event and the keyword record are sent only when the list is non-empty.
         if (mNearQuestData.getBody().getProductList().size() > 0) {
             FlurryAgent.logEvent(mNearQuestData.getBody().getProductList().get(position).getName());
-        }
 
-        insertPoiKeywordSel("3", mNearQuestData.getBody().getProductList().get(position).getCateNo(), mNearQuestData.getBody().getProductList().get(position).getLat(), mNearQuestData.getBody().getProductList().get(position).getLng(), "E1", mNearQuestData.getBody().getProductList().get(position).getId(), mNearQuestData.getBody().getProductList().get(position).getName(), "5", "0");
+            insertPoiKeywordSel("3", mNearQuestData.getBody().getProductList().get(position).getCateNo(), mNearQuestData.getBody().getProductList().get(position).getLat(), mNearQuestData.getBody().getProductList().get(position).getLng(), "E1", mNearQuestData.getBody().getProductList().get(position).getId(), mNearQuestData.getBody().getProductList().get(position).getName(), "5", "0");
+        }
 
         vpHotPlace.setCurrentItem(position);
 
