@@ -308,6 +308,7 @@ public class PapagoActivity extends Activity implements PapagoContract.View {
                                 AnimationHelper.get(PapagoActivity.this).upDown(false, categoryScrollView);
                                 btnLeftLanguage.setText(((TextView) v).getText().toString());
                                 selectLanguage = String.valueOf(v.getTag());
+                                lastTTSText = "";
                                 changeHintText(selectLanguage);
                                 changeArrowVisible();
                                 // Only a change to the source language is reported through the
@@ -339,6 +340,7 @@ public class PapagoActivity extends Activity implements PapagoContract.View {
                                 AnimationHelper.get(PapagoActivity.this).upDown(false, categoryScrollView);
                                 btnRightLanguage.setText(((TextView) v).getText().toString());
                                 translateLanguage = String.valueOf(v.getTag());
+                                lastTTSText = "";
                                 changeArrowVisible();
                             }
                         });
