@@ -110,7 +110,8 @@ public class PhotoActivity extends Activity implements PhotoContract.View {
 	@Override
 	public void drawPhotoFromPhotoGallary(ArrayList<IngTalkImgDTO> result, boolean isFirst) {
 		// isFirst replaces the list. Otherwise the new page is appended, so the list grows with
-		// each page.
+		// each page; an empty next page leaves the pager as it is.
+		if(!isFirst && (result == null || result.isEmpty())) return;
 		if(isFirst){
 			this.gallaryImageList = result;
 		}else{
@@ -150,6 +151,7 @@ public class PhotoActivity extends Activity implements PhotoContract.View {
 			@Override
 			public void onPageSelected(int position) {
 				tvCurrentPage.setText((position+1)+" / "+gallaryImageList.size());
+				PhotoActivity.this.position = position;
 
 				// Selecting the last image requests the next page. With 20 images, selecting index
 				// 19 raises mPage and fetches that page.
