@@ -12,6 +12,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lordazo.subway.AppTest;
 import com.lordazo.subway.R;
@@ -247,6 +248,17 @@ public class PlacesTest extends AppTest {
 
     @Test
     public void placeDetailShowsItsContentAndLeadsOn() {
+        // A fourth, oldest tip: three are listed and the "more" line counts the one left over.
+        JsonObject tip = new JsonObject();
+        tip.addProperty("seq", 599);
+        tip.addProperty("pdId", "P2001");
+        tip.addProperty("memberId", "M0002");
+        tip.addProperty("content", "Come early on weekdays.");
+        tip.addProperty("regDate", "20230101120000");
+        tip.addProperty("recomm", 0);
+        tip.add("likes", new JsonArray());
+        tip.add("images", new JsonArray());
+        server.store().add("poiTips", tip);
         HotPlaceActivity h = hotPlacesFromTheTab();
         RecyclerView list = h.findViewById(R.id.rc_hotplace_list);
         idle();
@@ -283,7 +295,7 @@ public class PlacesTest extends AppTest {
         click(d.findViewById(R.id.btMoreTip));
         TravelTipListActivity tips = open(d, TravelTipListActivity.class);
         RecyclerView rows = tips.findViewById(R.id.rv_tip_list);
-        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 4);
         idle();
         assertEquals("Exit 6 of Myeong-dong Station puts you right in the middle of the street.", text(rows.getChildAt(0), R.id.tv_tip));
     }

@@ -646,7 +646,7 @@ public class PlaceDetailActivity extends BaseWebActivity implements FavoriteCont
 
         // Each info row is hidden when its text is null or empty, but the text is still set.
         tvDesc.setVisibility(TextUtils.isEmpty(data.getDesc()) ? View.GONE : View.VISIBLE);
-        tvDesc.setText(Html.fromHtml(data.getDesc()));
+        tvDesc.setText(Html.fromHtml(data.getDesc() == null ? "" : data.getDesc()));
 
         llSaleTime.setVisibility(TextUtils.isEmpty(data.getCheckInOut()) ? View.GONE : View.VISIBLE);
         tvSaleTime.setText(data.getCheckInOut());
@@ -852,12 +852,12 @@ public class PlaceDetailActivity extends BaseWebActivity implements FavoriteCont
     @Override
     public void setTravelTipContainer(ArrayList<POIDataSet.POIDetail.Body.Tip> tips, int replyCnt)
     {
-        // At most three tips are listed below. The "more" line counts replyCnt minus 2, e.g.
-        // replyCnt 5 shows 3.
-        if (replyCnt > 2)
+        // At most three tips are listed below. The "more" line counts replyCnt minus 3, e.g.
+        // replyCnt 5 shows 2.
+        if (replyCnt > 3)
         {
             llMore.setVisibility(View.VISIBLE);
-            String str = getString(R.string.see_more_tip01) + "<font color='#6183f8'>" + (replyCnt - 2) + "</font>" + getString(R.string.see_more_tip02);
+            String str = getString(R.string.see_more_tip01) + "<font color='#6183f8'>" + (replyCnt - 3) + "</font>" + getString(R.string.see_more_tip02);
             btMoreTip.setText(Html.fromHtml(str));
         }
         else
