@@ -49,6 +49,7 @@ public class RouteActivity extends FragmentActivity implements RouteContract.Vie
      * extra supplies a name.
      */
     String strStartPoint = "", strDestination = "";
+    private String shownStart, shownEnd;
     /**
      * Replaced on every field tap. It holds the extras last sent to RouteSearchActivity.
      */
@@ -183,7 +184,10 @@ public class RouteActivity extends FragmentActivity implements RouteContract.Vie
         super.onResume();
         // 길찾기 결과 Fragment 에서 호출될 경우. 받은 위치정보를 가지고, UI 를 업데이트 한다.
         if (null != StaticValue.startLocation && null != StaticValue.endLocation) {
-            if (!inRouteStartEd.getText().equals(StaticValue.startLocation.locationName) || !inRouteEndEd.getText().equals(StaticValue.endLocation.locationName)) {
+            // A route other than the one last shown starts again on the first tab.
+            if (!TextUtils.equals(shownStart, StaticValue.startLocation.locationName) || !TextUtils.equals(shownEnd, StaticValue.endLocation.locationName)) {
+                shownStart = StaticValue.startLocation.locationName;
+                shownEnd = StaticValue.endLocation.locationName;
                 selectPage(0);
             }
         }
