@@ -202,6 +202,11 @@ public class RouteDetailActivity extends FragmentActivity implements View.OnClic
         } catch (Exception e) {
         }
 
+        // A failed request arrives as null and shows the no-result notice.
+        if (pubTransPathDetailInfo == null) {
+            checkEmpty();
+            return;
+        }
         searchDetailAdapter.updateData2(StaticValue.betweenCityInfos, pubTransPathDetailInfo);
     }
 

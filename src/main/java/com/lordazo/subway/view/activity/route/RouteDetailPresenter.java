@@ -49,7 +49,7 @@ public class RouteDetailPresenter implements RouteDetailContract.Presenter, Comm
 
 	@Override
 	public void onFailed(int requestCode) {
-		if (requestCode == 8001) {
+		if (requestCode == 8002) {
 			detailView.completeRouteDetailAPI(null);
 		}
 	}
