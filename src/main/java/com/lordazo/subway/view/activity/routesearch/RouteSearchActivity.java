@@ -196,7 +196,7 @@ public class RouteSearchActivity extends FragmentActivity implements RouteSearch
             case 2:
                 // Empty text leaves the current list untouched in autocomplete mode.
                 if (!inRouteSearchEd.getText().toString().equals("")) {
-                    if (autoCompleteItems != null || autoCompleteItems.size() == 0) {
+                    if (autoCompleteItems == null || autoCompleteItems.size() == 0) {
                         setAutoCompleteItem();
                     } else {
                         adapter.updateSearchItems(autoCompleteItems);
@@ -233,9 +233,9 @@ public class RouteSearchActivity extends FragmentActivity implements RouteSearch
 
             @Override
             public void afterTextChanged(Editable s) {
-                // One character or an empty field never starts a search and shows the two-letter
-                // toast instead; isSearching is cleared so late responses are dropped.
-                if (inRouteSearchEd.getText().toString().length() <= 1) {
+                // One character never starts a search and shows the two-letter toast instead;
+                // isSearching is cleared so late responses are dropped.
+                if (inRouteSearchEd.getText().toString().length() == 1) {
                     isSearching = false;
 
                     Toast.makeText(getApplicationContext(), getString(R.string.st_least_two_letters), Toast.LENGTH_SHORT).show();
@@ -511,6 +511,7 @@ public class RouteSearchActivity extends FragmentActivity implements RouteSearch
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        delayHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -585,6 +586,7 @@ public class RouteSearchActivity extends FragmentActivity implements RouteSearch
             case 1:
                 FavoritesBothInfo info = mFavList.get(position);
                 if (info.isTrans()) {
+                    type = info.getType();
                     strValue = info.getPoi();
                     lng = info.getLngit();
                     lat = info.getLatit();
@@ -696,6 +698,15 @@ public class RouteSearchActivity extends FragmentActivity implements RouteSearch
         // Clears both lists so the next favorites load and search start from empty.
         autoCompleteItems.clear();
         mFavList.clear();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+
+        // Reloads the favorites emptied in onStop; completeFavoritesTransList dismisses the loader.
+        LoadingDialog.getLoadingDialog(this).show();
+        presenter_favorite.callFavoritesList(StaticValue.getLangSelCd());
     }
 
     @Override
@@ -823,9 +834,10 @@ public class RouteSearchActivity extends FragmentActivity implements RouteSearch
             place_transArr.addAll(response.getBody().getFavorites().getMapPoi());
         }
 
+        mFavList.clear();
         for (int i = 0; i < place_transArr.size(); i++) {
-            // mFavList is only appended to here and in the place callback below. onStop is the
-            // only place it is emptied.
+            // mFavList is refilled here and appended to in the place callback below. It is also
+            // emptied in onStop.
             mFavList.add(new FavoritesBothInfo(
                     place_transArr.get(i).getFavoritesId(),
                     place_transArr.get(i).getType(),
@@ -838,9 +850,15 @@ public class RouteSearchActivity extends FragmentActivity implements RouteSearch
             ));
         }
 
-        // Without a current location the place favorites are not requested and the list is not
-        // redrawn from this call, so whatever list is already showing stays.
+        // Without a current location the place favorites are not requested. The first response
+        // leaves the list as it is (the user may be typing already); a later one redraws it with
+        // the trans favorites alone.
         if (StaticValue.myLocation == null) {
+            if (isFirstCall) {
+                isFirstCall = false;
+            } else {
+                showFavoritesResult();
+            }
             return;
         }
 
@@ -875,34 +893,39 @@ public class RouteSearchActivity extends FragmentActivity implements RouteSearch
                     }
                 }
 
-                // After the first load, show favorites without swipe menus. The first response
-                // instead shows the recent list, which then picks up the favorites just loaded.
-                if (!isFirstCall) {
-                    adapter = new SearchFavAutoCompleteAdapter(getActivityContext(), null, mFavList);
-                    inSearchLv.setAdapter(adapter);
-                    inSearchLv.setSwipeDirection(SwipeMenuListView.DIRECTION_LEFT);
-                    inSearchLv.setMenuCreator(null);
-
-                    if (mFavList.size() == 0) {
-                        ((TextView) findViewById(R.id.tv_empty)).setText(getString(R.string.st_noresult_favirites));
-                        findViewById(R.id.emptyView).setVisibility(View.VISIBLE);
-                    } else {
-                        findViewById(R.id.emptyView).setVisibility(View.GONE);
-                    }
-                    viewMode = 1;
-                } else {
-                    viewMode = 0;
-                    RouteSearchRecentListView();
-                    isFirstCall = false;
-                }
+                showFavoritesResult();
             }
 
             @Override
             public void onFailure(Call<FavoritesListPlaceInfo> call, Throwable t) {
-                // Failure only logs. The list is not redrawn and viewMode is unchanged.
+                // Failure logs and redraws the list with the trans favorites alone.
                 LogUtil.d("onFailure:" + call.toString() + " " + t.toString());
+                showFavoritesResult();
             }
         });
+    }
+
+    private void showFavoritesResult() {
+        // After the first load, show favorites without swipe menus. The first response
+        // instead shows the recent list, which then picks up the favorites just loaded.
+        if (!isFirstCall) {
+            adapter = new SearchFavAutoCompleteAdapter(getActivityContext(), null, mFavList);
+            inSearchLv.setAdapter(adapter);
+            inSearchLv.setSwipeDirection(SwipeMenuListView.DIRECTION_LEFT);
+            inSearchLv.setMenuCreator(null);
+
+            if (mFavList.size() == 0) {
+                ((TextView) findViewById(R.id.tv_empty)).setText(getString(R.string.st_noresult_favirites));
+                findViewById(R.id.emptyView).setVisibility(View.VISIBLE);
+            } else {
+                findViewById(R.id.emptyView).setVisibility(View.GONE);
+            }
+            viewMode = 1;
+        } else {
+            viewMode = 0;
+            RouteSearchRecentListView();
+            isFirstCall = false;
+        }
     }
 
     @Override
@@ -966,12 +989,14 @@ public class RouteSearchActivity extends FragmentActivity implements RouteSearch
 
             final String langSelCd = Utils.getLangCode();
             // Returns either a Dialog, which is shown, or a Location. Coordinates are taken from
-            // StaticValue.myLocation, not from the returned object. On the Dialog path lat/lng
-            // keep their previous values, possibly empty, and the request is still sent.
+            // StaticValue.myLocation, not from the returned object. On the Dialog path the
+            // loader is dismissed and no request is sent.
             Object alert = Utils.getLocation(this);
 
             if (alert instanceof Dialog) {
+                LoadingDialog.getLoadingDialog(this).dismiss();
                 ((Dialog) alert).show();
+                return;
             } else if (alert instanceof Location) {
                 lat = String.valueOf(StaticValue.myLocation.getLatitude());
                 lng = String.valueOf(StaticValue.myLocation.getLongitude());
@@ -1059,8 +1084,8 @@ public class RouteSearchActivity extends FragmentActivity implements RouteSearch
                 public void onFailure(Call<CurrentLocationInfo> call, Throwable t) {
                     LoadingDialog.getLoadingDialog(RouteSearchActivity.this).dismiss();
                     LogUtil.e(call.toString() + " " + t.toString());
-                    // Error dialog is built with the application context.
-                    new DialogFactory(getApplicationContext()).getNoticeDialog_Notitle(R.string.st_error_current_location).show();
+                    // Error dialog is built with the activity context.
+                    new DialogFactory(RouteSearchActivity.this).getNoticeDialog_Notitle(R.string.st_error_current_location).show();
                 }
             });
         }
