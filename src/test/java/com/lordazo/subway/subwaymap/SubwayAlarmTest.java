@@ -4,11 +4,13 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.lordazo.subway.R;
 import com.lordazo.subway.constant.StaticValue;
 import com.lordazo.subway.model.dto.subway.SubwayAlarmDTO;
+import com.lordazo.subway.model.dto.subway.SubwayTimeDTO;
 import com.lordazo.subway.util.db.StationSQLOperator;
 import com.lordazo.subway.view.activity.intro.IntroActivity;
 import com.lordazo.subway.view.activity.subway.TransferModeActivity;
@@ -67,6 +69,39 @@ public class SubwayAlarmTest extends SubwayMapBase {
         assertEquals(2, rows.getAdapter().getCount());
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.timerlistitem_close).performClick();
         assertEquals(1, StationSQLOperator.query_list().size());
+    }
+
+    @Test
+    public void laterTrainThenAlarmAtTheEndStationOnly() {
+        setClock(10, 0);
+        TransferModeActivity route = route(openMap(), "1103", "1405");
+        String first = text(route, R.id.tv_start);
+        route.findViewById(R.id.transfer_station_start_time).performClick();   // opens the time bar
+        route.findViewById(R.id.btn_time_up).performClick();
+        idle(300);
+        // the start station's next train after the first one shown
+        String next = null;
+        for (SubwayTimeDTO t : StationSQLOperator.get(route).getStationTimeList("SE", "1103", 2)) {
+            if (next == null && t.getTime().substring(0, 5).compareTo(first) > 0) next = t.getTime().substring(0, 5);
+        }
+        assertEquals(next, text(route, R.id.tv_start));
+
+        route.findViewById(R.id.transfer_reach_remind).performClick();
+        TimerSettingActivity setting = nextUntil(route, TimerSettingActivity.class);
+        String[] arrivals = lastIntent.getStringExtra("times_remind").split(",");
+        assertEquals(2, arrivals.length);   // one per row: the transfer station and the end station
+        assertEquals(text(route, R.id.tv_end), arrivals[1]);
+
+        // only the end station: untick the transfer row
+        ((ViewGroup) setting.findViewById(R.id.timersetting_stationsdiv)).getChildAt(0).findViewById(R.id.cb_alramsetting_item).performClick();
+        setting.findViewById(R.id.timersetting_ok).performClick();
+        List<SubwayAlarmDTO> alarms = StationSQLOperator.query_list();
+        assertEquals(1, alarms.size());
+        assertEquals("Myeong-dong", alarms.get(0).getEnglish());
+        String alarmAt = minus(arrivals[1], Integer.parseInt(text(setting, R.id.timersetting_timenum)));
+        assertEquals(alarmAt, alarms.get(0).getAlarm_time());
+        AlarmManager am = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+        assertEquals(alarmAt, new java.text.SimpleDateFormat("HH:mm").format(shadowOf(am).getScheduledAlarms().get(0).triggerAtTime));
     }
 
     @Test

@@ -117,6 +117,7 @@ public class TransferModeActivity extends Activity {
     private int screenh = 0;
     private int index; //车次序号
     private List<SubwayTimeDTO> stdlist; //车次时间
+    private List<SubwayTimeDTO> startStdlist; // the start station's timetable, which the time buttons step through
     private StationDTO start;
     private StationDTO end; //起始站、终点站
     private CheckBox mCbBookmark;
@@ -379,6 +380,7 @@ public class TransferModeActivity extends Activity {
         for (int i = detalsize; i > 0; i--) if (transfer_detail_frame.getChildAt(i - 1).getId() != R.id.transfer_detail) transfer_detail_frame.removeViewAt(i - 1);
 
         //查询详细的时间表
+        times_remind = "";
         int size = transResult.getDemolist().size(); //途经站数
         Date dt = new Date();
         Calendar c = Calendar.getInstance();
@@ -636,6 +638,7 @@ public class TransferModeActivity extends Activity {
                     //记录第一个起始站时间,始终在首位
                     time222 = tmpleavetime;
                     time1 = tmpleavetime;
+                    startStdlist = stdlist;
                 }
 
                 if (stationLocalOrder != 1) {
@@ -713,11 +716,11 @@ public class TransferModeActivity extends Activity {
                     dateString = formatter.format(new Date(formatter.parse(dateString).getTime() + (int) (1000.0 * 60.0 * ctime)));
                 } catch (Exception e) {}
 
-                stdlist = StationSQLOperator.get(TransferModeActivity.this).getStationTimeList(StaticValue.location, nowStation.getCode(), dayOfWeek, "00:00:00", 1);
+                List<SubwayTimeDTO> endStdlist = StationSQLOperator.get(TransferModeActivity.this).getStationTimeList(StaticValue.location, nowStation.getCode(), dayOfWeek, "00:00:00", 1);
 
-                if (stdlist != null && stdlist.size() > 0) {
+                if (endStdlist != null && endStdlist.size() > 0) {
                     SubwayTimeDTO tempStd = null;
-                    for (SubwayTimeDTO stSub : stdlist) {
+                    for (SubwayTimeDTO stSub : endStdlist) {
                         //这里取一个最小的time
                         if (tempStd == null || tempStd.getTime().compareTo(stSub.getTime()) > 0)
                             tempStd = stSub;
@@ -887,16 +890,16 @@ public class TransferModeActivity extends Activity {
         tvStart.setText(mStrStartTime);
         tvEnd.setText(mStrEndTime);
 
-        // Each init rebuilds these listeners. They step index through stdlist as it stands at the
-        // end of init and rebuild the page from that row's time.
+        // Each init rebuilds these listeners. They step index through the start station's timetable
+        // and rebuild the page from that row's time.
         down.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (index != 0 && stdlist.size() != 0) {
+                if (index != 0 && startStdlist.size() != 0) {
                     index--;
                     transfer_detail_maindiv.removeAllViews();
                     try {
-                        init(stdlist.get(index).getTime());
+                        init(startStdlist.get(index).getTime());
                     } catch (IndexOutOfBoundsException ie) {
                         ie.printStackTrace();
                     }
@@ -907,11 +910,11 @@ public class TransferModeActivity extends Activity {
         up.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                index++;
-                if (stdlist.size() > index) {
+                if (startStdlist.size() > index + 1) {
+                    index++;
                     transfer_detail_maindiv.removeAllViews();
                     try {
-                        init(stdlist.get(index).getTime());
+                        init(startStdlist.get(index).getTime());
                     } catch (IndexOutOfBoundsException ie) {
                     }
                 }
@@ -1359,6 +1362,12 @@ public class TransferModeActivity extends Activity {
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
