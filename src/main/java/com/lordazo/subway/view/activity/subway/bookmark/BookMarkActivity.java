@@ -303,6 +303,7 @@ public class BookMarkActivity extends Activity implements BookMarkContract.View 
                                             // The value is either a StationDTO or a bookmark name
                                             // String, as stored by itemCheckListener.
                                             presenter.callDeleteSubwayMarkDATA(key);
+                                            isChanged = true;
                                         }
                                         // Reloads from the databases so the rows reflect the
                                         // deletions.
@@ -310,6 +311,7 @@ public class BookMarkActivity extends Activity implements BookMarkContract.View 
                                         llNoResult.setVisibility(currentBookmarkList.size() == 0 ? View.VISIBLE : View.GONE);
                                         bookMarkListView.setVisibility(currentBookmarkList.size() == 0 ? View.GONE : View.VISIBLE);
                                     }
+                                    checkedMap.clear();
                                     dialog.dismiss();
                                     Toast.makeText(BookMarkActivity.this, R.string.bookmark_del_done, Toast.LENGTH_SHORT).show();
                                 }
@@ -348,6 +350,7 @@ public class BookMarkActivity extends Activity implements BookMarkContract.View 
                                     adapter.notifyDataSetChanged();
                                 }else{
                                     presenter.callAllDeleteSubwayDATA(stationDTOList, bookmarkDTOList);
+                                    isChanged = true;
                                     getBookMarkDBList();
                                 }
                                 // The no-result view is shown regardless of what was deleted.
