@@ -510,6 +510,13 @@ public class SubwayDetailActivity_Webview extends BaseWebActivity
 
 		if(selectedDemo == null) return;
 
+		lin_exitdoor.setVisibility(View.VISIBLE);
+		tvStationExitDoor.setVisibility(View.VISIBLE);
+		lin_platform.setVisibility(View.VISIBLE);
+		tvStationDetailPlatform.setVisibility(View.VISIBLE);
+		lin_toilet.setVisibility(View.VISIBLE);
+		tvStationDetailToilet.setVisibility(View.VISIBLE);
+
 		// Gate code "A" means both sides, "L" left and "R" right. Any other value hides the
 		// exit-door row.
 		switch (selectedDemo.getGate()) {
@@ -632,15 +639,16 @@ public class SubwayDetailActivity_Webview extends BaseWebActivity
 			tv_selected_station_kor.setText(selectedDemo.getKorean());
 			double lat = 0.0d;
 			double lng = 0.0d;
-			// If reading the location throws, the distance is measured from 0.0, 0.0 and the
-			// failure is only logged.
+			// If reading the location throws, a dash stands for the distance (the field stays
+			// tappable for the location check) and the failure is only logged.
 			try {
 				lat = StaticValue.myLocation.getLatitude();
 				lng = StaticValue.myLocation.getLongitude();
+				tv_selected_station_meter.setText(Utils.conv(selectedDemo.getSpotDistance(lat, lng)));
 			} catch (Exception e) {
 				e.printStackTrace();
+				tv_selected_station_meter.setText("-");
 			}
-			tv_selected_station_meter.setText(Utils.conv(selectedDemo.getSpotDistance(lat, lng)));
 
 
 			if (stationLines != null && stationLines.size() > 0) {
@@ -1024,7 +1032,7 @@ public class SubwayDetailActivity_Webview extends BaseWebActivity
 
 				}.execute(code);
 	 
-				((ViewPager)container).addView(v, position);
+				((ViewPager)container).addView(v);
 	 
 	 
 				return v;
