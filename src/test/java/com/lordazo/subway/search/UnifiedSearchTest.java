@@ -28,6 +28,7 @@ import com.lordazo.subway.view.fragment.search.UnifiedSearchFragment_Fav;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -180,6 +181,7 @@ public class UnifiedSearchTest extends AppTest {
         SubwaySearchActivity search = openFinder(startApp());
         Screens.type(search.findViewById(R.id.et_search_input), "M", 1000);
         assertTrue(server.store().records("keywordSearches").isEmpty());
+        assertEquals(search.getString(R.string.st_please_2word), ShadowToast.getTextOfLatestToast());
         Screens.type(search.findViewById(R.id.et_search_input), "My", 600);
         waitFor(() -> server.store().records("keywordSearches").size() == 1);
         assertEquals("My", server.store().records("keywordSearches").get(0).get("searchWord").getAsString());

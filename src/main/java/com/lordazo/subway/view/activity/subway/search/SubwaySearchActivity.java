@@ -3,6 +3,7 @@ package com.lordazo.subway.view.activity.subway.search;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.TabLayout;
@@ -296,10 +297,10 @@ public class SubwaySearchActivity extends FragmentActivity implements SubwaySear
 
 
     private void displaySearchResult() {
-        // The loading view is shown before the isSearching check.
-        rel_loading.setVisibility(View.VISIBLE);
+        // The loading view is shown only after the isSearching check.
         if (!isSearching)
             return;
+        rel_loading.setVisibility(View.VISIBLE);
         // The keyword is read again here, after the delay, so it reflects the text at run time.
         // The two-character minimum matches the threshold in afterTextChanged.
         searchKeyword = et_input.getText().toString();
@@ -574,7 +575,7 @@ public class SubwaySearchActivity extends FragmentActivity implements SubwaySear
                     moveToSearchDetailIntent.putExtra("link_url", "http://www.subway-app.example/mobile/subwaySearch/list" +
                             "?deviceId=" + Utils.getAndroidID() +
                             "&viewType=" + Utils.getLangStr() +
-                            "&searchWord=" + s +
+                            "&searchWord=" + Uri.encode(s) +
                             "&latit=" +
                             "&lngit=" +
                             "&from=v2&pdViewType=Y");
@@ -1110,10 +1111,10 @@ public class SubwaySearchActivity extends FragmentActivity implements SubwaySear
                         displaySearchResult();
                     }
                 }, 500);
-                if(et_input.getText().toString().length() == 1)
-                Toast.makeText(SubwaySearchActivity.this, getString(R.string.st_please_2word), Toast.LENGTH_SHORT).show();
             } else {
                 isSearching = false;
+                if(et_input.getText().toString().length() == 1)
+                Toast.makeText(SubwaySearchActivity.this, getString(R.string.st_please_2word), Toast.LENGTH_SHORT).show();
                 return;
             }
         }
