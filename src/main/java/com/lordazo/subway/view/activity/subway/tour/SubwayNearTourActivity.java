@@ -334,23 +334,23 @@ public class SubwayNearTourActivity extends Activity implements SubwayNearTourCo
                 tapAttractionView.setBackgroundColor(0xFF364469);
                 // When no data has arrived, selectedList stays as it was, initially empty, so the
                 // list is hidden.
-                if (totalTourList != null) selectedList = totalTourList.get(0);
+                if (totalTourList != null && totalTourList.size() > 0) selectedList = totalTourList.get(0);
                 break;
             case R.id.tap_restaurant:
                 tapRestaurantView.setBackgroundColor(0xFF364469);
-                if (totalTourList != null) selectedList = totalTourList.get(1);
+                if (totalTourList != null && totalTourList.size() > 1) selectedList = totalTourList.get(1);
                 break;
             case R.id.tap_shopping:
                 tapShoppingView.setBackgroundColor(0xFF364469);
-                if (totalTourList != null) selectedList = totalTourList.get(2);
+                if (totalTourList != null && totalTourList.size() > 2) selectedList = totalTourList.get(2);
                 break;
             case R.id.tap_hotel:
                 tapHotelView.setBackgroundColor(0xFF364469);
-                if (totalTourList != null) selectedList = totalTourList.get(3);
+                if (totalTourList != null && totalTourList.size() > 3) selectedList = totalTourList.get(3);
                 break;
             case R.id.tap_bus:
                 tapBusView.setBackgroundColor(0xFF364469);
-                if (totalTourList != null) selectedList = totalTourList.get(4);
+                if (totalTourList != null && totalTourList.size() > 4) selectedList = totalTourList.get(4);
                 break;
         }
 
