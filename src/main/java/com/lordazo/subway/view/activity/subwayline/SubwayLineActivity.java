@@ -377,7 +377,9 @@ public class SubwayLineActivity extends TabActivity implements StationDetailCont
                 case R.id.btn_seoul:
                     city = "SE";
                     FlurryAgent.logEvent("Seoul");
+                    btnmapMode.setText(R.string.st_major_station);
                     mapimage.setMode(SubwaymapImageView.MODE.NORMAL);
+                    isMajorMode = false;
                     isMappingMode = false;
                     isSelectMapping = false;
 
@@ -4079,7 +4081,10 @@ public class SubwayLineActivity extends TabActivity implements StationDetailCont
             List<StationDTO> touchedStationFinalList = new ArrayList<>();
             for (int i = 0; i < touchedStationList.size(); i++) {
                 for (int j = 0; j < StaticValue.SummStationList.size(); j++) {
-                    StaticValue.SummStationList.get(j).getStationCode().equals(touchedStationList.get(i).getCode());
+                    if (StaticValue.SummStationList.get(j).getStationCode().equals(touchedStationList.get(i).getCode())) {
+                        touchedStationFinalList.add(touchedStationList.get(i));
+                        break;
+                    }
                 }
 
             }
