@@ -102,7 +102,7 @@ public class SubwayRouteTest extends SubwayMapBase {
         assertEquals(3, words.getChildCount());
         words.getChildAt(0).performClick();
         android.content.Intent web = org.robolectric.Shadows.shadowOf(search).getNextStartedActivity();
-        assertTrue(web.getStringExtra("link_url").contains("searchWord=Myeong-dong shopping"));
+        assertTrue(web.getStringExtra("link_url").contains("searchWord=Myeong-dong%20shopping"));
         // hot places of the city
         idle(100);   // the tabs take one click at a time (ButterKnife's debouncing)
         search.findViewById(R.id.rl_advise_hotplace).performClick();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -321,7 +322,7 @@ public class SubwayLineSearchActivity extends Activity implements SubwayLineSear
 
                     Intent intent = new Intent(SubwayLineSearchActivity.this, InsideWebViewActivity.class);
                     // latit and lngit are always sent empty from this tab.
-                    intent.putExtra("link_url", "http://www.metro-guide.example/mobile/subwaySearch/list?deviceId=" + Utils.getAndroidID() + "&viewType=" + Utils.getLangStr() + "&searchWord=" + tempKeyword + "&latit=&lngit=&from=v2&pdViewType=Y");
+                    intent.putExtra("link_url", "http://www.metro-guide.example/mobile/subwaySearch/list?deviceId=" + Utils.getAndroidID() + "&viewType=" + Utils.getLangStr() + "&searchWord=" + Uri.encode(tempKeyword) + "&latit=&lngit=&from=v2&pdViewType=Y");
                     intent.putExtra("bbs",true);
 
                     startActivity(intent);
@@ -445,6 +446,7 @@ public class SubwayLineSearchActivity extends Activity implements SubwayLineSear
         lv_search_list.setOnItemLongClickListener(new ListView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+                if (lv_search_list.getAdapter() != tapAdapter) return false;
                 moveSubwayLineDetail(recommendItems.get(position));
                 // Returning true consumes the long press, so the plain click does not also fire.
                 return true;
@@ -475,7 +477,7 @@ public class SubwayLineSearchActivity extends Activity implements SubwayLineSear
                     if (Utils.isNumeric(input)) {
                         list = presenter.callFindByFrCodeListDATA(input);
                     } else {
-                        Pattern p = Pattern.compile("[a-zA-z]+");
+                        Pattern p = Pattern.compile("[a-zA-Z]+");
                         Matcher m = p.matcher(input.trim());
                         // Languages 0 and 1 with Latin-only input search with 6. Otherwise the
                         // search uses language + 1, e.g. language 3 searches with 4.
@@ -601,9 +603,15 @@ public class SubwayLineSearchActivity extends Activity implements SubwayLineSear
                             }
                         }
 
-                        // The adapter is reattached without touching the item listeners, which
-                        // stay as last installed.
+                        // The adapter is reattached and the item click listener is reset to
+                        // return the station.
                         lv_search_list.setAdapter(tapAdapter);
+                        lv_search_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                            @Override
+                            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                                moveSubwayLine(recommendItems.get(position));
+                            }
+                        });
                         presenter.callGetRecommendAPI(nowTabId, recomList);
                     } catch (NullPointerException npe) {
                         nearEmptyParentView.setVisibility(View.VISIBLE);
