@@ -122,7 +122,8 @@ public class TravelTipUploadActivity extends Activity implements TravelTipUpload
             // The current photo count and the limit of 10 go to the gallery; its result comes back
             // under request code 789.
             intent.putExtra("mode", 2);
-            intent.putExtra("photosize", filePathList.size());
+            intent.putExtra("photosize", filePathList.size()
+                    + (tipImageList != null ? tipImageList.size() : 0));
             intent.putExtra("limit", 10);
             startActivityForResult(intent, 789);
         } else {
