@@ -100,14 +100,16 @@ public class HybridWebTest extends ContentSupport {
         for (Class<? extends Activity> type : new Class[]{InsideWebViewActivity.class, WebViewActivity.class}) {
             StaticValue.isLogin = false;
             StaticValue.user_authkey = "";
-            Activity screen = Robolectric.buildActivity(type, new Intent()
-                    .putExtra("link_url", HybridUrl.getTripinfoCoupons(RuntimeEnvironment.getApplication(), "21"))).setup().get();
+            String address = HybridUrl.getTripinfoCoupons(RuntimeEnvironment.getApplication(), "21");
+            if (type == InsideWebViewActivity.class) address = address.substring(0, address.indexOf('?'));   // a link without a query
+            Activity screen = Robolectric.buildActivity(type, new Intent().putExtra("link_url", address)).setup().get();
             WebView web = (WebView) ((android.view.ViewGroup) screen.findViewById(R.id.ll_web_container)).getChildAt(0);
             String coupon = page(web);
             assertTrue(coupon.contains("10% off the subway day pass"));
             assertNull(tap(web, link(coupon, "login")));
             logIn(screen);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(address.replaceFirst("\\?.*", "") + "?langSelCd="));
             assertTrue(shadowOf(web).getLastLoadedUrl().contains("memberId=M0001"));
             coupon = page(web);
             assertNull(tap(web, link(coupon, "bookmark")));

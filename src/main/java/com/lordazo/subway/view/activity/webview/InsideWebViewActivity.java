@@ -206,6 +206,9 @@ public class InsideWebViewActivity extends BaseWebActivity {
 			},300);
 			LogUtil.d( "linkUrl:" + linkUrl );
 			int firstquest_mark = linkUrl.indexOf("?");
+			if (firstquest_mark < 0) {
+				firstquest_mark = linkUrl.length();
+			}
 			String _linkUrl = linkUrl.substring(0, firstquest_mark) + "?langSelCd=" + Utils.getLangCode()+"&memberId=" + StaticValue.user_memberId + "&deviceId=" + Utils.getAndroidID();
 			LogUtil.d( "_linkUrl:" + _linkUrl );
 			webView.loadUrl(_linkUrl, headers);
