@@ -75,7 +75,7 @@ public class MyStoryListWebActivity extends TabActivity {
 	public void onBackPressed() {
 		if (webView.canGoBack()) {
 			webView.goBack();
-			if (nowPage.equals("list")) {
+			if (nowPage.equals("/list")) {
 				finish();
 			}
 		} else {
@@ -165,7 +165,9 @@ public class MyStoryListWebActivity extends TabActivity {
 			super.onPageStarted(view, url, favicon);
 			LoadingDialog.getLoadingDialog(MyStoryListWebActivity.this).show();
 			nowPage = url.replace("http://www.storyhost.example/v4/story", "");
-			nowPage = nowPage.substring(0, nowPage.indexOf("?"));
+			if (nowPage.indexOf("?") >= 0) {
+				nowPage = nowPage.substring(0, nowPage.indexOf("?"));
+			}
 		}
 
 		@Override
