@@ -60,7 +60,7 @@ public class NoticeListActivity extends BaseWebActivity {
         if(link_url!=null && link_url.length()>5){
             mWebView.loadUrl(link_url + "?viewType="+ lang);
         }else{
-            mWebView.loadUrl("http://www.metro-guide.example/mobile/content/pdInfoMap" +"?"+ lang);
+            mWebView.loadUrl("http://www.metro-guide.example/mobile/content/pdInfoMap" +"?viewType="+ lang);
         }
 
     }
