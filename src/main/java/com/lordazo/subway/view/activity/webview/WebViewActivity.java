@@ -99,7 +99,7 @@ public class WebViewActivity extends BaseWebActivity {
         String link_url = linkUrl = intent.getStringExtra("link_url");
 
         // check for baidu map mode
-        if(link_url.contains("/mobile/content/fullMap")) {
+        if(link_url != null && link_url.contains("/mobile/content/fullMap")) {
             isBaiduMapMode = true;
         }
 
@@ -232,7 +232,7 @@ public class WebViewActivity extends BaseWebActivity {
 
             //언어선택및 멤버아이디 업데이트
             int k = linkUrl.indexOf("?");
-            String k2 = linkUrl.substring(0, k);
+            String k2 = k < 0 ? linkUrl : linkUrl.substring(0, k);
             String _linkUrl = k2 + curMallUrl;
 
             LogUtil.d("_linkUrl:" + _linkUrl);
@@ -469,10 +469,13 @@ public class WebViewActivity extends BaseWebActivity {
             }
 
             // 바이두 맵 출발지, 도착지 위치값 넣기
-            if (url.startsWith("content") && url.startsWith("http://app.example/mobile/detail/directions?")) {
+            if (url.startsWith("http://app.example/mobile/detail/directions?")) {
                 try {
-                    url = new StringBuffer(url).insert(url.indexOf("myLng=") + 6, mLocationHelper.getLat()).toString();
-                    url = new StringBuffer(url).insert(url.indexOf("myLat=") + 6, mLocationHelper.getLon()).toString();
+                    url = new StringBuffer(url).insert(url.indexOf("myLng=") + 6, mLocationHelper.getLon()).toString();
+                    url = new StringBuffer(url).insert(url.indexOf("myLat=") + 6, mLocationHelper.getLat()).toString();
+                    // The page with the location filled in is loaded in place of the one asked for.
+                    view.loadUrl(url);
+                    return true;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
