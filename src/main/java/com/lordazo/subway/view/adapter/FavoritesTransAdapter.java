@@ -195,6 +195,8 @@ public class FavoritesTransAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     viewHolder.stationEndName.setText(item3.getAvlPoi());
                     viewHolder.stationEndName.setVisibility(View.VISIBLE);
                     viewHolder.ivFromToIcon.setVisibility(View.VISIBLE);
+                    viewHolder.iv_station_line_icon.setVisibility(View.GONE);
+                    viewHolder.iv_station_line_icon_2.setVisibility(View.GONE);
                     viewHolder.iv_icon.setBackgroundResource(R.drawable.icon_route);
                 }else{
                     //즐찾
