@@ -152,6 +152,15 @@ public class HotPlaceAdapter extends BaseAdapter {
     }
 
 
+    private int countBannerAndRecomBefore(int position) {
+        int n = 0;
+        for (int i = 0; i < position; i++) {
+            HotPlaceProductDTO dto = mlist.get(i);
+            if (dto.getType().equals(HotPlaceActivity.TYPE.BANNER.name()) || dto.getRecom() == 1 || dto.getIsMRecom() == 1) n++;
+        }
+        return n;
+    }
+
     @Override
     public int getCount() {
         return mlist.size();
@@ -174,6 +183,7 @@ public class HotPlaceAdapter extends BaseAdapter {
         // Rows are recycled through convertView, so every visibility, badge and listener has to be
         // set again on each call.
         final HotPlaceProductDTO item = mlist.get(position);
+        count = countBannerAndRecomBefore(position);
 
         final View view ;
 
@@ -210,6 +220,7 @@ public class HotPlaceAdapter extends BaseAdapter {
 
         // Replaces any listener left on a recycled view. It captures this row's item and count
         // label.
+        cbFavor.setTag(item);
         cbFavor.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -219,36 +230,44 @@ public class HotPlaceAdapter extends BaseAdapter {
                         @Override
                         public void onResponse(Call<FavoriteAddedInfo> call, Response<FavoriteAddedInfo> response) {
 
+                            if (response.body() == null) {
+                                if (v.getTag() == item) ((CheckBox) v).setChecked(item.getFavorYn().equals("Y"));
+                                return;
+                            }
                             // The box ends checked only if the server count went up. Local 4,
                             // server 5 gives checked; server 4 gives unchecked.
-                            if (item.getFavCnt() < response.body().getBody().getFavorCnt()) ((CheckBox) v).setChecked(true);
-                            else ((CheckBox) v).setChecked(false);
+                            final boolean added = item.getFavCnt() < response.body().getBody().getFavorCnt();
+                            if (v.getTag() == item) ((CheckBox) v).setChecked(added);
 
                             // Stores the server count so the next comparison starts from it.
                             item.setFavCnt(response.body().getBody().getFavorCnt());
-                            tvFavor.setText(String.valueOf(response.body().getBody().getFavorCnt()));
-                            item.setFavorYn("N");
+                            if (v.getTag() == item) tvFavor.setText(String.valueOf(response.body().getBody().getFavorCnt()));
+                            item.setFavorYn(added ? "Y" : "N");
                         }
 
                         @Override
                         public void onFailure(Call<FavoriteAddedInfo> call, Throwable t) {
-
+                            if (v.getTag() == item) ((CheckBox) v).setChecked(item.getFavorYn().equals("Y"));
                         }
                     });
                 } else {
                     RetrofitClient.get2().addFavoritesPlace(StaticValue.user_memberId, item.getId()).enqueue(new Callback<FavoriteAddedInfo>() {
                         @Override
                         public void onResponse(Call<FavoriteAddedInfo> call, Response<FavoriteAddedInfo> response) {
-                            if (item.getFavCnt() < response.body().getBody().getFavorCnt()) ((CheckBox) v).setChecked(true);
-                            else ((CheckBox) v).setChecked(false);
+                            if (response.body() == null) {
+                                if (v.getTag() == item) ((CheckBox) v).setChecked(item.getFavorYn().equals("Y"));
+                                return;
+                            }
+                            final boolean added = item.getFavCnt() < response.body().getBody().getFavorCnt();
+                            if (v.getTag() == item) ((CheckBox) v).setChecked(added);
                             item.setFavCnt(response.body().getBody().getFavorCnt());
-                            tvFavor.setText(String.valueOf(response.body().getBody().getFavorCnt()));
-                            item.setFavorYn("N");
+                            if (v.getTag() == item) tvFavor.setText(String.valueOf(response.body().getBody().getFavorCnt()));
+                            item.setFavorYn(added ? "Y" : "N");
                         }
 
                         @Override
                         public void onFailure(Call<FavoriteAddedInfo> call, Throwable t) {
-
+                            if (v.getTag() == item) ((CheckBox) v).setChecked(item.getFavorYn().equals("Y"));
                         }
                     });
                 }
@@ -336,8 +355,8 @@ public class HotPlaceAdapter extends BaseAdapter {
             Glide.with(mCtx)
                     .applyDefaultRequestOptions(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true))
                     .load(item.getBannerImg()).into(ivBanner);
-            // This counter goes up on every bind of a banner row, including re-binds while
-            // scrolling. The rank positions below depend on it.
+            // This counter is recomputed from the list at the start of every bind. The rank
+            // positions below depend on it.
             count++;
         } else {
             ll_normal.setVisibility(View.VISIBLE);
@@ -358,7 +377,10 @@ public class HotPlaceAdapter extends BaseAdapter {
 
             tvReply.setText(String.valueOf(item.getReplyCnt()));
             // A zero or negative distance hides the label.
-            if (item.getDistance() > 0.0) tvDistance.setText(Utils.conv(item.getDistance()));
+            if (item.getDistance() > 0.0) {
+                tvDistance.setVisibility(View.VISIBLE);
+                tvDistance.setText(Utils.conv(item.getDistance()));
+            }
             else tvDistance.setVisibility(View.INVISIBLE);
             // The review image appears only when bannerImg is non-empty.
             if (item.getBannerImg().length() > 0) {
@@ -406,6 +428,8 @@ public class HotPlaceAdapter extends BaseAdapter {
                         count = 0;
                         rankImage.setBackgroundResource(0);
                     }
+                } else {
+                    rankImage.setBackgroundResource(0);
                 }
             }
         }
