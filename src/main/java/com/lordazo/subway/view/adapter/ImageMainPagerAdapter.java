@@ -37,11 +37,10 @@ public class ImageMainPagerAdapter extends PagerAdapter {
     @Override
     public int getCount() {
         // A huge page count lets the user swipe without end, and positions are folded back with a
-        // modulo. One image gives one page with no looping. An empty list still reports one page,
-        // and the modulo by zero then throws ArithmeticException.
+        // modulo. One image gives one page with no looping, and an empty list gives no pages.
         if (mainImageList.size() > 1)
             return Integer.MAX_VALUE;
-        return 1;
+        return mainImageList.size();
     }
 
     @Override
@@ -106,10 +105,10 @@ public class ImageMainPagerAdapter extends PagerAdapter {
                 .applyDefaultRequestOptions(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true))
                 .load(item.getImgUrl()).into(imageView);
 
-        // The index can be larger than the container's current child count. Any exception is
+        // The page is appended to the container. Any exception is
         // printed and the page is still returned.
         try {
-            container.addView(pagerView, index);
+            container.addView(pagerView);
         } catch (Exception e) {
             e.printStackTrace();
         }
