@@ -98,44 +98,52 @@ public class MapPoiAdapter extends PagerAdapter {
 		if(item.getFavorYn().equals("Y"))cbFavor.setChecked(true);
 		else cbFavor.setChecked(false);
 
-		// This runs while the page is built, not on a click. Either branch sends one request per
-		// instantiated page.
-		if (((CheckBox) rowView).isChecked()) {
-			RetrofitClient.get2().addFavoritesPlace(StaticValue.user_memberId,item.getId()).enqueue(new Callback<FavoriteAddedInfo>() {
-				@Override
-				public void onResponse(Call<FavoriteAddedInfo> call, Response<FavoriteAddedInfo> response) {
+		// This runs when the favorite checkbox is clicked. Either branch sends one request per
+		// click.
+		cbFavor.setOnClickListener(new View.OnClickListener() {
 
-					// The checked branch stores the server count on the item. The other branch
-					// only updates the label and marks the item "Y".
-					item.setFavCnt(response.body().getBody().getFavorCnt());
-					tvFavor.setText(String.valueOf(response.body().getBody().getFavorCnt()));
-					((CheckBox) rowView).setChecked(false);
-					item.setFavorYn("N");
+			@Override
+			public void onClick(View v) {
+				if (item.getFavorYn().equals("Y")) {
+					RetrofitClient.get2().addFavoritesPlace(StaticValue.user_memberId,item.getId()).enqueue(new Callback<FavoriteAddedInfo>() {
+						@Override
+						public void onResponse(Call<FavoriteAddedInfo> call, Response<FavoriteAddedInfo> response) {
+							if (!response.isSuccessful() || response.body() == null) return;
 
+							// The checked branch stores the server count on the item. The other branch
+							// only updates the label and marks the item "Y".
+							item.setFavCnt(response.body().getBody().getFavorCnt());
+							tvFavor.setText(String.valueOf(response.body().getBody().getFavorCnt()));
+							cbFavor.setChecked(false);
+							item.setFavorYn("N");
+
+						}
+
+						@Override
+						public void onFailure(Call<FavoriteAddedInfo> call, Throwable t) {
+
+						}
+					});
+				} else {
+					RetrofitClient.get2().addFavoritesPlace(StaticValue.user_memberId, item.getId()).enqueue(new Callback<FavoriteAddedInfo>() {
+						@Override
+						public void onResponse(Call<FavoriteAddedInfo> call, Response<FavoriteAddedInfo> response) {
+							if (!response.isSuccessful() || response.body() == null) return;
+
+							tvFavor.setText(String.valueOf(response.body().getBody().getFavorCnt()));
+							cbFavor.setChecked(true);
+							item.setFavorYn("Y");
+
+						}
+
+						@Override
+						public void onFailure(Call<FavoriteAddedInfo> call, Throwable t) {
+
+						}
+					});
 				}
-
-				@Override
-				public void onFailure(Call<FavoriteAddedInfo> call, Throwable t) {
-
-				}
-			});
-		} else {
-			RetrofitClient.get2().addFavoritesPlace(StaticValue.user_memberId, item.getId()).enqueue(new Callback<FavoriteAddedInfo>() {
-				@Override
-				public void onResponse(Call<FavoriteAddedInfo> call, Response<FavoriteAddedInfo> response) {
-
-					tvFavor.setText(String.valueOf(response.body().getBody().getFavorCnt()));
-					((CheckBox) rowView).setChecked(false);
-					item.setFavorYn("Y");
-
-				}
-
-				@Override
-				public void onFailure(Call<FavoriteAddedInfo> call, Throwable t) {
-
-				}
-			});
-		}
+			}
+		});
 
 		ImageView ivThumb = (ImageView) ViewHolder.get(rowView, R.id.iv_hotplace_thumb);
 		ll_normal.setVisibility(View.VISIBLE);
