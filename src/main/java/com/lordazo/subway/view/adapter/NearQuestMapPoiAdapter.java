@@ -152,14 +152,15 @@ public class NearQuestMapPoiAdapter extends PagerAdapter {
 		});
 
 		cbFavor.setTag(position);
-		// The checkbox does the same request and update as the count label.
+		// The checkbox does the same request and update as the count label, and restores its
+		// checked state from favorYn if the request fails.
 		cbFavor.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(final View v) {
 				RetrofitClient.get2().addFavoritesPlace(StaticValue.user_memberId, item.getId()).enqueue(new Callback<FavoriteAddedInfo>() {
 					@Override
 					public void onFailure(Call<FavoriteAddedInfo> call, Throwable t) {
-
+						cbFavor.setChecked("Y".equals(item.getFavorYn()));
 					}
 
 					@Override
