@@ -26,6 +26,7 @@ public class SearchFavAutoCompleteAdapter extends BaseAdapter {
     LayoutInflater Inflater;
     List <RouteSearchDTO>searchItems;
     ArrayList<FavoritesBothInfo> mFavList;
+    private ArrayList<FavoritesBothInfo> mFavLookup;
 
 
     /**
@@ -39,6 +40,7 @@ public class SearchFavAutoCompleteAdapter extends BaseAdapter {
 
         if(mFavList != null){ this.mFavList = mFavList; }
         else{ this.mFavList = null; }
+        this.mFavLookup = this.mFavList;
 
         this.Inflater = (LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
@@ -225,12 +227,18 @@ public class SearchFavAutoCompleteAdapter extends BaseAdapter {
         return fastView;
     }
 
+    /** The favourites that search rows are checked against for their favourite mark. */
+    public void setFavLookup(ArrayList<FavoritesBothInfo> favs){
+        this.mFavLookup = favs;
+    }
+
     /**
      * Clearing mFavList here is what lets getCount switch to the new results; if it stayed set,
      * the count would be 0.
      */
     public void updateSearchItems(ArrayList<RouteSearchDTO> items){
         this.searchItems = items;
+        if(this.mFavList != null){ this.mFavLookup = this.mFavList; }
         this.mFavList = null;
         notifyDataSetChanged();
     }
@@ -242,14 +250,14 @@ public class SearchFavAutoCompleteAdapter extends BaseAdapter {
     public boolean isFav(RouteSearchDTO infoDTO){
         boolean isFav = false;
 
-        if(mFavList ==null){
+        if(mFavLookup ==null){
             isFav = false;
             return isFav;
         }
 
-        for(int i=0; i<mFavList.size(); i++){
+        for(int i=0; i<mFavLookup.size(); i++){
 
-                 if(infoDTO.getInfo().getPdId().equals(mFavList.get(i).getFavoritesId())){
+                 if(infoDTO.getInfo().getPdId().equals(mFavLookup.get(i).getFavoritesId())){
                      isFav = true;
                      return isFav;
                  } else{

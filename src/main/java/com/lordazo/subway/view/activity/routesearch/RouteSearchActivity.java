@@ -777,9 +777,11 @@ public class RouteSearchActivity extends FragmentActivity implements RouteSearch
         // the network is up.
         if (autoCompleteItems.size() > 1) {
             adapter = new SearchFavAutoCompleteAdapter(RouteSearchActivity.this, autoCompleteItems, null);
+            adapter.setFavLookup(mFavList);
             inSearchLv.setAdapter(adapter);
         } else if (NetworkUtil.IsAliveNetwork(this)) {
             adapter = new SearchFavAutoCompleteAdapter(RouteSearchActivity.this, autoCompleteItems, null);
+            adapter.setFavLookup(mFavList);
             inSearchLv.setAdapter(adapter);
         }
     }
