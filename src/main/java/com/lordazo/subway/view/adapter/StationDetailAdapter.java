@@ -125,6 +125,9 @@ public class StationDetailAdapter extends RecyclerView.Adapter<StationDetailAdap
 
         // Gate codes are "R", "L" and "A"; any other code hides the label. A string switch calls
         // hashCode, so a null gate throws NullPointerException.
+        holder.tvStationExitDoor.setVisibility(View.VISIBLE);
+        holder.tvStationDetailPlatform.setVisibility(View.VISIBLE);
+        holder.tvStationDetailToilet.setVisibility(View.VISIBLE);
         switch (stationDTO.getGate()) {
             case "R" : {
                 holder.tvStationExitDoor.setText(mContext.getResources().getString(R.string.gate_right));
@@ -188,6 +191,19 @@ public class StationDetailAdapter extends RecyclerView.Adapter<StationDetailAdap
         holder.ivStationDetailGoFirstlast.setTag(stationDTO);
         holder.ivStationDetailGoFirstlast.setOnClickListener(itemIntentClickListener);
 
+        holder.tvPrevStationTimeFirst.setText("");
+        holder.tvPrevRemainTimeFirst.setText("");
+        holder.tvPrevStationDestiFirst.setText("");
+        holder.tvPrevStationTimeSecond.setText("");
+        holder.tvPrevRemainTimeSecond.setText("");
+        holder.tvPrevStationDestiSecond.setText("");
+        holder.tvNextStationTimeFirst.setText("");
+        holder.tvNextRemainTimeFirst.setText("");
+        holder.tvNextStationDestiFirst.setText("");
+        holder.tvNextStationTimeSecond.setText("");
+        holder.tvNextRemainTimeSecond.setText("");
+        holder.tvNextStationDestiSecond.setText("");
+
         StationDTO prevStationDTO = null;
 
         // "0" means there is no previous station. In that case prevStationDTO stays null and the
@@ -200,6 +216,8 @@ public class StationDetailAdapter extends RecyclerView.Adapter<StationDetailAdap
         }
 
         if (prevStationDTO != null) {
+            holder.stationPrevParentView.setVisibility(View.VISIBLE);
+            holder.ivPrevButton.setVisibility(View.VISIBLE);
             holder.tvPrevStationName.setText(prevStationDTO.getName());
             holder.tvPrevStationNum.setText(prevStationDTO.getFrCode());
 
@@ -213,7 +231,7 @@ public class StationDetailAdapter extends RecyclerView.Adapter<StationDetailAdap
 
                 List<StationDTO> dtoList = mPresenter.callStationCodeDATA(subwayPrevTimeDTOList.get(0).getTostation(), subwayPrevTimeDTOList.get(1).getTostation());
 
-                // A destination of "0" leaves this slot's texts unchanged.
+                // A destination of "0" leaves this slot blank.
                 if (!subwayPrevTimeDTOList.get(0).getTostation().equals("0")) {
                     int prevDiffTimeFirst = Utils.getDiffMinutes(currentTime, subwayPrevTimeDTOList.get(0).getTime());
 
@@ -298,6 +316,10 @@ public class StationDetailAdapter extends RecyclerView.Adapter<StationDetailAdap
             holder.ivStationDetailGoTimetable.setVisibility(View.GONE);
             holder.ivStationDetailGoFirstlast.setVisibility(View.GONE);
             holder.stationTimeInfoParentView.setVisibility(View.GONE);
+        } else {
+            holder.ivStationDetailGoTimetable.setVisibility(View.VISIBLE);
+            holder.ivStationDetailGoFirstlast.setVisibility(View.VISIBLE);
+            holder.stationTimeInfoParentView.setVisibility(View.VISIBLE);
         }
     }
 
