@@ -83,6 +83,7 @@ public class SubwayAutoCompleteAdapter extends BaseAdapter {
         if (station != null) {
 
 
+            convertView.setVisibility(View.VISIBLE);
             String station_name = station.getName();
             name.setText(station_name);
 
@@ -110,6 +111,7 @@ public class SubwayAutoCompleteAdapter extends BaseAdapter {
                     tv_search_item_frcode.setText(calDistance);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    tv_search_item_frcode.setText("");
                 }
 
             }
