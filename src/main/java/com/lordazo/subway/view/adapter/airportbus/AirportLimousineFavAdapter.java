@@ -112,8 +112,12 @@ public class AirportLimousineFavAdapter extends BaseAdapter {
                     break;
             }
 
-            tv_item_name1.setText( favorites.getPoi()+num );
         }
+        else
+        {
+            tv_search_item_num.setBackgroundDrawable(null);
+        }
+        tv_item_name1.setText( favorites.getPoi()+num );
         return convertView;
     }
 
