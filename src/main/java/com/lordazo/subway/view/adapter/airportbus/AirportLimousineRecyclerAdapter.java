@@ -285,6 +285,7 @@ public class AirportLimousineRecyclerAdapter extends RecyclerView.Adapter<Recycl
                 }
 
                 final String type = histDistrictCode;
+                viewBinderHelper.bind(item_airportbus_search_swipe, historyInfoitem.getKeyword());
                 item_airportbus_favorites_add_btn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -395,10 +396,10 @@ public class AirportLimousineRecyclerAdapter extends RecyclerView.Adapter<Recycl
                     @Override
                     public void onClick(View view) {
 
-                        // Toggles the soft keyboard so the search input no longer covers the
+                        // Hides the soft keyboard so the search input no longer covers the
                         // screen when the next activity opens.
                         InputMethodManager controlInput = (InputMethodManager)mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-                        controlInput.toggleSoftInput(InputMethodManager.HIDE_NOT_ALWAYS,0);
+                        controlInput.hideSoftInputFromWindow(view.getWindowToken(), 0);
 
                         if (item.getType().contains("1")) {
 
