@@ -282,7 +282,7 @@ public class CommunityAdapter extends RecyclerView.Adapter<CommunityAdapter.Comm
 			}
 
 			if (tvTitle != null) {
-				tvText.setTypeface(ResourcesCompat.getFont(context, R.font.notosanscjksc_medium));
+				tvTitle.setTypeface(ResourcesCompat.getFont(context, R.font.notosanscjksc_medium));
 			}
 		}
 
