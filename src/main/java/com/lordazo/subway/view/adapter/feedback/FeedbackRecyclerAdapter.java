@@ -55,6 +55,8 @@ public class FeedbackRecyclerAdapter extends RecyclerView.Adapter<FeedbackRecycl
         holder.tvDate.setText(feedList.get(position).getRegdate().substring(0, 10));
         holder.tvQuestion.setText(feedList.get(position).getText());
         holder.ivQ.setText(R.string.faq_content);
+        holder.ivIndicator.setBackgroundResource(Utils.getDrawableId("faq_open"));
+        holder.container.setVisibility(View.GONE);
 
         holder.parent.setOnClickListener(new View.OnClickListener() {
             @Override
