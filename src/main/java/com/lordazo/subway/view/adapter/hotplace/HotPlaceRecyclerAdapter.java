@@ -59,8 +59,8 @@ public class HotPlaceRecyclerAdapter extends RecyclerView.Adapter<HotPlaceRecycl
     private Context context;
 
     /**
-     * Running number of banner and recommended rows bound so far. It follows bind order, not list
-     * order, and is set back to 0 once a row falls past the ten rank slots.
+     * Number of banner and recommended rows before the row being ranked, counted again from the
+     * list for each ranked row. It is set back to 0 once a row falls past the ten rank slots.
      */
     private int count = 0;
     private boolean isSortFromDistance = false;
@@ -111,6 +111,10 @@ public class HotPlaceRecyclerAdapter extends RecyclerView.Adapter<HotPlaceRecycl
                         .enqueue(new Callback<FavoriteAddedInfo>() {
                             @Override
                             public void onResponse(Call<FavoriteAddedInfo> call, Response<FavoriteAddedInfo> response) {
+                                if (response.body() == null) {
+                                    holder.checkFavor.setChecked(!isCheck);
+                                    return;
+                                }
                                 String temp = Integer.toString(response.body().getBody().getFavorCnt());
                                 LogUtil.d("onResponse:" + temp);
 
@@ -126,6 +130,7 @@ public class HotPlaceRecyclerAdapter extends RecyclerView.Adapter<HotPlaceRecycl
 
                             @Override
                             public void onFailure(Call<FavoriteAddedInfo> call, Throwable t) {
+                                holder.checkFavor.setChecked(!isCheck);
                             }
                         });
             }
@@ -244,12 +249,21 @@ public class HotPlaceRecyclerAdapter extends RecyclerView.Adapter<HotPlaceRecycl
 
             // Recommended rows show the recommendation badge and shift the following rank numbers
             // by one.
+            holder.ivRank.setBackgroundResource(0);
             if(item.getRecom() == 1 || item.getIsMRecom() == 1) {
                 holder.ivRank.setBackgroundResource(Utils.getDrawableId("hotplace_reco"));
                 count++;
             } else {
                 // Rank badges are only assigned when the list is not sorted by distance.
                 if(!isSortFromDistance) {
+                    count = 0;
+                    for (int i = 0; i < position; i++) {
+                        HotPlaceProductDTO prev = hotPlaceList.get(i);
+                        if (prev.getType().equals(HotPlaceActivity.TYPE.BANNER.name())
+                                || prev.getRecom() == 1 || prev.getIsMRecom() == 1) {
+                            count++;
+                        }
+                    }
                     // Rank is position minus count, plus one. For example, two banner or
                     // recommended rows bound at 0 and 1 give count 2, so position 2 shows rank_1
                     // and position 11 shows rank_10.
