@@ -106,11 +106,15 @@ public class HotPlaceRecyclerAdapter2 extends RecyclerView.Adapter<HotPlaceRecyc
                 call.enqueue(new Callback<FavoriteAddedInfo>() {
                     @Override
                     public void onResponse(Call<FavoriteAddedInfo> call, Response<FavoriteAddedInfo> response) {
+                        if (!response.isSuccessful() || response.body() == null) {
+                            holder.checkFavor.setChecked(!isCheck);
+                            return;
+                        }
                         // The count comes from the server reply, not from the row.
                         holder.tvFavor.setText(String.valueOf(response.body().getBody().getFavorCnt()));
                         holder.checkFavor.setChecked(isCheck);
                         // Written back to the item so a later rebind shows the same state. On
-                        // failure nothing is reverted, and the checkbox keeps its toggled state.
+                        // failure the checkbox goes back to its earlier state.
                         item.setFavorYn(isCheck ? "Y" : "N");
                         if (holder.checkFavor.isChecked()) {
                             Toast.makeText(context, R.string.bookmark_success, Toast.LENGTH_SHORT).show();
@@ -119,6 +123,7 @@ public class HotPlaceRecyclerAdapter2 extends RecyclerView.Adapter<HotPlaceRecyc
 
                     @Override
                     public void onFailure(Call<FavoriteAddedInfo> call, Throwable t) {
+                        holder.checkFavor.setChecked(!isCheck);
 
                     }
                 });
@@ -229,11 +234,13 @@ public class HotPlaceRecyclerAdapter2 extends RecyclerView.Adapter<HotPlaceRecyc
                 holder.ivRank.setBackgroundResource(Utils.getDrawableId("hotplace_reco"));
                 count++;
             } else {
+                holder.ivRank.setBackgroundResource(0);
                 if (!isSortFromDistance) {
-                    // count is adapter-wide and changes with every bind, so the rank depends on
-                    // the order rows were bound. Example: banners at positions 0 and 1 are bound
-                    // first, so count is 2. Position 2 then gets rank_1 and position 11 gets
-                    // rank_10.
+                    // count is the number of banner and recommended rows before this position,
+                    // so the rank does not depend on the order rows were bound. Example: banners
+                    // at positions 0 and 1 give count 2. Position 2 then gets rank_1 and
+                    // position 11 gets rank_10.
+                    int count = countUnrankedBefore(position);
                     if (position == count) {
                         holder.ivRank.setBackgroundResource(Utils.getDrawableId("rank_1"));
                     } else if (position == count + 1) {
@@ -293,6 +300,15 @@ public class HotPlaceRecyclerAdapter2 extends RecyclerView.Adapter<HotPlaceRecyc
             super(view);
             ButterKnife.bind(this, view);
         }
+    }
+
+    private int countUnrankedBefore(int position) {
+        int n = 0;
+        for (int i = 0; i < position; i++) {
+            HotPlaceInfo.Body.Hotplace.ProductList p = hotPlaceList.get(i);
+            if (p.getType().equals(HotPlaceActivity.TYPE.BANNER.name()) || p.getRecom() == 1 || p.getIsMRecom() == 1) n++;
+        }
+        return n;
     }
 
     /**
