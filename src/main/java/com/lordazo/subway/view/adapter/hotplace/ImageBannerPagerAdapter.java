@@ -26,7 +26,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Endless banner pager. A single page is shown when the list has at most one banner.
+ * Endless banner pager. A single page is shown when the list has exactly one banner.
  */
 public class ImageBannerPagerAdapter extends PagerAdapter {
     ArrayList<HotPlaceBannerDTO> hotPlaceBannerList = new ArrayList<HotPlaceBannerDTO>();
@@ -38,9 +38,9 @@ public class ImageBannerPagerAdapter extends PagerAdapter {
     @Override
     public int getCount() {
         // With two or more banners the count is effectively unbounded, so the user can keep
-        // swiping. Positions wrap through modulo. An empty list still reports one page, and the
-        // modulo in instantiateItem then divides by zero.
-        return hotPlaceBannerList.size() > 1 ? Integer.MAX_VALUE : 1;
+        // swiping. Positions wrap through modulo. An empty list reports no pages, so
+        // instantiateItem is never called for it.
+        return hotPlaceBannerList.size() > 1 ? Integer.MAX_VALUE : hotPlaceBannerList.size();
     }
 
     @Override
@@ -54,14 +54,14 @@ public class ImageBannerPagerAdapter extends PagerAdapter {
         TextView tvContent = (TextView) view.findViewById(R.id.tv_banner_content);
         LinearLayout llBack = (LinearLayout) view.findViewById(R.id.ll_back);
 
-        // A null subject or description throws here and is swallowed. A null subject also skips
-        // the description check. ll_back becomes visible only when one of them is non-empty.
+        // A null subject or description is skipped on its own. ll_back becomes visible only when
+        // one of them is non-empty.
         try{
-            if(item.getDispSubject().length() > 0){
+            if(item.getDispSubject() != null && item.getDispSubject().length() > 0){
                 tvTitle.setText(item.getDispSubject());
                 llBack.setVisibility(View.VISIBLE);
             }
-            if(item.getDispDesc().length() > 0){
+            if(item.getDispDesc() != null && item.getDispDesc().length() > 0){
                 tvContent.setText(item.getDispDesc());
                 llBack.setVisibility(View.VISIBLE);
             }
@@ -107,9 +107,9 @@ public class ImageBannerPagerAdapter extends PagerAdapter {
                 .into(ivBanner);
 
         try {
-            // index is the banner index, not a child slot. If the insert fails, the error is only
+            // The page is appended to the container. If the insert fails, the error is only
             // printed and the view is returned unattached.
-            container.addView(view, index);
+            container.addView(view);
         } catch (Exception e) {
             e.printStackTrace();
         }
