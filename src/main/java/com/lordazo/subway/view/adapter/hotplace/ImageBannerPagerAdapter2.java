@@ -44,7 +44,7 @@ public class ImageBannerPagerAdapter2 extends PagerAdapter {
         if(hotPlaceBannerList.size() > 1) {
             return Integer.MAX_VALUE;
         } else {
-            return 1;
+            return hotPlaceBannerList.size();
         }
     }
 
@@ -88,14 +88,13 @@ public class ImageBannerPagerAdapter2 extends PagerAdapter {
         LinearLayout ll_back = view.findViewById(R.id.ll_back);
 
         // Either a non-empty title or a non-empty description makes ll_back visible. If both are
-        // empty, its inflated visibility stays. A null subject throws before the description is
-        // checked, and the catch drops both.
+        // empty, its inflated visibility stays. A null title or description is skipped on its own.
         try {
-            if (item.getDispSubject().length() > 0) {
+            if (item.getDispSubject() != null && item.getDispSubject().length() > 0) {
                 tv_banner_title.setText(item.getDispSubject());
                 ll_back.setVisibility(View.VISIBLE);
             }
-            if (item.getDispDesc().length() > 0) {
+            if (item.getDispDesc() != null && item.getDispDesc().length() > 0) {
                 tv_banner_content.setText(item.getDispDesc());
                 ll_back.setVisibility(View.VISIBLE);
             }
