@@ -33,11 +33,11 @@ public class TextBannerPagerAdapter extends PagerAdapter {
     @Override
     public int getCount() {
         // More than one banner gives Integer.MAX_VALUE pages for endless swiping. Otherwise there
-        // is a single page.
+        // is one page per banner, so an empty list has no pages.
         if(hotPlaceBannerList.size() > 1) {
             return Integer.MAX_VALUE;
         } else {
-            return 1;
+            return hotPlaceBannerList.size();
         }
     }
 
