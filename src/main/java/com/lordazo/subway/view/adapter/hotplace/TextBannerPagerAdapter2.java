@@ -37,7 +37,7 @@ public class TextBannerPagerAdapter2 extends PagerAdapter {
         if(hotPlaceBannerList.size() > 1) {
             return Integer.MAX_VALUE;
         } else {
-            return 1;
+            return hotPlaceBannerList.size();
         }
     }
 
