@@ -160,7 +160,7 @@ public class MyStoryRecyclerAdapter extends RecyclerView.Adapter<MyStoryRecycler
                         if (isChecked) {
                             // At most 30 stories can be selected. Unchecking at 143 fires this
                             // listener again with isChecked false, and remove is then a no-op.
-                            if (storyMapSelectList.size() >= 30) {
+                            if (storyMapSelectList.size() >= 30 && !storyMapSelectList.contains(data)) {
                                 dialog = new DialogFactory(mContext).getNoticeDialog(R.string.notice, R.string.my_tour_map_select_limit, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
