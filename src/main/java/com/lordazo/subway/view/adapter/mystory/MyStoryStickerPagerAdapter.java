@@ -32,8 +32,8 @@ public class MyStoryStickerPagerAdapter extends PagerAdapter {
     //Math 관련 변수
     private int stPg = 0; //시작 시트 index
     /**
-     * stPg and laPg carry over between calls, so pages must be instantiated in order starting at
-     * 0.
+     * stPg and laPg are recomputed from the position on every call, so pages may be instantiated
+     * in any order.
      */
     private int laPg = 0; //종료 시트 index
     private int stickerDpSize = 0;
@@ -70,6 +70,7 @@ public class MyStoryStickerPagerAdapter extends PagerAdapter {
 
             // For example, page 1 covers indexes 8 to 15. With 19 stickers, page 2 is clipped to
             // laPg 18.
+            stPg = position*8; //시작 index
             laPg = position*7+position+7; //종료 index
             // An empty list gives laPg -1, so no stickers are added.
             if(stickerListDTO.getList().size() <= laPg){
@@ -126,7 +127,7 @@ public class MyStoryStickerPagerAdapter extends PagerAdapter {
             // The next page starts right after this one's last index.
             stPg = laPg+1;
 
-            ((ViewPager) container).addView(view, position);
+            ((ViewPager) container).addView(view);
         } catch(Exception e) {
             // After an exception the view is still returned, but it may never have been added to
             // the pager.
