@@ -87,7 +87,11 @@ public class MyStoryUploadRecyclerAdapter extends RecyclerView.Adapter<MyStoryUp
         final MyRecordContentDTO data = myStoryUploadList.get(position);
         holder.videoPlay.setVisibility(cameraType == 2 ? View.VISIBLE : View.GONE);
         holder.etContentText.setFilters(new InputFilter[] { CustomTagBox.EMOJI_FILTER });
-        holder.etContentText.addTextChangedListener(new TextWatcher() {
+        if (holder.contentWatcher != null) {
+            holder.etContentText.removeTextChangedListener(holder.contentWatcher);
+        }
+        holder.etContentText.setText(data.getText());
+        holder.contentWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -102,7 +106,8 @@ public class MyStoryUploadRecyclerAdapter extends RecyclerView.Adapter<MyStoryUp
             public void afterTextChanged(Editable s) {
                 data.setText(s.toString());
             }
-        });
+        };
+        holder.etContentText.addTextChangedListener(holder.contentWatcher);
 
         holder.btnAddTag.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -191,6 +196,8 @@ public class MyStoryUploadRecyclerAdapter extends RecyclerView.Adapter<MyStoryUp
 
         @BindView(R.id.iv_video)
         ImageView videoPlay;
+
+        TextWatcher contentWatcher;
 
         public MyStoryUploadViewHolder(View itemView) {
             super(itemView);
