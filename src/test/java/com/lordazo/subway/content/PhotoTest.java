@@ -61,12 +61,17 @@ public class PhotoTest extends ContentSupport {
         click(grid.findViewHolderForAdapterPosition(3).itemView);
         click(grid.findViewHolderForAdapterPosition(1).itemView);
         assertEquals("10", ((TextView) grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_gallery_number)).getText().toString());
+        // the first pick taken back: after the grid rebinds, the remaining pick counts on from the 8 held photos
+        click(grid.findViewHolderForAdapterPosition(3).itemView);
+        layout(grid);
+        assertEquals("9", ((TextView) grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_gallery_number)).getText().toString());
+        click(grid.findViewHolderForAdapterPosition(3).itemView);
         click(grid.findViewHolderForAdapterPosition(0).itemView);
         assertEquals(gallery.getString(R.string.limit_9, 10), answerDialog());
         click(gallery.findViewById(R.id.btn_ok));
         ShadowActivity done = shadowOf(gallery);
         assertEquals(789, done.getResultCode());
-        assertEquals(Arrays.asList(device.get(0), device.get(2)), done.getResultIntent().getStringArrayListExtra("uris"));
+        assertEquals(Arrays.asList(device.get(2), device.get(0)), done.getResultIntent().getStringArrayListExtra("uris"));
     }
 
     /** Without a limit from the caller 9 photos can be picked; the second picker (mode 3) answers with 790. */

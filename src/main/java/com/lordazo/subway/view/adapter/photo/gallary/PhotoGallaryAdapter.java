@@ -38,8 +38,8 @@ public class PhotoGallaryAdapter extends RecyclerView.Adapter<PhotoGallaryAdapte
     private Context context;
     private ArrayList<?> gallaryImageList = new ArrayList<>();
     /**
-     * Full media-store file paths in the order they were picked. A path's index plus one is the
-     * badge number shown when a cell is bound.
+     * Full media-store file paths in the order they were picked. photoSize plus a path's index
+     * plus one is the badge number shown when a cell is bound.
      */
     private ArrayList<String> selectedImageList = new ArrayList<>();
 
@@ -115,7 +115,7 @@ public class PhotoGallaryAdapter extends RecyclerView.Adapter<PhotoGallaryAdapte
             // is removed and the list is rebound, later picks move down one number.
             if (galleryImageDTO.isSelected()) {
                 if (selectedImageList.contains(uriToFullImage(galleryImageDTO.getId()))) {
-                    int selectedSeq = selectedImageList.indexOf(uriToFullImage(galleryImageDTO.getId())) + 1;
+                    int selectedSeq = photoSize + selectedImageList.indexOf(uriToFullImage(galleryImageDTO.getId())) + 1;
                     // 선택됨
                     holder.tvCount.setVisibility(View.VISIBLE);
                     holder.tvCount.setText(String.valueOf(selectedSeq));
