@@ -140,8 +140,12 @@ public class RouteBookmarkAdapter extends RecyclerView.Adapter<RouteBookmarkAdap
             @Override
             public void onClick(View v) {
                 LogUtil.d( "");
-                // This is the position captured at bind time, not getAdapterPosition().
-                selectedPosition = position;
+                // This is the holder's current adapter position, not the one captured at bind time.
+                int clickedPosition = holder.getAdapterPosition();
+                if (clickedPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                selectedPosition = clickedPosition;
                 RouteBookmarkAdapter.this.mListener.onItemSelected(v, selectedPosition);
                 // A full rebind is needed so the previously highlighted row goes back to white.
                 RouteBookmarkAdapter.this.notifyDataSetChanged();
@@ -229,10 +233,14 @@ public class RouteBookmarkAdapter extends RecyclerView.Adapter<RouteBookmarkAdap
             deleteBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // getAdapterPosition() still returns the old index until the next layout, so
-                    // both calls see the same position.
-                    mFavList.remove(getAdapterPosition());
-                    notifyItemRemoved(getAdapterPosition());
+                    // The position is read once, so the removal and the notification use the same
+                    // index.
+                    int removePosition = getAdapterPosition();
+                    if (removePosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    mFavList.remove(removePosition);
+                    notifyItemRemoved(removePosition);
                     LogUtil.d( "");
                 }
             });
