@@ -164,14 +164,14 @@ public class RouteSearchAdapter extends RecyclerView.Adapter<RouteSearchAdapter.
         }
 
         // Each time a row opens, it asks the helper to close the previously recorded layout and
-        // then records this layout's view id.
+        // then records this row's position key.
         holder.itemRouteSearchSwipe.setSwipeListener(new SwipeRevealLayout.SwipeListener() {
             @Override
             public void onOpened(SwipeRevealLayout swipeRevealLayout) {
-                if (opendId[0] != -1) {
-                    viewBinderHelper.closeLayout(String.valueOf(opendId));
+                if (opendId[0] != -1 && opendId[0] != position) {
+                    viewBinderHelper.closeLayout(String.valueOf(opendId[0]));
                 }
-                opendId[0] = swipeRevealLayout.getId();
+                opendId[0] = position;
             }
 
             @Override
@@ -226,7 +226,7 @@ public class RouteSearchAdapter extends RecyclerView.Adapter<RouteSearchAdapter.
     public void update(ArrayList<RouteHistorySQLOperator.HistoryInfo> historyInfoList) {
         this.historyInfoList = historyInfoList;
         if (opendId[0] != -1) {
-            viewBinderHelper.closeLayout(String.valueOf(opendId));
+            viewBinderHelper.closeLayout(String.valueOf(opendId[0]));
         }
         mListener.getFavorites();
         notifyDataSetChanged();
@@ -277,7 +277,7 @@ public class RouteSearchAdapter extends RecyclerView.Adapter<RouteSearchAdapter.
                         // The position is read at click time so it indexes the current list.
                         final int position = getAdapterPosition();
 
-                        RouteHistorySQLOperator.HistoryInfo info = historyInfoList.get(position);
+                        final RouteHistorySQLOperator.HistoryInfo info = historyInfoList.get(position);
 
                         // 출발, 도착지가 모두 같은 즐겨찾기를 찾아야 함
                         String fav = isFav(info);
@@ -294,16 +294,15 @@ public class RouteSearchAdapter extends RecyclerView.Adapter<RouteSearchAdapter.
                                     null
                             );
                             deleteFavoritesWithHeaderCall.enqueue(new Callback<BaseResponseInfo>() {
-                                // On any response, the position is read again, the local flag is
+                                // On a successful response, the local flag of the clicked entry is
                                 // cleared, the list is reloaded from the database and the adapter
                                 // is refreshed.
                                 @Override
                                 public void onResponse(Call<BaseResponseInfo> call, Response<BaseResponseInfo> response) {
+                                    if (!response.isSuccessful()) return;
                                     // 별 삭제처리하고 즐겨채지 목록 다시 가져오기
                                     addBtn.setBackgroundColor(ContextCompat.getColor(context, R.color.s));
-                                    final int position = getAdapterPosition();
                                     String langSel = Utils.getLangCode();
-                                    RouteHistorySQLOperator.HistoryInfo info = historyInfoList.get(position);
                                     RouteHistorySQLOperator.get(context).updateFavorite(langSel, info.getStartLocation(), info.getEndLocation(), 0);
                                     historyInfoList = RouteHistorySQLOperator.get(context).selectRouteRecentList(Utils.getLangCode());
                                     update(historyInfoList);
@@ -352,11 +351,12 @@ public class RouteSearchAdapter extends RecyclerView.Adapter<RouteSearchAdapter.
                                     routeInfo.getEX(),
                                     routeInfo.getEY());
 
-                            // On any response, the entry is flagged as favorite (1) locally, the
+                            // On a successful response, the entry is flagged as favorite (1) locally, the
                             // list is reloaded and the adapter is refreshed.
                             insertFavoriteRouteCall.enqueue(new Callback<BaseResponseInfo>() {
                                 @Override
                                 public void onResponse(Call<BaseResponseInfo> call, Response<BaseResponseInfo> response) {
+                                    if (!response.isSuccessful()) return;
                                     addBtn.setBackgroundColor(ContextCompat.getColor(context, R.color.s2));
                                     RouteHistorySQLOperator.get(context).updateFavorite(langSel, routeInfo.getStartLocation(), routeInfo.getEndLocation(), 1);
                                     historyInfoList = RouteHistorySQLOperator.get(context).selectRouteRecentList(Utils.getLangCode());
