@@ -378,12 +378,12 @@ public class RouteSearchDetailAdapter extends RecyclerView.Adapter<RouteSearchDe
 
             int currentTrafficTye = node2.getTrafficType();
 
-            // On the last index, a walking segment reads index1 - 1, so a leg that is a single
-            // walk would need another segment before it. nextNode here is the current node itself,
+            // On the last index, a walking segment reads index1 - 1, clamped to 0, so a leg that is
+            // a single walk reads itself as the previous node. nextNode here is the current node itself,
             // so the end name comes from this walk's own start name.
             if (index1 == subPaths1.size() - 1) {
                 if (currentTrafficTye == 3) {
-                    PubTransPathDetailInfo.SubPath prevNode = subPaths1.get(index1 - 1);
+                    PubTransPathDetailInfo.SubPath prevNode = subPaths1.get(Math.max(index1 - 1, 0));
                     PubTransPathDetailInfo.SubPath nextNode = subPaths1.get(index1);
 
                     String prevStr = prevNode.getEndName();
@@ -728,6 +728,7 @@ public class RouteSearchDetailAdapter extends RecyclerView.Adapter<RouteSearchDe
                         // A train row (subway code 0 or a train type set) picks its icon from the
                         // train code, which must be non-null. A non-empty code must be numeric, or
                         // Integer.valueOf throws.
+                        numberTv.setText("");
                         if (subwayCode == 0 || trainType != null) {
                             String trainCode = data.getTrainCode();
 
@@ -833,6 +834,7 @@ public class RouteSearchDetailAdapter extends RecyclerView.Adapter<RouteSearchDe
                         titleTv2.setText(endStation);
                     } else if (trafficType == 3) {
                         titleTv.setText(startName);
+                        titleTv2.setText("");
                     } else {
                         titleTv.setText(startName);
                         titleTv2.setText(endStation);
