@@ -245,6 +245,7 @@ public class RouteSearchAirplaneAdapter extends RecyclerView.Adapter<RouteSearch
                 public void onClick(View v) {
                     LogUtil.d("route detail");
                     int adapterPosition = getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION) return;
                     RouteResultDTO data = resultList.get(adapterPosition);
                     int i = data.getIndex();
 
