@@ -108,11 +108,15 @@ public class RouteSearchBusAdapter extends RecyclerView.Adapter<RouteSearchBusAd
     }
 
     /**
-     * A null mData keeps the old rows and notifies the view. A null path list returns before
+     * A null mData clears the rows and notifies the view. A null path list returns before
      * notifying, so the view is left exactly as it was.
      */
     public void updateData(RouteSearchResultDTO mData) {
         this.mData = mData;
+        if (this.mData == null) {
+            resultList = new ArrayList<>();
+            pathArrayList = new ArrayList<>();
+        }
         if (this.mData != null) {
 
             //Null체크
