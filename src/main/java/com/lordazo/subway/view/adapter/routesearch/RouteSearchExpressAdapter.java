@@ -118,8 +118,8 @@ public class RouteSearchExpressAdapter extends RecyclerView.Adapter<RouteSearchE
      * triggers a redraw.
      */
     public void updateData(RouteSearchResultDTO data) {
-        mData = data;
         if (data != null) {
+            mData = data;
             PubTransPathInfo.ExOutBusRequest packet = data.getExOutBusRequest();
             if (packet == null || packet.getObj() == null) {
                 notifyDataSetChanged();
@@ -227,6 +227,9 @@ public class RouteSearchExpressAdapter extends RecyclerView.Adapter<RouteSearchE
             itemRouteSearchFrontFl.setOnClickListener(v -> {
                 LogUtil.d("route detail");
                 int index = getAdapterPosition();
+                if (index == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // The row's index, not its adapter position, selects the route, so info, header
                 // and footer rows all open the same route.
                 RouteResultDTO dto = resultList.get(index);
