@@ -59,7 +59,7 @@ public class RouteSearchSubwayAdapter extends RecyclerView.Adapter<RouteSearchSu
     }
 
     /**
-     * The last result passed to updateData, which may be null. Its search type is forwarded when a
+     * The last result whose paths rebuilt the rows. Its search type is forwarded when a
      * row is clicked.
      */
     RouteSearchResultDTO mData;
@@ -132,7 +132,6 @@ public class RouteSearchSubwayAdapter extends RecyclerView.Adapter<RouteSearchSu
      * in place.
      */
     public void updateData(RouteSearchResultDTO routeSearchResultDTO) {
-        mData = routeSearchResultDTO;
         if (routeSearchResultDTO != null) {
             ArrayList<PubTransPathInfo.Path> pathList = routeSearchResultDTO.getPath();
 
@@ -144,6 +143,7 @@ public class RouteSearchSubwayAdapter extends RecyclerView.Adapter<RouteSearchSu
             // from the same result.
             resultList = new ArrayList<>();
             pathArrayList = new ArrayList<>();
+            mData = routeSearchResultDTO;
 
             // Counts only paths of type 1, so it always equals the current path's position in
             // pathArrayList.
@@ -217,9 +217,9 @@ public class RouteSearchSubwayAdapter extends RecyclerView.Adapter<RouteSearchSu
                             routeResultDTO.setRouteNumber(lane.getName());
                             routeResultDTO.setStartSTN(routeSearchResultDTO.getStartCityName());
                             routeResultDTO.setEndSTN(routeSearchResultDTO.getEndCityName());
-
-                            resultList.add(routeResultDTO);
                         }
+                        // One row per leg; with several lanes it shows the last, as the detail does.
+                        if (!lanes.isEmpty()) resultList.add(routeResultDTO);
 
                         // 마지막 지하철 구간이면 도착지 footer 추가
                         if (resultList.size() > 0 && subPathIndex == subPathSubwayCount) {
