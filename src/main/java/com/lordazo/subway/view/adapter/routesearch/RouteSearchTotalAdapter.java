@@ -154,9 +154,13 @@ public class RouteSearchTotalAdapter extends RecyclerView.Adapter<RouteSearchTot
             {
                 pathArrayList=mData.getPath();
 
-                // Returns before resultList is rebuilt and before notifyDataSetChanged.
+                // Clears resultList and refreshes the view before returning.
                 if(pathArrayList == null)
+                {
+                    resultList = new ArrayList<>();
+                    notifyDataSetChanged();
                     return;
+                }
 
                 resultList = new ArrayList<>();
                 int index = 0;
@@ -233,8 +237,9 @@ public class RouteSearchTotalAdapter extends RecyclerView.Adapter<RouteSearchTot
                                routeResultDTO.setRouteNumber(lane.getName());
                                routeResultDTO.setStartSTN(mData.getStartCityName());
                                routeResultDTO.setEndSTN(mData.getEndCityName());
-                               resultList.add(routeResultDTO);
                            }
+                           // One row per leg; with several lanes it shows the last, as the detail does.
+                           if(!laneArrayList.isEmpty()) resultList.add(routeResultDTO);
                            if(resultList.size()>0)
                            {
                                // On the last counted leg, a footer with that leg's end name is
@@ -324,6 +329,7 @@ public class RouteSearchTotalAdapter extends RecyclerView.Adapter<RouteSearchTot
 
                 if(trainRequest == null && exOutBusRequest == null && airRequest == null)
                 {
+                    resultList = new ArrayList<>();
                     notifyDataSetChanged();
                     return;
                 }
@@ -475,6 +481,8 @@ public class RouteSearchTotalAdapter extends RecyclerView.Adapter<RouteSearchTot
         TextView numberTv;
         View line1;
         View line2;
+        int titleGravity;
+        int numberGravity;
 
         LinearLayout itemRouteSearchFrontFl;
 
@@ -496,6 +504,8 @@ public class RouteSearchTotalAdapter extends RecyclerView.Adapter<RouteSearchTot
                     if(type == TYPE_HEADER || type == TYPE_NORMAL)
                     {
                         numberTv = itemView.findViewById(R.id.item_route_search_number_tv);
+                        titleGravity = titleTv.getGravity();
+                        numberGravity = numberTv.getGravity();
                     }
                 }
 
@@ -512,6 +522,8 @@ public class RouteSearchTotalAdapter extends RecyclerView.Adapter<RouteSearchTot
                     // object, which is handed over through StaticValue before the detail activity
                     // starts.
                     int Position = getAdapterPosition();
+                    if(Position == RecyclerView.NO_POSITION)
+                        return;
                     RouteResultDTO route = resultList.get(Position);
 
                     // Branches on the current mData, which must match the data the list was last
@@ -605,7 +617,9 @@ public class RouteSearchTotalAdapter extends RecyclerView.Adapter<RouteSearchTot
                     }else
                     {
                         titleTv.setText(locationName);
+                        titleTv.setGravity(titleGravity);
                         numberTv.setText(number);
+                        numberTv.setGravity(numberGravity);
                     }
 
                     if(trafficType == 1)
