@@ -255,6 +255,9 @@ public class RouteSearchTrainAdapter extends RecyclerView.Adapter<RouteSearchTra
                     // The position is read when the click happens, so it matches the row even
                     // after the list has changed.
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION || mData == null) {
+                        return;
+                    }
                     RouteResultDTO resultDTO = resultList.get(position);
 
                     int index = resultDTO.getIndex();
@@ -299,9 +302,10 @@ public class RouteSearchTrainAdapter extends RecyclerView.Adapter<RouteSearchTra
                     numberTv.setText("");
 
                     // The train code must be a decimal integer for Integer.valueOf below. An empty
-                    // code returns before the icon is set.
+                    // code clears the icon and returns.
                     String trainCode = dto.getTrainCode();
                     if (trainCode.equals("")) {
+                        routeIcon.setBackgroundResource(0);
                         return;
                     }
 
