@@ -20,6 +20,8 @@ import com.lordazo.subway.network.vo.PubTransPathInfo;
 import com.lordazo.subway.util.etc.LogUtil;
 
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Lists the route paths as swipeable rows, each with a bookmark toggle and a delete button.
@@ -30,6 +32,7 @@ public class RouteSearchWalkAdapter extends RecyclerView.Adapter<RouteSearchWalk
     Context context;
     RouteSearchResultDTO mData;
     ArrayList<PubTransPathInfo.Path> pathArrayList = null;
+    private final Set<PubTransPathInfo.Path> bookmarkedPaths = new HashSet<>();
 
     public RouteSearchWalkAdapter(Context context) {
         this.context = context;
@@ -96,7 +99,10 @@ public class RouteSearchWalkAdapter extends RecyclerView.Adapter<RouteSearchWalk
          * Listeners are set again on every bind. They look up the position when clicked instead of
          * capturing it.
          */
-        public void bind(PubTransPathInfo.Path path) {
+        public void bind(final PubTransPathInfo.Path path) {
+            boolean bookmarked = bookmarkedPaths.contains(path);
+            addBtn.setSelected(bookmarked);
+            addBtn.setBackgroundColor(ContextCompat.getColor(context, bookmarked ? R.color.s : R.color.s2));
             addBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -106,6 +112,11 @@ public class RouteSearchWalkAdapter extends RecyclerView.Adapter<RouteSearchWalk
                     boolean selected = addBtn.isSelected();
 
                     addBtn.setSelected(!selected);
+                    if (selected) {
+                        bookmarkedPaths.remove(path);
+                    } else {
+                        bookmarkedPaths.add(path);
+                    }
                     if (selected) {
                         addBtn.setBackgroundColor(ContextCompat.getColor(context, R.color.s2));
                     } else {
@@ -119,8 +130,12 @@ public class RouteSearchWalkAdapter extends RecyclerView.Adapter<RouteSearchWalk
                 public void onClick(View v) {
                     // The entry is removed from the shared path list before the adapter is told
                     // about the removal.
-                    pathArrayList.remove(getAdapterPosition());
-                    notifyItemRemoved(getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    pathArrayList.remove(position);
+                    notifyItemRemoved(position);
 
                     LogUtil.d("");
                 }
