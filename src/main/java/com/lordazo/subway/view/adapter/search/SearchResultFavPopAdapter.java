@@ -92,7 +92,7 @@ public class SearchResultFavPopAdapter extends BaseAdapter {
         tvNumItme.setText("");
 
         // Any type containing "5" hides the route button. INVISIBLE keeps its space in the row.
-        if (item.getType().contains("5")) ibFindRoute.setVisibility(View.INVISIBLE);
+        if (item.getType() != null && item.getType().contains("5")) ibFindRoute.setVisibility(View.INVISIBLE);
         else ibFindRoute.setVisibility(View.VISIBLE);
 
         if(item.getType() != null) {
