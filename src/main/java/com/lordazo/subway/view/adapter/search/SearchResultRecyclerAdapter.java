@@ -136,11 +136,16 @@ public class SearchResultRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
             final SearchInfo.Body.SearchList item=list.get(position);
             tv_search_item_name1.setText(item.getPoi());
             tv_search_item_num.setText("");
+            View oldSubway = ll_search_item_box.findViewWithTag("subwayIcon");
+            if (oldSubway != null) {
+                ll_search_item_box.removeView(oldSubway);
+            }
             if (item.getTabType().equals("0")) {
                 // tabType "0" rows get a line icon with a 20dp left margin, aligned left instead
                 // of right as in the rank popup.
                 int lineIcon= LineDetailUtil.getLineIcon(StationSQLOperator.get(mContext).getLineNameByStaionID(item.getPdId()),true);
                 ImageView ivSubway=new ImageView(mContext);
+                ivSubway.setTag("subwayIcon");
                 ivSubway.setBackgroundResource(lineIcon);
                 LinearLayout.LayoutParams parmas =
                         new LinearLayout.LayoutParams(convertDpToPixel(21,mContext), convertDpToPixel(21,mContext));
