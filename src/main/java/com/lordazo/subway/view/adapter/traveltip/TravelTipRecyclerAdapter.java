@@ -3,6 +3,7 @@ package com.lordazo.subway.view.adapter.traveltip;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -98,7 +99,8 @@ public class TravelTipRecyclerAdapter extends RecyclerView.Adapter<TravelTipRecy
                 poiSort.enqueue(new Callback<POIDataSet.POILike>() {
                     @Override
                     public void onResponse(Call<POIDataSet.POILike> call, Response<POIDataSet.POILike> response) {
-                        if (response.isSuccessful()) {
+                        int pos = viewHolder.getAdapterPosition();
+                        if (response.isSuccessful() && pos != RecyclerView.NO_POSITION && pos < tipDTO.size() && tipDTO.get(pos) == item) {
                             // The count comes from the server. The icon is toggled from the tag,
                             // not from the response.
                             String likeCount = String.valueOf(response.body().getBody().getLikeCnt());
@@ -198,6 +200,9 @@ public class TravelTipRecyclerAdapter extends RecyclerView.Adapter<TravelTipRecy
             viewHolder.btnDelete.setOnClickListener(itemDeleteMyTipClickListener);
         } else {
             // Hidden explicitly, because a holder may have shown the user's own tip before.
+            viewHolder.llBack.setBackgroundDrawable(viewHolder.backDefault);
+            viewHolder.llBack.setPadding(viewHolder.backDefaultPadding[0], viewHolder.backDefaultPadding[1],
+                    viewHolder.backDefaultPadding[2], viewHolder.backDefaultPadding[3]);
             viewHolder.btnModify.setVisibility(View.GONE);
             viewHolder.btnDelete.setVisibility(View.GONE);
         }
@@ -236,10 +241,15 @@ public class TravelTipRecyclerAdapter extends RecyclerView.Adapter<TravelTipRecy
         Button btnModify;
         @BindView(R.id.btn_delete)
         Button btnDelete;
+        Drawable backDefault;
+        int[] backDefaultPadding;
 
         public TravelTipViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            backDefault = llBack.getBackground();
+            backDefaultPadding = new int[]{llBack.getPaddingLeft(), llBack.getPaddingTop(),
+                    llBack.getPaddingRight(), llBack.getPaddingBottom()};
         }
     }
 }
