@@ -46,7 +46,7 @@ public class FavoritePresenter implements FavoriteContract.Presenter, CommonNetw
 
     @Override
     public void callDeleteFavoritesTrans(String favoriteID, boolean isAll, String favoriteType) {
-        repository.callDeleteFavoritesTrans(favoriteID, false, favoriteType);
+        repository.callDeleteFavoritesTrans(favoriteID, isAll, favoriteType);
     }
 
     @Override
