@@ -56,7 +56,7 @@ public class ClearEditText extends LinearLayout implements TextWatcher, View.OnC
         if (isPassword) {
             etLogin.setTransformationMethod(PasswordTransformationMethod.getInstance());
         } else {
-            etLogin.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            etLogin.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         }
     }
 
