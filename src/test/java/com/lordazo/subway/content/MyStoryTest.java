@@ -112,7 +112,7 @@ public class MyStoryTest extends ContentSupport {
         assertTrue(fetch(link, null).length() > 0);
     }
 
-    /** Tag completion: the box asks from the second keystroke on and offers the used tags containing the text, most used first, not the text itself. */
+    /** Tag completion: the box asks from the first keystroke on and offers the used tags containing the text, most used first, not the text itself. */
     @Test
     public void tagCompletionOffersUsedTags() throws Exception {
         MyStoryActivity my = signedInStories(new double[][]{{37.5796, 126.9770}});
@@ -125,9 +125,9 @@ public class MyStoryTest extends ContentSupport {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
         Thread.sleep(300);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(0, offered.getCount());
+        assertTrue(offered.getCount() > 0);
         box.autoCompleteTagView.setText("seoul");
-        waitFor(() -> offered.getCount() > 0);
+        waitFor(() -> offered.getCount() == 2);
         List<String> items = new ArrayList<>();
         for (int i = 0; i < offered.getCount(); i++) items.add((String) offered.getItem(i));
         assertEquals("[seoulfood, seoulsubway]", items.toString());

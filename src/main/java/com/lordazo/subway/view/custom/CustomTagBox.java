@@ -88,8 +88,7 @@ public class CustomTagBox extends LinearLayout {
                     autoCompleteTagView.dismissDropDown();
                 } else {
                     // The first non-empty change skips the server query; normally that is
-                    // setText(tagText) in init. If tagText is empty, the user's first keystroke is
-                    // the one skipped.
+                    // setText(tagText) in init. If tagText is empty, no keystroke is skipped.
                     if (!isFirst) {
                         RetrofitClient.get().getAutoCompleteTag(Utils.getLangCode(), tagText1, "01").enqueue(new Callback<String>() {
                             @Override
@@ -165,5 +164,6 @@ public class CustomTagBox extends LinearLayout {
         // Set before setText so the initial tag text also passes through the filter.
         autoCompleteTagView.setFilters(new InputFilter[]{EMOJI_FILTER});
         autoCompleteTagView.setText(tagText);
+        isFirst = false;
     }
 }
