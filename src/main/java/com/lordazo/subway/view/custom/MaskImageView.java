@@ -167,8 +167,7 @@ public class MaskImageView extends ImageView {
             float strugleX = width * scale_X;
             float strugleY = height * scale_X;
 
-            // An empty list skips the loops but then reaches get(0) below and throws
-            // IndexOutOfBoundsException.
+            // An empty list skips the loops and the start and end markers below.
             int size = demo.getDemolist().size();
 
             for (int i = 0; i < size; i++) {
@@ -256,7 +255,7 @@ public class MaskImageView extends ImageView {
                 }
             }
 
-            if (demo != null) {
+            if (demo != null && size > 0) {
                 paint.setColor(Color.parseColor("#1588E9"));
                 StationDTO dtoStart = demo.getDemolist().get(0);
                 float strugStartPreX = (float) (dtoStart.getPosX() * 2) * strugleX / mBitmap.getWidth();
@@ -275,7 +274,7 @@ public class MaskImageView extends ImageView {
                 canvas.drawBitmap(btn_start, startX - startBtnWidth/2, startY - startBtnHeight, null);
             }
 
-            if (demo != null) {
+            if (demo != null && size > 0) {
                 StationDTO dtoEnd = demo.getDemolist().get(demo.getDemolist().size() - 1);
                 float strugEndreX = (float) (dtoEnd.getPosX() * 2) * strugleX / mBitmap.getWidth();
                 float strugEndPreY = (float) (dtoEnd.getPosY() * 2) * strugleY / mBitmap.getHeight();
