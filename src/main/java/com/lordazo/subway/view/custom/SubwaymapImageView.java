@@ -633,7 +633,7 @@ public class SubwaymapImageView extends ImageView {
         }
 
         public int getPosY() {
-            return posy / 2;
+            return posy;
         }
 
         public int getResultNum() {
