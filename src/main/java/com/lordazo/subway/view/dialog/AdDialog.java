@@ -261,7 +261,14 @@ public class AdDialog extends Activity {
 	}
 
 	@Override
+	protected void onResume() {
+		super.onResume();
+		webView.onResume();
+	}
+
+	@Override
 	protected void onDestroy() {
+		webView.destroy();
 		super.onDestroy();
 	}
 
@@ -295,7 +302,7 @@ public class AdDialog extends Activity {
 						intent.putExtra("link_url", tripTipsPath);
 						startActivity(intent);
 					}
-				} else if (schemaRemove.startsWith("go")) {
+				} else if (schemaRemove.startsWith("go") && !schemaRemove.startsWith("goBbs")) {
 					String page = schemaParse.getQueryParameter("page");
 					if (page.equals("poi")) {
 						String pd_id = schemaParse.getQueryParameter("id");
