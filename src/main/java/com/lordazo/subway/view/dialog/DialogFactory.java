@@ -223,8 +223,12 @@ public class DialogFactory {
                         intent.putExtra("msg", msg);
                         mCtx.startActivity(intent);
                     } else if (msg.getType().equals(OUT_LINK)) {
-                        final Intent outerLinkIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(msg.getValue()));
-                        mCtx.startActivity(outerLinkIntent);
+                        try {
+                            final Intent outerLinkIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(msg.getValue()));
+                            mCtx.startActivity(outerLinkIntent);
+                        } catch (Exception O_O) {
+                            mCtx.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://" + msg.getValue())));
+                        }
                     } else {
                         PackageManager pManager = mCtx.getPackageManager();
                         Intent intent = pManager.getLaunchIntentForPackage(Utils.getPackageName());
@@ -306,7 +310,8 @@ public class DialogFactory {
                             mCtx.startActivity(outerLinkIntent);
                         }
                     } else if (msg.getType().equals(TALK_LINK)) {
-
+                        Intent intent = new Intent(mCtx, IngTalkActivity.class);
+                        mCtx.startActivity(intent);
                     } else {
                         PackageManager pManager = mCtx.getPackageManager();
                         Intent intent = pManager.getLaunchIntentForPackage(Utils.getPackageName());
@@ -315,9 +320,13 @@ public class DialogFactory {
                     }
                 } else {
                     if (msg.getType().equals(OUT_LINK)) {
-                        final Intent outerLinkIntent = new Intent(Intent.ACTION_VIEW);
-                        outerLinkIntent.setData(Uri.parse(msg.getValue()));
-                        mCtx.startActivity(outerLinkIntent);
+                        try {
+                            final Intent outerLinkIntent = new Intent(Intent.ACTION_VIEW);
+                            outerLinkIntent.setData(Uri.parse(msg.getValue()));
+                            mCtx.startActivity(outerLinkIntent);
+                        } catch (Exception O_O) {
+                            mCtx.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://" + msg.getValue())));
+                        }
                     } else {
                         PackageManager pManager = mCtx.getPackageManager();
                         Intent intent = pManager.getLaunchIntentForPackage(Utils.getPackageName());
