@@ -25,7 +25,7 @@ public class PushDialog extends Activity {
 		if (message != null) {
 			Dialog dialog;
 
-			if (message.getImageUrl() != null && message.getImageUrl().length() < 5) {
+			if (message.getImageUrl() == null || message.getImageUrl().length() < 5) {
 				dialog = mDialogFactory.getPushDialog(message);
 				dialog.setCancelable(false);
 				dialog.show();
