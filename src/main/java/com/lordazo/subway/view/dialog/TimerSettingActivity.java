@@ -60,8 +60,8 @@ public class TimerSettingActivity extends Activity {
      **/
     private TextView timersetting_timenum;
     /**
-     * Comma-separated "HH:mm" times from the caller. The h-th entry pairs with the h-th checked
-     * station, in row order.
+     * Comma-separated "HH:mm" times from the caller. The i-th entry pairs with the i-th station
+     * row, in row order.
      */
     private String times_remind; // 경로 안내
 
@@ -241,7 +241,7 @@ public class TimerSettingActivity extends Activity {
 
 
                 // times_remind must be present, and it needs at least as many entries as there are
-                // checked stations, or str[h] fails.
+                // station rows, or str[i] fails.
                 String[] str = times_remind.split(",");
 
                 // 수정 확인
@@ -288,7 +288,7 @@ public class TimerSettingActivity extends Activity {
                                     // minus 2 minutes gives "08:13", and "00:01" gives "23:59". If
                                     // parsing fails, minus_str stays null.
                                     minus_str = format11.format(new Date(
-                                            format11.parse(str[h]).getTime()
+                                            format11.parse(str[i]).getTime()
                                                     - (int) (minute * (1000 * 60))));
                                 } catch (ParseException e) {
                                     e.printStackTrace();
@@ -344,8 +344,7 @@ public class TimerSettingActivity extends Activity {
                                     .get(TimerSettingActivity.this)
                                     .add(subwayAlarmDTO);
 
-                            // h advances only for saved stations, keeping times_remind entries
-                            // paired with checked rows.
+                            // h counts the saved stations.
                             h++;
                             for (int m = 0; m < key; m++) {
                                 StationDTO stationDTO = result.getDemolist()
