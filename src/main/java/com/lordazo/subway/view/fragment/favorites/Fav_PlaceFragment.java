@@ -115,6 +115,8 @@ public class Fav_PlaceFragment extends Fragment implements FavoriteContract.View
      */
     @Override
     public void initView() {
+        checkedIds.clear();
+        checkedTypes.clear();
         adapter = new FavoritesPlaceAdapter();
         adapter.setCheckItemlistener(itemCheckListener);
         adapter.setPlaceList(mFavoritesListPlaceInfo.getBody().getPoiList());
@@ -132,10 +134,9 @@ public class Fav_PlaceFragment extends Fragment implements FavoriteContract.View
             rc_favorites_list.setVisibility(View.VISIBLE);
         }
 
-        // The bars are reset to the non-edit layout, while the adapter still receives the current
-        // isEditMode.
-        llDeleteBottom.setVisibility(View.INVISIBLE);
-        llEditBottom.setVisibility(View.VISIBLE);
+        // The bars follow the current isEditMode, as the adapter does.
+        llDeleteBottom.setVisibility(isEditMode ? View.VISIBLE : View.INVISIBLE);
+        llEditBottom.setVisibility(!isEditMode ? View.VISIBLE : View.INVISIBLE);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -260,7 +261,7 @@ public class Fav_PlaceFragment extends Fragment implements FavoriteContract.View
     @OnClick(R.id.btn_bookmark_edit)
     public void onClickEditMode() {
         // Edit mode is entered only when the list has items. Otherwise a notice is shown.
-        if (mFavoritesListPlaceInfo.getBody().getPoiList() != null) {
+        if (mFavoritesListPlaceInfo != null && mFavoritesListPlaceInfo.getBody().getPoiList() != null) {
             if (mFavoritesListPlaceInfo.getBody().getPoiList().size() > 0) {
                 onChangeMode(true);
                 adapter.setEditMode(isEditMode);
