@@ -1,6 +1,7 @@
 package com.lordazo.subway.util;
 
 import android.content.Context;
+import android.net.Uri;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -57,7 +58,7 @@ public class NetworkUtil {
 
     public static String getTourSearchUrl(Context context, String latitude, String longitude, String str) {
         return "http://www.metro-guide.example/mobile/subwaySearch/list?deviceId=" + Utils.getAndroidID() + "&viewType=" + Utils.getLangStr()
-                + "&searchWord=" + str + "&latit=" + latitude + "&lngit=" + longitude + "&from=v2";
+                + "&searchWord=" + Uri.encode(str) + "&latit=" + latitude + "&lngit=" + longitude + "&from=v2";
     }
 
 

@@ -274,7 +274,7 @@ public class PlacesTest extends AppTest {
         assertEquals(2, ((ViewGroup) d.findViewById(R.id.llImgContainer)).getChildCount());
         assertEquals("See 1 more tips", text(root, R.id.btMoreTip));
         waitFor(() -> d.findViewById(R.id.ivPoiBanner).getVisibility() == View.VISIBLE);
-        assertTrue(shadowOf((WebView) d.findViewById(R.id.vMap)).getLastLoadedUrl().endsWith("/map/place?lang=04&name=Myeong-dong Shopping Street&lat=37.563757&lng=126.985302"));
+        assertTrue(shadowOf((WebView) d.findViewById(R.id.vMap)).getLastLoadedUrl().endsWith("/map/place?lang=04&name=Myeong-dong%20Shopping%20Street&lat=37.563757&lng=126.985302"));
 
         click(d.findViewById(R.id.btShare));
         Intent share = shadowOf(d).getNextStartedActivity();

@@ -89,12 +89,13 @@ public class AutoCompleteAdapter extends BaseAdapter{
                         dis = stationDTO.getSpotDistance( lat, lon ) ;
                     }
                     // The distance is cut to an int before formatting, so 123.9 becomes 123. If
-                    // anything here throws, the row keeps its earlier second-line text.
+                    // anything here throws, the row's second line is cleared.
                     String distance = " " + Utils.conv((int) dis);
                     textView2.setCompoundDrawablesWithIntrinsicBounds(R.drawable.location_icon, 0, 0, 0);
                     textView2.setText(distance);
                 } catch ( Exception e ) {
                     e.printStackTrace();
+                    textView2.setText("");
                 }
             }
 

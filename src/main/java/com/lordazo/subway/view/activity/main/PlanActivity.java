@@ -204,13 +204,13 @@ public class PlanActivity extends TabActivity {
                 Uri uri = Uri.parse(url);
                 if (hangRemover.startsWith("go")) {
                     String page   = uri.getQueryParameter("page");
-                    if(page.equals("poi")) {
+                    if("poi".equals(page)) {
                         String id = uri.getQueryParameter("id");
                         Intent intent = new Intent(PlanActivity.this, PlaceDetailActivity.class);
                         intent.putExtra("pdId", id);
                         startActivity(intent);
                     }
-                    else if(page.equals("poiList")) {
+                    else if("poiList".equals(page)) {
                         String code =  uri.getQueryParameter("cateId");
                         String sort = uri.getQueryParameter("defSortKey");
                         Intent intent = new Intent(PlanActivity.this, HotPlaceListActivity.class);

@@ -310,15 +310,15 @@ public class PlaceDetailActivity extends BaseWebActivity implements FavoriteCont
         {
             String url = RetrofitClient.HTTP_NEW2 + File.separator + getString(R.string.st_url_place_poi_detail,
                     StaticValue.getLangSelCd(),
-                    String.valueOf(selectPoiName),
+                    Uri.encode(String.valueOf(selectPoiName)),
                     String.valueOf(selectPoiLat),
                     String.valueOf(selectPoiLng));
 
             // The base URL is joined with File.separator, which is "/" on Android. The format
-            // string takes the language code, name, latitude and longitude as text.
+            // string takes the language code, the URL-encoded name, latitude and longitude as text.
             vMap.loadUrl(RetrofitClient.HTTP_NEW2 + File.separator + getString(R.string.st_url_place_poi_detail,
                     StaticValue.getLangSelCd(),
-                    String.valueOf(selectPoiName),
+                    Uri.encode(String.valueOf(selectPoiName)),
                     String.valueOf(selectPoiLat),
                     String.valueOf(selectPoiLng)));
         }
@@ -326,13 +326,13 @@ public class PlaceDetailActivity extends BaseWebActivity implements FavoriteCont
         {
             String url = RetrofitClient.HTTP_NEW2 + File.separator + getString(R.string.st_url_place_poi_detail,
                     StaticValue.getLangSelCd(),
-                    String.valueOf(selectPoiName),
+                    Uri.encode(String.valueOf(selectPoiName)),
                     String.valueOf(selectPoiLat),
                     String.valueOf(selectPoiLng));
 
             vMap.loadUrl(RetrofitClient.HTTP_NEW2 + File.separator + getString(R.string.st_url_place_poi_detail,
                     StaticValue.getLangSelCd(),
-                    String.valueOf(selectPoiName),
+                    Uri.encode(String.valueOf(selectPoiName)),
                     String.valueOf(selectPoiLat),
                     String.valueOf(selectPoiLng)));
         }

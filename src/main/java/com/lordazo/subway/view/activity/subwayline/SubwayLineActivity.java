@@ -3397,7 +3397,7 @@ public class SubwayLineActivity extends TabActivity implements StationDetailCont
             };
             mTask2.execute(scode);
 
-            ((ViewPager) container).addView(v, position);
+            ((ViewPager) container).addView(v);
             return v;
         }
 

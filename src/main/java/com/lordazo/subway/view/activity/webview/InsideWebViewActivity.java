@@ -259,12 +259,12 @@ public class InsideWebViewActivity extends BaseWebActivity {
 					}
 				} else if ( scheme.startsWith("go")) {//콘텐츠상세이동
 					String type = uri.getQueryParameter("page");
-					if( type.equals("poi") ) {
+					if( "poi".equals(type) ) {
 						String id = uri.getQueryParameter("id");
 						Intent intent = new Intent( InsideWebViewActivity.this , PlaceDetailActivity.class );
 						intent.putExtra("pdId", id);
 						startActivity(intent);
-					} else if (type.equals("poiList")) {
+					} else if ("poiList".equals(type)) {
 						String code = uri.getQueryParameter("cateId");
 						String sort = uri.getQueryParameter("defSortKey");
 						Intent intent = new Intent(InsideWebViewActivity.this, HotPlaceListActivity.class);

@@ -278,7 +278,7 @@ public class MyStoryWebActivity extends TabActivity{
         if (webView.canGoBack()){
             webView.goBack();
 
-            if(nowPage.equals("main") || nowPage.equals("myStory")){
+            if(nowPage.equals("/main2") || nowPage.equals("/myStory")){
                 finish();
             }
         } else {

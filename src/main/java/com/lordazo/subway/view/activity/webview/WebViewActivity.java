@@ -297,7 +297,7 @@ public class WebViewActivity extends BaseWebActivity {
                     String page = uri.getQueryParameter("page");
 
                     //스팟 리스트 이동 스키마
-                    if (page.equals("poiList")) {
+                    if ("poiList".equals(page)) {
                         String code = uri.getQueryParameter("cateId");
                         String sort = uri.getQueryParameter("defSortKey");
 
@@ -311,7 +311,7 @@ public class WebViewActivity extends BaseWebActivity {
                         intent.putExtra("title", "");
                         startActivity(intent);
                     } //상세 화면 이동
-                    else if (page.equals("poi")) {
+                    else if ("poi".equals(page)) {
                         String seq = uri.getQueryParameter("id");
                         Intent i = new Intent(WebViewActivity.this, PlaceDetailActivity.class);
                         i.putExtra("pdId", seq);

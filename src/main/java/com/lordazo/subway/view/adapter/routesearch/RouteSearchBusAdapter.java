@@ -288,6 +288,7 @@ public class RouteSearchBusAdapter extends RecyclerView.Adapter<RouteSearchBusAd
                 public void onClick(View v) {
                     LogUtil.d("route detail");
                     int adapterPosition = getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION) return;
                     RouteResultDTO data = resultList.get(adapterPosition);
                     int i = data.getIndex();
                     // The chosen path is handed over through StaticValue.path, not the Intent.

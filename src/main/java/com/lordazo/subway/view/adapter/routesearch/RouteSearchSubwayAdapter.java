@@ -289,6 +289,7 @@ public class RouteSearchSubwayAdapter extends RecyclerView.Adapter<RouteSearchSu
                     LogUtil.d("route detail");
 
                     int adapterPosition = getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION) return;
 
                     final RouteResultDTO routeResultDTO = resultList.get(adapterPosition);
                     final int index = routeResultDTO.getIndex();

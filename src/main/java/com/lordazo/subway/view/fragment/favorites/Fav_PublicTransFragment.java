@@ -221,11 +221,13 @@ public class Fav_PublicTransFragment extends Fragment implements FavoriteContrac
      * A new adapter is built each time either server list arrives, and it is filled only for the
      * current mode. If one response arrives before the other, the missing info is null. The
      * exception is caught and the adapter is still attached, empty for that tab. This also resets
-     * the bottom bar to the edit layout.
+     * the bottom bar to follow the current mode, and clears the selection.
      */
     @Override
     public void initView()
     {
+        checkedIds.clear();
+        checkedTypes.clear();
         adapter = new FavoritesTransAdapter();
         try
         {
@@ -308,8 +310,8 @@ public class Fav_PublicTransFragment extends Fragment implements FavoriteContrac
         }
         adapter.setCheckItemlistener(itemCheckListener);
         adapter.setEditMode(isEditMode);
-        llDeleteBottom.setVisibility(View.INVISIBLE);
-        llEditBottom.setVisibility(View.VISIBLE);
+        llDeleteBottom.setVisibility(isEditMode ? View.VISIBLE : View.INVISIBLE);
+        llEditBottom.setVisibility(!isEditMode ? View.VISIBLE : View.INVISIBLE);
 
         LinearLayoutManager mLinearLayoutManager_train = new LinearLayoutManager(getActivity());
         mLinearLayoutManager_train.setOrientation(LinearLayoutManager.VERTICAL); //orientation : VERTICAL / HORIZONTAL

@@ -1247,7 +1247,7 @@ public class IngTalkActivity extends Activity implements HandlerStringResult {
                     String seq = obj.optString("seq");
 
                     sendMsg(seq, true);
-                } catch (JSONException e) {
+                } catch (JSONException | NullPointerException e) {
                     e.printStackTrace();
                 } finally {
                     if (loadingDialog.isShowing())

@@ -7,6 +7,7 @@ import android.graphics.Point;
 import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.os.AsyncTask;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -311,10 +312,10 @@ public class SubwayDetailActivity_Webview extends BaseWebActivity
 	}
 		});
 
-		// The map page URL is the base address plus st_url_map_poi, filled with language, name,
+		// The map page URL is the base address plus st_url_map_poi, filled with language, encoded name,
 		// pdId, member id, coordinates and "2".
 		String url = RetrofitClient.HTTP_NEW2 + File.separator
-				+ getString(R.string.st_url_map_poi, StaticValue.getLangSelCd(), selectPoiName, selectPoipdId, StaticValue.user_memberId, selectPoiLat, selectPoiLng, "2");
+				+ getString(R.string.st_url_map_poi, StaticValue.getLangSelCd(), Uri.encode(selectPoiName), selectPoipdId, StaticValue.user_memberId, selectPoiLat, selectPoiLng, "2");
 		wb_map.loadUrl(url);
 
 		// The reply arrives in onSuccess with code 7101 and sets the bookmark state and count.
