@@ -40,7 +40,6 @@ public class SearchFavAutoCompleteAdapter extends BaseAdapter {
 
         if(mFavList != null){ this.mFavList = mFavList; }
         else{ this.mFavList = null; }
-        this.mFavLookup = this.mFavList;
 
         this.Inflater = (LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }

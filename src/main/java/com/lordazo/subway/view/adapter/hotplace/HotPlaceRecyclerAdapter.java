@@ -58,11 +58,6 @@ public class HotPlaceRecyclerAdapter extends RecyclerView.Adapter<HotPlaceRecycl
     private View.OnClickListener itemClickListener;
     private Context context;
 
-    /**
-     * Number of banner and recommended rows before the row being ranked, counted again from the
-     * list for each ranked row. It is set back to 0 once a row falls past the ten rank slots.
-     */
-    private int count = 0;
     private boolean isSortFromDistance = false;
 
     /**
@@ -212,7 +207,6 @@ public class HotPlaceRecyclerAdapter extends RecyclerView.Adapter<HotPlaceRecycl
                     .skipMemoryCache(true) ).
                     load(item.getBannerImg())
                     .into(holder.ivBanner);
-            count++;
         } else {
             holder.llNormal.setVisibility(View.VISIBLE);
             holder.llBanner.setVisibility(View.GONE);
@@ -252,11 +246,11 @@ public class HotPlaceRecyclerAdapter extends RecyclerView.Adapter<HotPlaceRecycl
             holder.ivRank.setBackgroundResource(0);
             if(item.getRecom() == 1 || item.getIsMRecom() == 1) {
                 holder.ivRank.setBackgroundResource(Utils.getDrawableId("hotplace_reco"));
-                count++;
             } else {
                 // Rank badges are only assigned when the list is not sorted by distance.
                 if(!isSortFromDistance) {
-                    count = 0;
+                    // The banner and recommended rows before this one, counted from the list.
+                    int count = 0;
                     for (int i = 0; i < position; i++) {
                         HotPlaceProductDTO prev = hotPlaceList.get(i);
                         if (prev.getType().equals(HotPlaceActivity.TYPE.BANNER.name())
@@ -288,8 +282,7 @@ public class HotPlaceRecyclerAdapter extends RecyclerView.Adapter<HotPlaceRecycl
                     } else if (position == count + 9) {
                         holder.ivRank.setBackgroundResource(Utils.getDrawableId("rank_10"));
                     } else {
-                        // Past the tenth rank the badge is removed and count starts again from 0.
-                        count = 0;
+                        // Past the tenth rank the badge is removed.
                         holder.ivRank.setBackgroundResource(0);
                     }
                 }

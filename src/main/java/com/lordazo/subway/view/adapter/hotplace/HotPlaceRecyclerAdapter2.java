@@ -55,7 +55,6 @@ public class HotPlaceRecyclerAdapter2 extends RecyclerView.Adapter<HotPlaceRecyc
     private Context context;
     private boolean isSortFromDistance = false;
     private View.OnClickListener itemClickListener;
-    private int count = 0;
 
     /**
      * Only swaps the reference and does not notify, so the caller has to refresh the adapter
@@ -187,8 +186,6 @@ public class HotPlaceRecyclerAdapter2 extends RecyclerView.Adapter<HotPlaceRecyc
                     .skipMemoryCache(true))
                     .load(item.getBannerImg())
                     .into(holder.ivBanner);
-            // A banner row shifts the rank numbering of the plain rows after it.
-            count++;
         } else {
             holder.llNormal.setVisibility(View.VISIBLE);
             holder.llBanner.setVisibility(View.GONE);
@@ -230,9 +227,8 @@ public class HotPlaceRecyclerAdapter2 extends RecyclerView.Adapter<HotPlaceRecyc
 
             // recommended items get a badge, the others a rank overlay counted from the last recommended/banner row
             if (item.getRecom() == 1 || item.getIsMRecom() == 1) {
-                // Recommended rows also advance count, so ranking restarts after them.
+                // Recommended rows also shift the ranks after them (countUnrankedBefore).
                 holder.ivRank.setBackgroundResource(Utils.getDrawableId("hotplace_reco"));
-                count++;
             } else {
                 holder.ivRank.setBackgroundResource(0);
                 if (!isSortFromDistance) {
@@ -262,8 +258,7 @@ public class HotPlaceRecyclerAdapter2 extends RecyclerView.Adapter<HotPlaceRecyc
                     } else if (position == count + 9) {
                         holder.ivRank.setBackgroundResource(Utils.getDrawableId("rank_10"));
                     } else {
-                        // Past the tenth rank, count drops back to 0 and no overlay is shown.
-                        count = 0;
+                        // Past the tenth rank no overlay is shown.
                         holder.ivRank.setBackgroundResource(0);
                     }
                 }
