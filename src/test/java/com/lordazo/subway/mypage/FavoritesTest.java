@@ -127,6 +127,33 @@ public class FavoritesTest extends MyPageBase {
     }
 
     @Test
+    public void deletingAllOnOneTabKeepsTheSavedRoutesAndDeletingSelectedRoutesTakesEach() {
+        FavoritesActivity fav = favorites();
+        BookmarkSQLOperator.get(fav).saveBookmarkDB("SE", "1101,1102", "首尔站", "市厅");
+        View page = transport(fav);
+        list(fav, 0, 1);
+        click(page, R.id.btn_bookmark_edit);
+        click(page, R.id.btn_all_bookmark_del);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes));
+        waitFor(() -> "Subway (0)".equals(((TextView) page.findViewById(R.id.tv_subway)).getText().toString()));
+        assertTrue(server.store().records("favorites", r -> "0".equals(Store.str(r, "type"))).isEmpty());
+        assertEquals(1, BookmarkSQLOperator.get(fav).getBookmark().size());
+
+        // the phone's route and the server's route, both ticked
+        click(page, R.id.tv_route);
+        list(fav, 0, 2);
+        click(page, R.id.btn_bookmark_edit);
+        RecyclerView list = list(fav, 0, 2);
+        click(list.getChildAt(0), R.id.cb_bookmark_selected);
+        click(list.getChildAt(1), R.id.cb_bookmark_selected);
+        click(page, R.id.btn_select_bookmark_del);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes));
+        waitFor(() -> server.store().records("favorites", r -> "3".equals(Store.str(r, "type"))).isEmpty());
+        assertTrue(BookmarkSQLOperator.get(fav).getBookmark().isEmpty());
+        list(fav, 0, 0);
+    }
+
+    @Test
     public void placeFavouritesOpenAndDeleteAll() {
         FavoritesActivity fav = favorites();
         ((TabLayout) fav.findViewById(R.id.tab_layout)).getTabAt(1).select();

@@ -537,13 +537,13 @@ public class Fav_PublicTransFragment extends Fragment implements FavoriteContrac
         tv_route.setSelected(true);
 
         // A null route list with local bookmarks present falls through to the next condition.
-        if (mFavoritesListInfo.getBody().getFavorites().getRoute() == null && BookmarkSQLOperator.get(getContext()).getBookmark().size() <= 0)
+        if ((mFavoritesListInfo == null || mFavoritesListInfo.getBody().getFavorites().getRoute() == null) && BookmarkSQLOperator.get(getContext()).getBookmark().size() <= 0)
         {
             ll_no_result.setVisibility(View.VISIBLE);
             setEmptyText();
             rc_favorites_list.setVisibility(View.GONE);
         }
-        else if (mFavoritesListInfo.getBody().getFavorites().getRoute().size() <= 0 && BookmarkSQLOperator.get(getContext()).getBookmark().size() <= 0)
+        else if (mFavoritesListInfo != null && mFavoritesListInfo.getBody().getFavorites().getRoute() != null && mFavoritesListInfo.getBody().getFavorites().getRoute().size() <= 0 && BookmarkSQLOperator.get(getContext()).getBookmark().size() <= 0)
         {
             ll_no_result.setVisibility(View.VISIBLE);
             setEmptyText();
@@ -553,7 +553,8 @@ public class Fav_PublicTransFragment extends Fragment implements FavoriteContrac
         {
             // Only the server routes are handed to the adapter here. bookmarkDTOList is loaded
             // above but not passed on in this method.
-            adapter.setRouteList(mFavoritesListInfo.getBody().getFavorites().getRoute());
+            adapter.setRouteList(mFavoritesListInfo == null ? new ArrayList<>()
+                    : mFavoritesListInfo.getBody().getFavorites().getRoute());
             adapter.notifyDataSetChanged();
             ll_no_result.setVisibility(View.GONE);
             rc_favorites_list.setVisibility(View.VISIBLE);
@@ -598,9 +599,10 @@ public class Fav_PublicTransFragment extends Fragment implements FavoriteContrac
                         break;
                 }
 
-                // Every local bookmark is deleted whichever tab is open. The server call only gets
+                // Local bookmarks are deleted only on the route tab. The server call only gets
                 // the current tab's typeCode.
-                BookmarkSQLOperator.get(getContext()).deleteAllBookmark();
+                if (mode == 3)
+                    BookmarkSQLOperator.get(getContext()).deleteAllBookmark();
                 // true asks for every favorite of typeCode, so the id list is empty.
                 presenter_favorite.callDeleteFavorites(typeCode, true, "");
                 ll_no_result.setVisibility(View.VISIBLE);
@@ -659,6 +661,7 @@ public class Fav_PublicTransFragment extends Fragment implements FavoriteContrac
                     // belong to the id at i. Ids are grouped by type: "0"/"2" go to sb_Trans as
                     // "id,", "5"/"6" to sb_AirTrans as "type|id,", "3" to sb_Route, and "10" is a
                     // local bookmark deleted at once by name.
+                    boolean localDeleted = false;
                     for (int i = 0; i < checkedIds.size(); i++)
                     {
                         String type = checkedTypes.get(i);
@@ -684,12 +687,15 @@ public class Fav_PublicTransFragment extends Fragment implements FavoriteContrac
 
                             case "10":
                                 BookmarkSQLOperator.get(getContext()).deleteBookmark(checkedIds.get(i));
-                                // This reloads the list once per deleted local bookmark, and it
-                                // also clears both checked lists.
-                                completeFavoritesDelete();
+                                // The list is reloaded once after the loop, which also
+                                // clears both checked lists.
+                                localDeleted = true;
                                 break;
                         }
                     }
+
+                    if (localDeleted)
+                        completeFavoritesDelete();
 
                     // Each group that is not empty goes out as its own request with the current
                     // tab's typeCode. substring(0, length - 1) drops the last comma, so "12,34,"
@@ -711,6 +717,16 @@ public class Fav_PublicTransFragment extends Fragment implements FavoriteContrac
         }
     }
 
+    private void uncheck(String id)
+    {
+        int idx = checkedIds.indexOf(id);
+        if (idx >= 0)
+        {
+            checkedIds.remove(idx);
+            checkedTypes.remove(idx);
+        }
+    }
+
     private CompoundButton.OnCheckedChangeListener itemCheckListener = new CompoundButton.OnCheckedChangeListener()
     {
         @Override
@@ -725,8 +741,7 @@ public class Fav_PublicTransFragment extends Fragment implements FavoriteContrac
                         checkedIds.add(airbus.getFavoritesId());
                         checkedTypes.add(airbus.getType());
                     } else {
-                        checkedIds.remove(airbus.getFavoritesId());
-                        checkedTypes.remove(airbus.getType());
+                        uncheck(airbus.getFavoritesId());
                     }
                 }
             } else if (buttonView.getTag().toString().indexOf(FavoritesListInfo.Body.Favorites.Trans.class.getSimpleName()) > 0) {
@@ -736,8 +751,7 @@ public class Fav_PublicTransFragment extends Fragment implements FavoriteContrac
                         checkedIds.add(train.getFavoritesId());
                         checkedTypes.add(train.getType());
                     } else {
-                        checkedIds.remove(train.getFavoritesId());
-                        checkedTypes.remove(train.getType());
+                        uncheck(train.getFavoritesId());
                     }
                 }
             } else if (buttonView.getTag().toString().indexOf(FavoritesListInfo.Body.Favorites.Route.class.getSimpleName()) > 0) {
@@ -747,8 +761,7 @@ public class Fav_PublicTransFragment extends Fragment implements FavoriteContrac
                         checkedIds.add(route.getFavoritesId());
                         checkedTypes.add(route.getType());
                     } else {
-                        checkedIds.remove(route.getFavoritesId());
-                        checkedTypes.remove(route.getType());
+                        uncheck(route.getFavoritesId());
                     }
                 }
             } else if (buttonView.getTag().toString().indexOf(BookMarkDTO.class.getSimpleName()) > 0) {
@@ -761,8 +774,7 @@ public class Fav_PublicTransFragment extends Fragment implements FavoriteContrac
                         checkedTypes.add("10");
 
                     } else {
-                        checkedIds.remove(bookmark.getName());
-                        checkedTypes.remove("10");
+                        uncheck(bookmark.getName());
                     }
                 }
             }
@@ -779,7 +791,7 @@ public class Fav_PublicTransFragment extends Fragment implements FavoriteContrac
         switch (mode)
         {
             case 0:
-                if (mFavoritesListInfo.getBody().getFavorites().getSubway() != null)
+                if (mFavoritesListInfo != null && mFavoritesListInfo.getBody().getFavorites().getSubway() != null)
                 {
                     if (mFavoritesListInfo.getBody().getFavorites().getSubway().size() > 0)
                     {
@@ -832,7 +844,7 @@ public class Fav_PublicTransFragment extends Fragment implements FavoriteContrac
                 break;
 
             case 2:
-                if (mFavoritesAirportbusListInfo.getFavorites() != null)
+                if (mFavoritesAirportbusListInfo != null && mFavoritesAirportbusListInfo.getFavorites() != null)
                 {
                     if (mFavoritesAirportbusListInfo.getFavorites().size() > 0)
                     {
@@ -856,13 +868,13 @@ public class Fav_PublicTransFragment extends Fragment implements FavoriteContrac
             case 3:
                 // Routes count as present when the server list has items or the local DB holds any
                 // bookmark.
-                if (mFavoritesListInfo.getBody().getFavorites().getRoute() == null && BookmarkSQLOperator.get(getContext()).getBookmark().size() <= 0)
+                if ((mFavoritesListInfo == null || mFavoritesListInfo.getBody().getFavorites().getRoute() == null) && BookmarkSQLOperator.get(getContext()).getBookmark().size() <= 0)
                 {
                     dialog = new DialogFactory(getActivity()).getNoticeDialog_Notitle(R.string.no_bookmark);
                     dialog.show();
                 }
 
-                else if (mFavoritesListInfo.getBody().getFavorites().getRoute() != null && mFavoritesListInfo.getBody().getFavorites().getRoute().size() <= 0 && BookmarkSQLOperator.get(getContext()).getBookmark().size() <= 0)
+                else if (mFavoritesListInfo != null && mFavoritesListInfo.getBody().getFavorites().getRoute() != null && mFavoritesListInfo.getBody().getFavorites().getRoute().size() <= 0 && BookmarkSQLOperator.get(getContext()).getBookmark().size() <= 0)
                 {
                     dialog = new DialogFactory(getActivity()).getNoticeDialog_Notitle(R.string.no_bookmark);
                     dialog.show();
