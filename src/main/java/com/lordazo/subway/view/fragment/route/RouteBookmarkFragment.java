@@ -99,8 +99,13 @@ public class RouteBookmarkFragment extends Fragment implements RouteBookmarkAdap
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (searchAdapter != null) {
-            searchAdapter.saveStates(savedInstanceState);
+            searchAdapter.saveStates(outState);
         }
     }
 
@@ -149,15 +154,18 @@ public class RouteBookmarkFragment extends Fragment implements RouteBookmarkAdap
         // delete them all.
         if(mFavList.size() == pos){
             for(FavoritesBothInfo info : mFavList){
-                // Each favorite gets its own request, and the requests run in parallel. A response
-                // only re-checks the empty view; mFavList and the adapter keep their items until
-                // the next fetch. Failures are ignored.
+                // Each favorite gets its own request, and the requests run in parallel. A successful
+                // response removes that favorite from mFavList and the adapter. Failures keep it.
                 RetrofitClient.get2().deleteFavorites2
                         (StaticValue.user_memberId, "3", "0",
                                 info.getFavoritesId(), null)
                         .enqueue(new retrofit2.Callback<BaseResponseInfo>() {
                             @Override
                             public void onResponse(Call<BaseResponseInfo> call, Response<BaseResponseInfo> response) {
+                                if (response.isSuccessful()) {
+                                    mFavList.remove(info);
+                                    searchAdapter.update(new ArrayList<>(mFavList));
+                                }
                                 checkEmpty();
                             }
 
@@ -202,7 +210,7 @@ public class RouteBookmarkFragment extends Fragment implements RouteBookmarkAdap
                     ArrayList<FavoritesListInfo.Body.Favorites.Route> favTransList = ((FavoritesListInfo) ObjectUtils.getInstance().ignoreEmptyValidation(response.body())).getBody().getFavorites().getRoute();
                     // A fresh list is built rather than clearing the old one, so the list the
                     // adapter already holds is not changed in place.
-                    mFavList = new ArrayList<>();
+                    ArrayList<FavoritesBothInfo> favList = new ArrayList<>();
                     for(int i = 0; i < favTransList.size(); i++){
                         // Only the favorites id comes from the response. The other constructor
                         // values are fixed, and the start and end fields are set just below.
@@ -216,8 +224,9 @@ public class RouteBookmarkFragment extends Fragment implements RouteBookmarkAdap
                         mfListPlace.setEX(favTransList.get(i).getAvlLngit());
                         mfListPlace.setEY(favTransList.get(i).getAvlLatit());
 
-                        mFavList.add(mfListPlace);
+                        favList.add(mfListPlace);
                     }
+                    mFavList = favList;
                     LogUtil.d("recentAdapter :" + searchAdapter.getItemCount());
                     searchAdapter.update(mFavList);
                 }catch (Exception e){
