@@ -108,7 +108,7 @@ public class RouteSearchAirplaneFragment extends Fragment implements RouteResult
 
         LogUtil.d("");
 
-        rel_loading.setVisibility(View.VISIBLE);
+        rel_loading.setVisibility(View.GONE);
 
         presenter = new RouteResultPresenter(this);
         presenter.onStartPresenter();
@@ -122,6 +122,7 @@ public class RouteSearchAirplaneFragment extends Fragment implements RouteResult
             }
 
             // This tab passes "1". The bus and express tabs pass "2".
+            rel_loading.setVisibility(View.VISIBLE);
             presenter.callPostRouteResultListAPI(StaticValue.startLocation, StaticValue.endLocation, "1");
         }
 
