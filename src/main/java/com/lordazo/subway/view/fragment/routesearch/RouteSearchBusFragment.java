@@ -210,6 +210,7 @@ public class RouteSearchBusFragment extends Fragment implements RouteResultContr
         {
             // Clears only the adapter for the current type. The 700-meter text is set last so it
             // overrides the generic empty text.
+            if( StaticValue.searchType == 0 ? busAdapter == null : trainAdapter == null ) loadView();
             if( StaticValue.searchType == 0 )
                 busAdapter.updateData(null);
             else
