@@ -146,6 +146,8 @@ public class RouteSearchExpressFragment extends Fragment implements RouteResultC
 
     private void checkEmpty()
     {
+        if( emptyView == null || searchAdapter == null )
+            return;
         emptyView.setVisibility(searchAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
         // Always resets the text so the 700-meter message does not stick after a normal result.
         emptyView.setText(R.string.st_no_result_wayfind);
@@ -153,6 +155,8 @@ public class RouteSearchExpressFragment extends Fragment implements RouteResultC
 
     private void check700meterMore()
     {
+        if( emptyView == null )
+            return;
         emptyView.setVisibility(View.VISIBLE);
         emptyView.setText(R.string.st_no_result_700meters);
     }
