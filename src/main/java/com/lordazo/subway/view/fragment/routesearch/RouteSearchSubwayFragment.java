@@ -164,7 +164,7 @@ public class RouteSearchSubwayFragment extends Fragment implements RouteResultCo
     private void refreshView(){
 
         if(rel_loading != null){
-            rel_loading.setVisibility(View.VISIBLE);
+            rel_loading.setVisibility(View.GONE);
             emptyView.setVisibility(View.GONE);
         }
 
@@ -181,6 +181,9 @@ public class RouteSearchSubwayFragment extends Fragment implements RouteResultCo
             }
             else{
                 // The search type is sent as its decimal string, so 0 becomes "0".
+                if(rel_loading != null){
+                    rel_loading.setVisibility(View.VISIBLE);
+                }
                 presenter.callPostRouteResultListAPI(StaticValue.startLocation,
                         StaticValue.endLocation, String.valueOf(StaticValue.searchType));
             }
@@ -276,16 +279,16 @@ public class RouteSearchSubwayFragment extends Fragment implements RouteResultCo
 
             switch (StaticValue.searchType){
                 case 0:
-                    // After the type switch, the matching adapter may never have been built, so
-                    // loadView creates it before the update.
-                    if(subwayAdapter == null){
+                    // After the type switch, the matching adapter may never have been built or may
+                    // not be attached, so loadView creates and attaches it before the update.
+                    if(subwayAdapter == null || recyclerView.getAdapter() != subwayAdapter){
                         loadView();
                     }
                     subwayAdapter.updateData(routeSearchResultDTO);
                     break;
 
                 default:
-                    if(expressAdapter == null){
+                    if(expressAdapter == null || recyclerView.getAdapter() != expressAdapter){
                         loadView();
                     }
                     expressAdapter.updateData(routeSearchResultDTO);
@@ -310,8 +313,9 @@ public class RouteSearchSubwayFragment extends Fragment implements RouteResultCo
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        // Becoming visible rebuilds the adapter for the current type, then issues a fresh search.
-        if (isVisibleToUser) {
+        // Becoming visible with the views bound rebuilds the adapter for the current type, then
+        // issues a fresh search.
+        if (isVisibleToUser && recyclerView != null) {
             loadView();
             refreshView();
         }
