@@ -134,7 +134,6 @@ public class RouteSearchTotalFragment extends Fragment implements RouteResultCon
     private void refreshView(){
 
         if(rel_loading != null) {
-            rel_loading.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
         }
 
@@ -150,6 +149,10 @@ public class RouteSearchTotalFragment extends Fragment implements RouteResultCon
                 // request is made and no history is written.
                 if(presenter == null){
                     return;
+                }
+
+                if(rel_loading != null) {
+                    rel_loading.setVisibility(View.VISIBLE);
                 }
 
                 // No search type is passed here, unlike on the subway and train pages.
