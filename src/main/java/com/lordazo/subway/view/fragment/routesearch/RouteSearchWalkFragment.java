@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.lordazo.subway.R;
 import com.lordazo.subway.constant.StaticValue;
@@ -38,6 +39,8 @@ public class RouteSearchWalkFragment extends Fragment implements RouteResultCont
 
     private RouteSearchWalkAdapter searchAdapter;
 
+    private Unbinder unbinder;
+
     public RouteSearchWalkFragment() { }
 
     @Override
@@ -45,7 +48,7 @@ public class RouteSearchWalkFragment extends Fragment implements RouteResultCont
 
         LogUtil.d("");
         View view = inflater.inflate(R.layout.fragment_route_search, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -103,6 +106,10 @@ public class RouteSearchWalkFragment extends Fragment implements RouteResultCont
         super.onDestroyView();
 
         LogUtil.d("");
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
@@ -128,6 +135,9 @@ public class RouteSearchWalkFragment extends Fragment implements RouteResultCont
     public void completeRouteResultAPI(PubTransPathInfo pubTransPathInfo) {
 
         LogUtil.d("completeRouteResultAPI");
+        if (recyclerView == null) {
+            return;
+        }
         RouteSearchResultDTO routeSearchResultDTO = new RouteSearchResultDTO(pubTransPathInfo);
         searchAdapter.updateData(routeSearchResultDTO);
 
