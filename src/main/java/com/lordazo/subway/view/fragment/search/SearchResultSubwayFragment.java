@@ -61,8 +61,8 @@ public class SearchResultSubwayFragment extends Fragment {
 
     private void initView(){
         LogUtil.d("");
-        // An empty list shows only the empty view, and no layout manager or adapter is attached.
-        if(tablist.size()==0){
+        // A missing or empty list shows only the empty view, and no layout manager or adapter is attached.
+        if(tablist==null||tablist.size()==0){
             empty.setVisibility(View.VISIBLE);
             return;
         }
