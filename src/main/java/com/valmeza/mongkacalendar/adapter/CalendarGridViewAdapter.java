@@ -190,6 +190,7 @@ public class CalendarGridViewAdapter extends BaseAdapter {
 			textview.setBackgroundColor(context.getResources().getColor(R.color.cal_bg_base));
 			textview.setTextColor(context.getResources().getColor(R.color.cal_textcolor_disable));
 			textview.setText("");
+			textview.setOnClickListener(null);
 		}
 		return convertView;
 	}
