@@ -90,9 +90,9 @@ public class TimeFragment extends DialogFragment {
 
         mTimePicker.setCurrentHour(initialHour);
         // minute 보정 - minuteinterval 적용
-        initialMinute = (int) Math.ceil((double)initialMinute / 10) *10;
+        initialMinute = Math.min((int) Math.ceil((double)initialMinute / 10) *10, 50);
         for(int i=0; i<minuteValues.length; i++){
-            if(minuteValues[i].equals(String.valueOf(initialMinute))) {
+            if(Integer.parseInt(minuteValues[i]) == initialMinute) {
                 mTimePicker.setCurrentMinute(i);
             }
         }
@@ -158,7 +158,7 @@ public class TimeFragment extends DialogFragment {
                     }
                     sb.append(tempMinuteEx.toString());
                     // If the text does not parse, td is null and the listener receives null.
-                    Date td = ConfigUtils.stringToDate(sb.toString(), "yyyyy-MM-dd hh:mm");
+                    Date td = ConfigUtils.stringToDate(sb.toString(), "yyyyy-MM-dd HH:mm");
                     mListener.onDateTimeSet(td);
                 } else {
                     // Throwing here skips the dismiss below.
