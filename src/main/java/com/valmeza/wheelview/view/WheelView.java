@@ -122,7 +122,8 @@ public class WheelView extends View {
         if (count == 0) {
             return 0;
         }
-        int index = Math.round(position);
+        float resting = scroller.isFinished() ? position : scroller.getFinalY() / itemHeight;
+        int index = Math.round(resting);
         return cyclic ? ((index % count) + count) % count : Math.max(0, Math.min(count - 1, index));
     }
 
