@@ -342,6 +342,23 @@ public class RouteSearchTest extends AppTest {
     }
 
     @Test
+    public void theSamePlaceAtBothEndsShowsTheShortDistanceNoticeWithNoLoading() {
+        ActivityController<RouteActivity> route = openRoute(startApp());
+        pick(route, R.id.in_route_start_ed, "Gyeongbok");
+        pick(route, R.id.in_route_end_ed, "Gyeongbok");
+        idle(10);
+        Object[][] tabs = {{0, RouteSearchTotalFragment.class}, {2, RouteSearchBusFragment.class}};
+        for (Object[] tab : tabs) {
+            ((TabLayout) route.get().findViewById(R.id.at_route_search_tl)).getTabAt((Integer) tab[0]).select();
+            idle(10);
+            @SuppressWarnings("unchecked")
+            View root = (View) list(route, (Class<? extends Fragment>) tab[1], R.id.frag_route_search_in).getParent();
+            assertEquals(route.get().getString(R.string.st_no_result_700meters), text(root, R.id.text_empty));
+            assertEquals(View.GONE, root.findViewById(R.id.rel_loading).getVisibility());
+        }
+    }
+
+    @Test
     public void swappingNeedsBothPlaces() {
         ActivityController<RouteActivity> route = openRoute(startApp());
         pick(route, R.id.in_route_start_ed, "Gyeongbok");

@@ -152,7 +152,7 @@ public class RouteSearchBusFragment extends Fragment implements RouteResultContr
         // earlier. Only the loading view is checked, but emptyView is bound in the same step.
         if( rel_loading != null )
         {
-            rel_loading.setVisibility(View.VISIBLE);
+            rel_loading.setVisibility(View.GONE);
             // Unlike the other tabs, refreshView never calls checkEmpty, so the empty text stays
             // hidden until a result or the 700-meter case arrives.
             emptyView.setVisibility(View.GONE);
@@ -170,6 +170,7 @@ public class RouteSearchBusFragment extends Fragment implements RouteResultContr
             }
 
             // Sends the same "2" as the express tab.
+            if( rel_loading != null ) rel_loading.setVisibility(View.VISIBLE);
             presenter.callPostRouteResultListAPI(StaticValue.startLocation, StaticValue.endLocation, "2");
         }
     }

@@ -111,7 +111,7 @@ public class RouteSearchExpressFragment extends Fragment implements RouteResultC
         // The views are only bound after onCreateView. setUserVisibleHint can reach this method
         // before that point.
         if( rel_loading != null )
-            rel_loading.setVisibility(View.VISIBLE);
+            rel_loading.setVisibility(View.GONE);
 
         presenter = new RouteResultPresenter(this);
         presenter.onStartPresenter();
@@ -125,6 +125,8 @@ public class RouteSearchExpressFragment extends Fragment implements RouteResultC
             }
 
             // Uses "2", the same value as the bus tab. The airplane tab sends "1".
+            if( rel_loading != null )
+                rel_loading.setVisibility(View.VISIBLE);
             presenter.callPostRouteResultListAPI(StaticValue.startLocation, StaticValue.endLocation, "2");
         }
 

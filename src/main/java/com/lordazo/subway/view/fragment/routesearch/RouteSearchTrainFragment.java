@@ -90,14 +90,14 @@ public class RouteSearchTrainFragment extends Fragment implements RouteResultCon
     }
 
     /**
-     * Shows the loading view and sends a request with a new presenter on every resume.
+     * Sends a request with a new presenter on every resume, showing the loading view while it runs.
      */
     @Override
     public void onResume() {
         super.onResume();
 
         LogUtil.d("");
-        rel_loading.setVisibility(View.VISIBLE);
+        rel_loading.setVisibility(View.GONE);
         presenter = new RouteResultPresenter(this);
         presenter.onStartPresenter();
 
@@ -112,6 +112,7 @@ public class RouteSearchTrainFragment extends Fragment implements RouteResultCon
                 return;
             }
             else{
+                rel_loading.setVisibility(View.VISIBLE);
                 presenter.callPostRouteResultListAPI(StaticValue.startLocation, StaticValue.endLocation, "1");
             }
         }
