@@ -32,6 +32,7 @@ import com.lordazo.subway.view.adapter.SearchFavAutoCompleteAdapter;
 import com.lordazo.subway.view.fragment.route.RouteBookmarkFragment;
 import com.lordazo.subway.view.fragment.route.RouteSearchFragment;
 import com.lordazo.subway.view.fragment.routesearch.RouteSearchBusFragment;
+import com.lordazo.subway.view.fragment.routesearch.RouteSearchSubwayFragment;
 import com.lordazo.subway.view.fragment.routesearch.RouteSearchTotalFragment;
 
 import org.junit.Before;
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.util.Arrays;
 import java.util.List;
 
 import static com.lordazo.subway.search.Screens.menuButton;
@@ -347,12 +349,12 @@ public class RouteSearchTest extends AppTest {
         pick(route, R.id.in_route_start_ed, "Gyeongbok");
         pick(route, R.id.in_route_end_ed, "Gyeongbok");
         idle(10);
-        Object[][] tabs = {{0, RouteSearchTotalFragment.class}, {2, RouteSearchBusFragment.class}};
-        for (Object[] tab : tabs) {
-            ((TabLayout) route.get().findViewById(R.id.at_route_search_tl)).getTabAt((Integer) tab[0]).select();
+        // the pages in the order of their tabs: all, subway, bus
+        List<Class<? extends Fragment>> pages = Arrays.asList(RouteSearchTotalFragment.class, RouteSearchSubwayFragment.class, RouteSearchBusFragment.class);
+        for (int tab = 0; tab < pages.size(); tab++) {
+            ((TabLayout) route.get().findViewById(R.id.at_route_search_tl)).getTabAt(tab).select();
             idle(10);
-            @SuppressWarnings("unchecked")
-            View root = (View) list(route, (Class<? extends Fragment>) tab[1], R.id.frag_route_search_in).getParent();
+            View root = (View) list(route, pages.get(tab), R.id.frag_route_search_in).getParent();
             assertEquals(route.get().getString(R.string.st_no_result_700meters), text(root, R.id.text_empty));
             assertEquals(View.GONE, root.findViewById(R.id.rel_loading).getVisibility());
         }
