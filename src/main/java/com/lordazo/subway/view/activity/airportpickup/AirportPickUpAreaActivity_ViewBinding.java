@@ -20,11 +20,11 @@ import com.lordazo.subway.util.widgets.MongWebView;
 public class AirportPickUpAreaActivity_ViewBinding implements Unbinder {
   private AirportPickUpAreaActivity target;
 
-  private View view2131362108;
+  private View btnSubmitAirPickupView;
 
-  private View view2131361961;
+  private View btnCancelAirPickupView;
 
-  private View view2131361935;
+  private View btnBackView;
 
   @UiThread
   public AirportPickUpAreaActivity_ViewBinding(AirportPickUpAreaActivity target) {
@@ -43,7 +43,7 @@ public class AirportPickUpAreaActivity_ViewBinding implements Unbinder {
     // as the @OnClick annotations declare.
     view = Utils.findRequiredView(source, R.id.btn_submit_air_pickup, "field 'btn_submit_air_pickup' and method 'btnCancelAirPickup'");
     target.btn_submit_air_pickup = Utils.castView(view, R.id.btn_submit_air_pickup, "field 'btn_submit_air_pickup'", Button.class);
-    view2131362108 = view;
+    btnSubmitAirPickupView = view;
     // Further clicks are dropped until the main thread re-enables the listener, so a double tap
     // fires once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class AirportPickUpAreaActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_cancel_air_pickup, "field 'btn_cancel_air_pickup' and method 'btnSubmitAirPickup'");
     target.btn_cancel_air_pickup = Utils.castView(view, R.id.btn_cancel_air_pickup, "field 'btn_cancel_air_pickup'", Button.class);
-    view2131361961 = view;
+    btnCancelAirPickupView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class AirportPickUpAreaActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_Back, "field 'btn_Back' and method 'btnBack'");
     target.btn_Back = Utils.castView(view, R.id.btn_Back, "field 'btn_Back'", ImageButton.class);
-    view2131361935 = view;
+    btnBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,11 +88,11 @@ public class AirportPickUpAreaActivity_ViewBinding implements Unbinder {
     target.ll_select_button = null;
 
     // Clearing the listeners stops the views from keeping the activity reachable.
-    view2131362108.setOnClickListener(null);
-    view2131362108 = null;
-    view2131361961.setOnClickListener(null);
-    view2131361961 = null;
-    view2131361935.setOnClickListener(null);
-    view2131361935 = null;
+    btnSubmitAirPickupView.setOnClickListener(null);
+    btnSubmitAirPickupView = null;
+    btnCancelAirPickupView.setOnClickListener(null);
+    btnCancelAirPickupView = null;
+    btnBackView.setOnClickListener(null);
+    btnBackView = null;
   }
 }

@@ -18,9 +18,9 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
   /**
    * The clicked views are kept so unbind can detach their listeners.
    */
-  private View view2131361946;
+  private View btnBackView;
 
-  private View view2131362024;
+  private View btnInputFeedbackView;
 
   @UiThread
   public FeedbackActivity_ViewBinding(FeedbackActivity target) {
@@ -35,7 +35,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     target.feedbackListView = Utils.findRequiredViewAsType(source, R.id.rc_feedback_list, "field 'feedbackListView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClickClose'");
-    view2131361946 = view;
+    btnBackView = view;
     // Butter Knife's debouncing listener drops a click that follows another too closely, so a
     // double tap runs the action once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,7 +45,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_input_feedback, "method 'onClickInputFeedback'");
-    view2131362024 = view;
+    btnInputFeedbackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,9 +66,9 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
     target.feedbackListView = null;
 
     // Detaching the listeners releases the anonymous classes that hold the activity.
-    view2131361946.setOnClickListener(null);
-    view2131361946 = null;
-    view2131362024.setOnClickListener(null);
-    view2131362024 = null;
+    btnBackView.setOnClickListener(null);
+    btnBackView = null;
+    btnInputFeedbackView.setOnClickListener(null);
+    btnInputFeedbackView = null;
   }
 }

@@ -20,17 +20,17 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     private MainActivity target;
 
-    private View view2131363406;
+    private View tvTempView;
 
-    private View view2131362891;
+    private View rlMain1View;
 
-    private View view2131362892;
+    private View rlMain2View;
 
-    private View view2131362893;
+    private View rlMain3View;
 
-    private View view2131362894;
+    private View rlMain4View;
 
-    private View view2131362895;
+    private View rlMain5View;
 
     @UiThread
     public MainActivity_ViewBinding(MainActivity target) {
@@ -44,7 +44,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.tv_temp, "field 'tv_temp' and method 'onClickWeather'");
         target.tv_temp = Utils.castView(view, R.id.tv_temp, "field 'tv_temp'", TextView.class);
-        view2131363406 = view;
+        tvTempView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -59,7 +59,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.textMainViewPager = Utils.findRequiredViewAsType(source, R.id.text_main_pager, "field 'textMainViewPager'", VerticalViewPager.class);
         view = Utils.findRequiredView(source, R.id.rl_main_1, "field 'rl_main_subway' and method 'onClickButton1'");
         target.rl_main_subway = Utils.castView(view, R.id.rl_main_1, "field 'rl_main_subway'", RelativeLayout.class);
-        view2131362891 = view;
+        rlMain1View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -68,7 +68,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.rl_main_2, "field 'rl_main_routefind' and method 'onClickFindRoute'");
         target.rl_main_routefind = Utils.castView(view, R.id.rl_main_2, "field 'rl_main_routefind'", RelativeLayout.class);
-        view2131362892 = view;
+        rlMain2View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -77,7 +77,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.rl_main_3, "field 'rl_main_publictrans' and method 'onClickButton2'");
         target.rl_main_publictrans = Utils.castView(view, R.id.rl_main_3, "field 'rl_main_publictrans'", RelativeLayout.class);
-        view2131362893 = view;
+        rlMain3View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -86,7 +86,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.rl_main_4, "field 'rl_main_taxi' and method 'onClickButton3'");
         target.rl_main_taxi = Utils.castView(view, R.id.rl_main_4, "field 'rl_main_taxi'", RelativeLayout.class);
-        view2131362894 = view;
+        rlMain4View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -95,7 +95,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.rl_main_5, "field 'rl_main_papago' and method 'onClickButton4'");
         target.rl_main_papago = Utils.castView(view, R.id.rl_main_5, "field 'rl_main_papago'", RelativeLayout.class);
-        view2131362895 = view;
+        rlMain5View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -124,17 +124,17 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.rl_main_taxi = null;
         target.rl_main_papago = null;
 
-        view2131363406.setOnClickListener(null);
-        view2131363406 = null;
-        view2131362891.setOnClickListener(null);
-        view2131362891 = null;
-        view2131362892.setOnClickListener(null);
-        view2131362892 = null;
-        view2131362893.setOnClickListener(null);
-        view2131362893 = null;
-        view2131362894.setOnClickListener(null);
-        view2131362894 = null;
-        view2131362895.setOnClickListener(null);
-        view2131362895 = null;
+        tvTempView.setOnClickListener(null);
+        tvTempView = null;
+        rlMain1View.setOnClickListener(null);
+        rlMain1View = null;
+        rlMain2View.setOnClickListener(null);
+        rlMain2View = null;
+        rlMain3View.setOnClickListener(null);
+        rlMain3View = null;
+        rlMain4View.setOnClickListener(null);
+        rlMain4View = null;
+        rlMain5View.setOnClickListener(null);
+        rlMain5View = null;
     }
 }

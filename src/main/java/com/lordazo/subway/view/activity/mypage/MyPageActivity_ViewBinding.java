@@ -29,16 +29,16 @@ public class MyPageActivity_ViewBinding implements Unbinder {
    * Each of these fields keeps a view that received a click listener, so unbind can detach it. The
    * names are as given.
    */
-  private View view2131362044;
-  private View view2131362711;
-  private View view2131362041;
-  private View view2131362040;
-  private View view2131362710;
-  private View view2131362709;
-  private View view2131361900;
-  private View view2131362707;
-  private View view2131362708;
-  private View view2131362039;
+  private View btnMySettingView;
+  private View llMySaveView;
+  private View btnMyRegisterLogoutView;
+  private View btnMyRegisterLoginView;
+  private View llMyReservationView;
+  private View llMyFavoritesView;
+  private View blankView;
+  private View llMyAlarmView;
+  private View llMyFaqView;
+  private View btnMyRegisterEditView;
 
   @UiThread
   public MyPageActivity_ViewBinding(MyPageActivity target) {
@@ -57,7 +57,7 @@ public class MyPageActivity_ViewBinding implements Unbinder {
         "field 'favoriteSaveParentView'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.ll_my_save, "field 'mySaveParantView' and method 'onClickSave'");
     target.mySaveParantView = Utils.castView(view, R.id.ll_my_save, "field 'mySaveParantView'", LinearLayout.class);
-    view2131362711 = view;
+    llMySaveView = view;
     // The debouncing listener drops a second click that arrives before the main thread runs again,
     // so a quick double tap does not fire the handler twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -72,7 +72,7 @@ public class MyPageActivity_ViewBinding implements Unbinder {
         "field 'stateLogoutParentView'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.ll_my_alarm, "field 'myAlarmParentView' and method 'onClickAlarmSet'");
     target.myAlarmParentView = Utils.castView(view, R.id.ll_my_alarm, "field 'myAlarmParentView'", LinearLayout.class);
-    view2131362707 = view;
+    llMyAlarmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -81,7 +81,7 @@ public class MyPageActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_my_faq, "field 'myFagParentView' and method 'onClickFeedback'");
     target.myFagParentView = Utils.castView(view, R.id.ll_my_faq, "field 'myFagParentView'", LinearLayout.class);
-    view2131362708 = view;
+    llMyFaqView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -90,7 +90,7 @@ public class MyPageActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_my_favorites, "field 'll_my_favorites' and method 'onClickFavorites'");
     target.ll_my_favorites = Utils.castView(view, R.id.ll_my_favorites, "field 'll_my_favorites'", LinearLayout.class);
-    view2131362709 = view;
+    llMyFavoritesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -99,7 +99,7 @@ public class MyPageActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_my_reservation, "field 'll_my_reservation' and method 'onClickReservationList'");
     target.ll_my_reservation = Utils.castView(view, R.id.ll_my_reservation, "field 'll_my_reservation'", LinearLayout.class);
-    view2131362710 = view;
+    llMyReservationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -109,7 +109,7 @@ public class MyPageActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.blank_view, "field 'blankView' and method 'onClickBlankView'");
     // Bound as a plain View, so no cast is needed.
     target.blankView = view;
-    view2131361900 = view;
+    blankView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -121,7 +121,7 @@ public class MyPageActivity_ViewBinding implements Unbinder {
     target.ivMyProfile = Utils.findRequiredViewAsType(source, R.id.ibtn_my_profile, "field 'ivMyProfile'", CircleImageView.class);
     view = Utils.findRequiredView(source, R.id.btn_my_register_login, "field 'btnMyRegisterLogin' and method 'onClickLogin'");
     target.btnMyRegisterLogin = Utils.castView(view, R.id.btn_my_register_login, "field 'btnMyRegisterLogin'", Button.class);
-    view2131362040 = view;
+    btnMyRegisterLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -130,7 +130,7 @@ public class MyPageActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_my_register_logout, "field 'btnMyRegisterLogout' and method 'onClickLogout'");
     target.btnMyRegisterLogout = Utils.castView(view, R.id.btn_my_register_logout, "field 'btnMyRegisterLogout'", Button.class);
-    view2131362041 = view;
+    btnMyRegisterLogoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -139,7 +139,7 @@ public class MyPageActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_my_register_edit, "field 'btnMyRegisterEdit' and method 'onClickEdit'");
     target.btnMyRegisterEdit = Utils.castView(view, R.id.btn_my_register_edit, "field 'btnMyRegisterEdit'", TextView.class);
-    view2131362039 = view;
+    btnMyRegisterEditView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -151,7 +151,7 @@ public class MyPageActivity_ViewBinding implements Unbinder {
     target.tvMyAlarm = Utils.findRequiredViewAsType(source, R.id.tv_my_alarm, "field 'tvMyAlarm'", TextView.class);
     // Only a click handler is bound here, with no field in the activity.
     view = Utils.findRequiredView(source, R.id.btn_my_setting, "method 'onClickSetting'");
-    view2131362044 = view;
+    btnMySettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -189,25 +189,25 @@ public class MyPageActivity_ViewBinding implements Unbinder {
     target.tvVersion = null;
     target.tvMyAlarm = null;
 
-    view2131362711.setOnClickListener(null);
-    view2131362711 = null;
-    view2131362707.setOnClickListener(null);
-    view2131362707 = null;
-    view2131362708.setOnClickListener(null);
-    view2131362708 = null;
-    view2131362709.setOnClickListener(null);
-    view2131362709 = null;
-    view2131362710.setOnClickListener(null);
-    view2131362710 = null;
-    view2131361900.setOnClickListener(null);
-    view2131361900 = null;
-    view2131362040.setOnClickListener(null);
-    view2131362040 = null;
-    view2131362041.setOnClickListener(null);
-    view2131362041 = null;
-    view2131362039.setOnClickListener(null);
-    view2131362039 = null;
-    view2131362044.setOnClickListener(null);
-    view2131362044 = null;
+    llMySaveView.setOnClickListener(null);
+    llMySaveView = null;
+    llMyAlarmView.setOnClickListener(null);
+    llMyAlarmView = null;
+    llMyFaqView.setOnClickListener(null);
+    llMyFaqView = null;
+    llMyFavoritesView.setOnClickListener(null);
+    llMyFavoritesView = null;
+    llMyReservationView.setOnClickListener(null);
+    llMyReservationView = null;
+    blankView.setOnClickListener(null);
+    blankView = null;
+    btnMyRegisterLoginView.setOnClickListener(null);
+    btnMyRegisterLoginView = null;
+    btnMyRegisterLogoutView.setOnClickListener(null);
+    btnMyRegisterLogoutView = null;
+    btnMyRegisterEditView.setOnClickListener(null);
+    btnMyRegisterEditView = null;
+    btnMySettingView.setOnClickListener(null);
+    btnMySettingView = null;
   }
 }

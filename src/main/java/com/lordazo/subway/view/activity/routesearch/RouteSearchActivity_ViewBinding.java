@@ -19,9 +19,9 @@ import com.lordazo.subway.view.custom.RouteEditText;
  */
 public class RouteSearchActivity_ViewBinding implements Unbinder {
     private RouteSearchActivity target;
-    private View view2131362907;
-    private View view2131362899;
-    private View view2131362887;
+    private View rlRouteSearchBackView;
+    private View rlMylocationView;
+    private View rlFavoritesView;
 
     @UiThread
     public RouteSearchActivity_ViewBinding(RouteSearchActivity target) {
@@ -39,7 +39,7 @@ public class RouteSearchActivity_ViewBinding implements Unbinder {
         // null.
         view = Utils.findRequiredView(source, R.id.rl_route_search_back, "field 'rl_route_search_back' and method 'onClickClose'");
         target.rl_route_search_back = Utils.castView(view, R.id.rl_route_search_back, "field 'rl_route_search_back'", RelativeLayout.class);
-        this.view2131362907 = view;
+        this.rlRouteSearchBackView = view;
         // Debounced, so a fast double tap runs onClickClose once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -52,7 +52,7 @@ public class RouteSearchActivity_ViewBinding implements Unbinder {
         target.v_fav_indicator = Utils.findRequiredView(source, R.id.v_fav_indicator, "field 'v_fav_indicator'");
         view = Utils.findRequiredView(source, R.id.rl_mylocation, "field 'rl_mylocation' and method 'onClickPosition'");
         target.rl_mylocation = Utils.castView(view, R.id.rl_mylocation, "field 'rl_mylocation'", RelativeLayout.class);
-        this.view2131362899 = view;
+        this.rlMylocationView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class RouteSearchActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.rl_favorites, "field 'rl_favorites' and method 'onClickBookmark'");
         target.rl_favorites = Utils.castView(view, R.id.rl_favorites, "field 'rl_favorites'", RelativeLayout.class);
-        this.view2131362887 = view;
+        this.rlFavoritesView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -88,12 +88,12 @@ public class RouteSearchActivity_ViewBinding implements Unbinder {
             target.rl_favorites = null;
             // The listeners are detached before the view references are dropped, so the views stop
             // holding the activity through the anonymous listeners.
-            this.view2131362907.setOnClickListener(null);
-            this.view2131362907 = null;
-            this.view2131362899.setOnClickListener(null);
-            this.view2131362899 = null;
-            this.view2131362887.setOnClickListener(null);
-            this.view2131362887 = null;
+            this.rlRouteSearchBackView.setOnClickListener(null);
+            this.rlRouteSearchBackView = null;
+            this.rlMylocationView.setOnClickListener(null);
+            this.rlMylocationView = null;
+            this.rlFavoritesView.setOnClickListener(null);
+            this.rlFavoritesView = null;
         }
     }
 }

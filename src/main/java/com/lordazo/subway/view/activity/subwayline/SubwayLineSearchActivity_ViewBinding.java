@@ -26,17 +26,17 @@ public class SubwayLineSearchActivity_ViewBinding implements Unbinder {
   /**
    * These hold the clicked views only so that unbind() can detach their listeners.
    */
-  private View view2131362880;
+  private View rlAdviseKeywordView;
 
-  private View view2131362879;
+  private View rlAdviseHotplaceView;
 
-  private View view2131362904;
+  private View rlPopularStationView;
 
-  private View view2131362900;
+  private View rlNearStationView;
 
-  private View view2131362552;
+  private View ivSearchDeatilCloseView;
 
-  private View view2131362075;
+  private View btnSearchBackView;
 
   /**
    * Uses the window's decor view as the root, so the activity's content view must already be set
@@ -59,7 +59,7 @@ public class SubwayLineSearchActivity_ViewBinding implements Unbinder {
     target.searchEmptyParentView = Utils.findRequiredViewAsType(source, R.id.rl_search_empty, "field 'searchEmptyParentView'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.rl_advise_keyword, "field 'adviseKeywordParentView' and method 'onClickTap'");
     target.adviseKeywordParentView = Utils.castView(view, R.id.rl_advise_keyword, "field 'adviseKeywordParentView'", RelativeLayout.class);
-    view2131362880 = view;
+    rlAdviseKeywordView = view;
     // Debounced, so a fast double tap runs the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,7 +71,7 @@ public class SubwayLineSearchActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_advise_hotplace, "field 'adviseHotplaceParentView' and method 'onClickTap'");
     target.adviseHotplaceParentView = Utils.castView(view, R.id.rl_advise_hotplace, "field 'adviseHotplaceParentView'", RelativeLayout.class);
-    view2131362879 = view;
+    rlAdviseHotplaceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -80,7 +80,7 @@ public class SubwayLineSearchActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_popular_station, "field 'popularStationParentView' and method 'onClickTap'");
     target.popularStationParentView = Utils.castView(view, R.id.rl_popular_station, "field 'popularStationParentView'", RelativeLayout.class);
-    view2131362904 = view;
+    rlPopularStationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -89,7 +89,7 @@ public class SubwayLineSearchActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_near_station, "field 'nearStationParentView' and method 'onClickTap'");
     target.nearStationParentView = Utils.castView(view, R.id.rl_near_station, "field 'nearStationParentView'", RelativeLayout.class);
-    view2131362900 = view;
+    rlNearStationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -102,7 +102,7 @@ public class SubwayLineSearchActivity_ViewBinding implements Unbinder {
     target.et_input = Utils.findRequiredViewAsType(source, R.id.et_search_input, "field 'et_input'", EditText.class);
     view = Utils.findRequiredView(source, R.id.iv_search_deatil_close, "field 'iv_txt_clear' and method 'onClickClearText'");
     target.iv_txt_clear = Utils.castView(view, R.id.iv_search_deatil_close, "field 'iv_txt_clear'", ImageView.class);
-    view2131362552 = view;
+    ivSearchDeatilCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -111,7 +111,7 @@ public class SubwayLineSearchActivity_ViewBinding implements Unbinder {
     });
     // Only the click is bound here. No field receives this view, so it is kept only for unbind().
     view = Utils.findRequiredView(source, R.id.btn_search_back, "method 'onClickClose'");
-    view2131362075 = view;
+    btnSearchBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -143,17 +143,17 @@ public class SubwayLineSearchActivity_ViewBinding implements Unbinder {
 
     // Detaching each listener drops its reference to the activity, so the views no longer keep it
     // reachable.
-    view2131362880.setOnClickListener(null);
-    view2131362880 = null;
-    view2131362879.setOnClickListener(null);
-    view2131362879 = null;
-    view2131362904.setOnClickListener(null);
-    view2131362904 = null;
-    view2131362900.setOnClickListener(null);
-    view2131362900 = null;
-    view2131362552.setOnClickListener(null);
-    view2131362552 = null;
-    view2131362075.setOnClickListener(null);
-    view2131362075 = null;
+    rlAdviseKeywordView.setOnClickListener(null);
+    rlAdviseKeywordView = null;
+    rlAdviseHotplaceView.setOnClickListener(null);
+    rlAdviseHotplaceView = null;
+    rlPopularStationView.setOnClickListener(null);
+    rlPopularStationView = null;
+    rlNearStationView.setOnClickListener(null);
+    rlNearStationView = null;
+    ivSearchDeatilCloseView.setOnClickListener(null);
+    ivSearchDeatilCloseView = null;
+    btnSearchBackView.setOnClickListener(null);
+    btnSearchBackView = null;
   }
 }

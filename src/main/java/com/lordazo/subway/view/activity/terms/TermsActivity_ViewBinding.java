@@ -22,17 +22,17 @@ public class TermsActivity_ViewBinding implements Unbinder {
   /**
    * These are kept only so that unbind() can remove the listener from each clicked view.
    */
-  private View view2131361974;
+  private View btnCloseView;
 
-  private View view2131362117;
+  private View btnTermsFirstView;
 
-  private View view2131362119;
+  private View btnTermsSecondView;
 
-  private View view2131362120;
+  private View btnTermsThirdView;
 
-  private View view2131362115;
+  private View btnTermsAllView;
 
-  private View view2131362049;
+  private View btnNextView;
 
   /**
    * Roots the lookups at the decor view, so setContentView has to run first.
@@ -54,7 +54,7 @@ public class TermsActivity_ViewBinding implements Unbinder {
     target.tvContentThird = Utils.findRequiredViewAsType(source, R.id.tv_content_third, "field 'tvContentThird'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_terms_first, "field 'btnTermFirst' and method 'onClickTermsFirst'");
     target.btnTermFirst = Utils.castView(view, R.id.btn_terms_first, "field 'btnTermFirst'", Button.class);
-    view2131362117 = view;
+    btnTermsFirstView = view;
     // Debounced, so a quick double tap toggles the box once rather than flipping it back.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +64,7 @@ public class TermsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_terms_second, "field 'btnTermSecond' and method 'onClickTermsSecond'");
     target.btnTermSecond = Utils.castView(view, R.id.btn_terms_second, "field 'btnTermSecond'", Button.class);
-    view2131362119 = view;
+    btnTermsSecondView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -73,7 +73,7 @@ public class TermsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_terms_third, "field 'btnTermThird' and method 'onClickTermsThird'");
     target.btnTermThird = Utils.castView(view, R.id.btn_terms_third, "field 'btnTermThird'", Button.class);
-    view2131362120 = view;
+    btnTermsThirdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -82,7 +82,7 @@ public class TermsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_close, "field 'btnClose' and method 'onClickClose'");
     target.btnClose = Utils.castView(view, R.id.btn_close, "field 'btnClose'", Button.class);
-    view2131361974 = view;
+    btnCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -92,7 +92,7 @@ public class TermsActivity_ViewBinding implements Unbinder {
     // Wired to onClickAllAgree, which only sets the three flags and never clears them.
     view = Utils.findRequiredView(source, R.id.btn_terms_all, "field 'btnTermsAll' and method 'onClickAllAgree'");
     target.btnTermsAll = Utils.castView(view, R.id.btn_terms_all, "field 'btnTermsAll'", Button.class);
-    view2131362115 = view;
+    btnTermsAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -101,7 +101,7 @@ public class TermsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_next, "field 'btnNext' and method 'onClickNext'");
     target.btnNext = Utils.castView(view, R.id.btn_next, "field 'btnNext'", Button.class);
-    view2131362049 = view;
+    btnNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -129,17 +129,17 @@ public class TermsActivity_ViewBinding implements Unbinder {
     target.btnNext = null;
 
     // Removing the listeners releases their hold on the activity.
-    view2131362117.setOnClickListener(null);
-    view2131362117 = null;
-    view2131362119.setOnClickListener(null);
-    view2131362119 = null;
-    view2131362120.setOnClickListener(null);
-    view2131362120 = null;
-    view2131361974.setOnClickListener(null);
-    view2131361974 = null;
-    view2131362115.setOnClickListener(null);
-    view2131362115 = null;
-    view2131362049.setOnClickListener(null);
-    view2131362049 = null;
+    btnTermsFirstView.setOnClickListener(null);
+    btnTermsFirstView = null;
+    btnTermsSecondView.setOnClickListener(null);
+    btnTermsSecondView = null;
+    btnTermsThirdView.setOnClickListener(null);
+    btnTermsThirdView = null;
+    btnCloseView.setOnClickListener(null);
+    btnCloseView = null;
+    btnTermsAllView.setOnClickListener(null);
+    btnTermsAllView = null;
+    btnNextView.setOnClickListener(null);
+    btnNextView = null;
   }
 }

@@ -23,15 +23,15 @@ import com.lordazo.subway.R;
 public class FeedbackInputActivity_ViewBinding implements Unbinder {
   private FeedbackInputActivity target;
 
-  private View view2131361934;
+  private View bottomUpdownView;
 
-  private View view2131362009;
+  private View btnGoPhotoView;
 
-  private View view2131361974;
+  private View btnCloseView;
 
-  private View view2131362082;
+  private View btnSendView;
 
-  private View view2131361968;
+  private View btnCategoryView;
 
   @UiThread
   public FeedbackInputActivity_ViewBinding(FeedbackInputActivity target) {
@@ -51,7 +51,7 @@ public class FeedbackInputActivity_ViewBinding implements Unbinder {
     target.tvCategory = Utils.findRequiredViewAsType(source, R.id.tv_category, "field 'tvCategory'", TextView.class);
     view = Utils.findRequiredView(source, R.id.bottom_updown, "field 'keyUpDownImage' and method 'onClickKeyboardUpDown'");
     target.keyUpDownImage = Utils.castView(view, R.id.bottom_updown, "field 'keyUpDownImage'", ImageView.class);
-    view2131361934 = view;
+    bottomUpdownView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class FeedbackInputActivity_ViewBinding implements Unbinder {
     });
     target.categoryScrollView = Utils.findRequiredViewAsType(source, R.id.sv_category, "field 'categoryScrollView'", ScrollView.class);
     view = Utils.findRequiredView(source, R.id.btn_go_photo, "method 'onClickGoPhoto'");
-    view2131362009 = view;
+    btnGoPhotoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class FeedbackInputActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_close, "method 'onClickClose'");
-    view2131361974 = view;
+    btnCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class FeedbackInputActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_send, "method 'onClickSend'");
-    view2131362082 = view;
+    btnSendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class FeedbackInputActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_category, "method 'onClickFilter'");
-    view2131361968 = view;
+    btnCategoryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -109,15 +109,15 @@ public class FeedbackInputActivity_ViewBinding implements Unbinder {
     target.keyUpDownImage = null;
     target.categoryScrollView = null;
 
-    view2131361934.setOnClickListener(null);
-    view2131361934 = null;
-    view2131362009.setOnClickListener(null);
-    view2131362009 = null;
-    view2131361974.setOnClickListener(null);
-    view2131361974 = null;
-    view2131362082.setOnClickListener(null);
-    view2131362082 = null;
-    view2131361968.setOnClickListener(null);
-    view2131361968 = null;
+    bottomUpdownView.setOnClickListener(null);
+    bottomUpdownView = null;
+    btnGoPhotoView.setOnClickListener(null);
+    btnGoPhotoView = null;
+    btnCloseView.setOnClickListener(null);
+    btnCloseView = null;
+    btnSendView.setOnClickListener(null);
+    btnSendView = null;
+    btnCategoryView.setOnClickListener(null);
+    btnCategoryView = null;
   }
 }

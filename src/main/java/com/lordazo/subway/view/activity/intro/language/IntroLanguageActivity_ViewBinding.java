@@ -17,15 +17,15 @@ import com.lordazo.subway.R;
 public class IntroLanguageActivity_ViewBinding implements Unbinder {
   private IntroLanguageActivity target;
 
-  private View view2131362590;
+  private View langSelCnView;
 
-  private View view2131362596;
+  private View langSelTwView;
 
-  private View view2131362592;
+  private View langSelJpView;
 
-  private View view2131362591;
+  private View langSelEnView;
 
-  private View view2131362593;
+  private View langSelMelView;
 
   @UiThread
   public IntroLanguageActivity_ViewBinding(IntroLanguageActivity target) {
@@ -39,7 +39,7 @@ public class IntroLanguageActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.lang_sel_cn, "method 'onClickSelectLanguage'");
-    view2131362590 = view;
+    langSelCnView = view;
     // The debouncing listener ignores a second tap that arrives before the first has been handled.
     // Without it, a fast double tap could run the save and navigation twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class IntroLanguageActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lang_sel_tw, "method 'onClickSelectLanguage'");
-    view2131362596 = view;
+    langSelTwView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class IntroLanguageActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lang_sel_jp, "method 'onClickSelectLanguage'");
-    view2131362592 = view;
+    langSelJpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class IntroLanguageActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lang_sel_en, "method 'onClickSelectLanguage'");
-    view2131362591 = view;
+    langSelEnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class IntroLanguageActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lang_sel_mel, "method 'onClickSelectLanguage'");
-    view2131362593 = view;
+    langSelMelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,15 +91,15 @@ public class IntroLanguageActivity_ViewBinding implements Unbinder {
 
     // Clearing the listeners stops the views from keeping the activity reachable through the
     // anonymous listeners.
-    view2131362590.setOnClickListener(null);
-    view2131362590 = null;
-    view2131362596.setOnClickListener(null);
-    view2131362596 = null;
-    view2131362592.setOnClickListener(null);
-    view2131362592 = null;
-    view2131362591.setOnClickListener(null);
-    view2131362591 = null;
-    view2131362593.setOnClickListener(null);
-    view2131362593 = null;
+    langSelCnView.setOnClickListener(null);
+    langSelCnView = null;
+    langSelTwView.setOnClickListener(null);
+    langSelTwView = null;
+    langSelJpView.setOnClickListener(null);
+    langSelJpView = null;
+    langSelEnView.setOnClickListener(null);
+    langSelEnView = null;
+    langSelMelView.setOnClickListener(null);
+    langSelMelView = null;
   }
 }

@@ -31,21 +31,21 @@ public class HotPlaceActivity_ViewBinding implements Unbinder {
    * Each clickable view is kept in its own field only so that unbind() can remove the listener set
    * on it.
    */
-  private View view2131363504;
+  private View viewBlankView;
 
-  private View view2131362016;
+  private View btnHotplaceFilterView;
 
-  private View view2131362019;
+  private View btnHotplaceSortView;
 
-  private View view2131362053;
+  private View btnPapagoView;
 
-  private View view2131361968;
+  private View btnCategoryView;
 
-  private View view2131362103;
+  private View btnStickyHotplaceFilterView;
 
-  private View view2131362104;
+  private View btnStickyHotplaceSortView;
 
-  private View view2131363352;
+  private View tvSearchView;
 
   @UiThread
   public HotPlaceActivity_ViewBinding(HotPlaceActivity target) {
@@ -70,7 +70,7 @@ public class HotPlaceActivity_ViewBinding implements Unbinder {
     // blankView is declared as a plain View, so this lookup has no cast.
     view = Utils.findRequiredView(source, R.id.view_blank, "field 'blankView' and method 'onClickBlankView'");
     target.blankView = view;
-    view2131363504 = view;
+    viewBlankView = view;
     // The debouncing listener passes a quick double tap to the handler only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,7 +85,7 @@ public class HotPlaceActivity_ViewBinding implements Unbinder {
     // the clicked view, which is the only thing that differs between these calls.
     view = Utils.findRequiredView(source, R.id.btn_hotplace_filter, "field 'btnFilter' and method 'onClickHotPlaceFilter'");
     target.btnFilter = Utils.castView(view, R.id.btn_hotplace_filter, "field 'btnFilter'", Button.class);
-    view2131362016 = view;
+    btnHotplaceFilterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -96,7 +96,7 @@ public class HotPlaceActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_hotplace_sort, "field 'btnSort' and method 'onClickHotPlaceFilter'");
     target.btnSort = Utils.castView(view, R.id.btn_hotplace_sort, "field 'btnSort'", Button.class);
-    view2131362019 = view;
+    btnHotplaceSortView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -107,7 +107,7 @@ public class HotPlaceActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_papago, "field 'btnPapago' and method 'onClickPapago'");
     target.btnPapago = Utils.castView(view, R.id.btn_papago, "field 'btnPapago'", Button.class);
-    view2131362053 = view;
+    btnPapagoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -118,7 +118,7 @@ public class HotPlaceActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_category, "field 'btnCategory' and method 'onClickHotPlaceCategory'");
     target.btnCategory = Utils.castView(view, R.id.btn_category, "field 'btnCategory'", Button.class);
-    view2131361968 = view;
+    btnCategoryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -129,7 +129,7 @@ public class HotPlaceActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_sticky_hotplace_filter, "field 'btnStickyFilter' and method 'onClickHotPlaceFilter'");
     target.btnStickyFilter = Utils.castView(view, R.id.btn_sticky_hotplace_filter, "field 'btnStickyFilter'", Button.class);
-    view2131362103 = view;
+    btnStickyHotplaceFilterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -140,7 +140,7 @@ public class HotPlaceActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_sticky_hotplace_sort, "field 'btnStickySort' and method 'onClickHotPlaceFilter'");
     target.btnStickySort = Utils.castView(view, R.id.btn_sticky_hotplace_sort, "field 'btnStickySort'", Button.class);
-    view2131362104 = view;
+    btnStickyHotplaceSortView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -156,7 +156,7 @@ public class HotPlaceActivity_ViewBinding implements Unbinder {
     target.mainScrollView = Utils.findRequiredViewAsType(source, R.id.hot_place_scroll, "field 'mainScrollView'", NestedScrollView.class);
     // tv_search gets only a click handler. No field on target is set for it.
     view = Utils.findRequiredView(source, R.id.tv_search, "method 'onClickSearch'");
-    view2131363352 = view;
+    tvSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -196,21 +196,21 @@ public class HotPlaceActivity_ViewBinding implements Unbinder {
     target.mainScrollView = null;
 
     // Detaches the listeners, because each one captures target.
-    view2131363504.setOnClickListener(null);
-    view2131363504 = null;
-    view2131362016.setOnClickListener(null);
-    view2131362016 = null;
-    view2131362019.setOnClickListener(null);
-    view2131362019 = null;
-    view2131362053.setOnClickListener(null);
-    view2131362053 = null;
-    view2131361968.setOnClickListener(null);
-    view2131361968 = null;
-    view2131362103.setOnClickListener(null);
-    view2131362103 = null;
-    view2131362104.setOnClickListener(null);
-    view2131362104 = null;
-    view2131363352.setOnClickListener(null);
-    view2131363352 = null;
+    viewBlankView.setOnClickListener(null);
+    viewBlankView = null;
+    btnHotplaceFilterView.setOnClickListener(null);
+    btnHotplaceFilterView = null;
+    btnHotplaceSortView.setOnClickListener(null);
+    btnHotplaceSortView = null;
+    btnPapagoView.setOnClickListener(null);
+    btnPapagoView = null;
+    btnCategoryView.setOnClickListener(null);
+    btnCategoryView = null;
+    btnStickyHotplaceFilterView.setOnClickListener(null);
+    btnStickyHotplaceFilterView = null;
+    btnStickyHotplaceSortView.setOnClickListener(null);
+    btnStickyHotplaceSortView = null;
+    tvSearchView.setOnClickListener(null);
+    tvSearchView = null;
   }
 }

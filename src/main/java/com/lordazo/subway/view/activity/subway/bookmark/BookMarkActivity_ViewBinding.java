@@ -20,17 +20,17 @@ import com.lordazo.subway.R;
 public class BookMarkActivity_ViewBinding implements Unbinder {
   private BookMarkActivity target;
 
-  private View view2131296600;
+  private View btnBookmarkStationView;
 
-  private View view2131296612;
+  private View btnBookmarkTourView;
 
-  private View view2131296547;
+  private View btnBookmarkCloseView;
 
-  private View view2131296552;
+  private View btnBookmarkEditView;
 
-  private View view2131296553;
+  private View btnSelectBookmarkDelView;
 
-  private View view2131296545;
+  private View btnAllBookmarkDelView;
 
   /**
    * Looks views up from the window's decor view, so the activity's content view must already be
@@ -57,7 +57,7 @@ public class BookMarkActivity_ViewBinding implements Unbinder {
     target.tapStation = Utils.castView(view, R.id.btn_bookmark_station, "field 'tapStation'", TextView.class);
     // Kept so unbind() can detach the listener. The local 'view' is reused for each following
     // lookup.
-    view2131296600 = view;
+    btnBookmarkStationView = view;
     // The debouncing listener collapses rapid repeated taps into one handler call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,7 +67,7 @@ public class BookMarkActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_bookmark_tour, "field 'tapTour' and method 'onClickHotPlaceTap'");
     target.tapTour = Utils.castView(view, R.id.btn_bookmark_tour, "field 'tapTour'", TextView.class);
-    view2131296612 = view;
+    btnBookmarkTourView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class BookMarkActivity_ViewBinding implements Unbinder {
     // Close, edit and both delete buttons only get listeners. No activity field holds them, so
     // these references exist only for unbind().
     view = Utils.findRequiredView(source, R.id.btn_bookmark_close, "method 'onClickClose'");
-    view2131296547 = view;
+    btnBookmarkCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,7 +86,7 @@ public class BookMarkActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_bookmark_edit, "method 'onClickEditMode'");
-    view2131296552 = view;
+    btnBookmarkEditView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,7 +94,7 @@ public class BookMarkActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_select_bookmark_del, "method 'onClickDeleteSelect'");
-    view2131296553 = view;
+    btnSelectBookmarkDelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -102,7 +102,7 @@ public class BookMarkActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_all_bookmark_del, "method 'onClickDeleteAll'");
-    view2131296545 = view;
+    btnAllBookmarkDelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -128,17 +128,17 @@ public class BookMarkActivity_ViewBinding implements Unbinder {
     target.bookMarkListView = null;
 
     // Removing the listeners drops the views' references to the captured target after unbinding.
-    view2131296600.setOnClickListener(null);
-    view2131296600 = null;
-    view2131296612.setOnClickListener(null);
-    view2131296612 = null;
-    view2131296547.setOnClickListener(null);
-    view2131296547 = null;
-    view2131296552.setOnClickListener(null);
-    view2131296552 = null;
-    view2131296553.setOnClickListener(null);
-    view2131296553 = null;
-    view2131296545.setOnClickListener(null);
-    view2131296545 = null;
+    btnBookmarkStationView.setOnClickListener(null);
+    btnBookmarkStationView = null;
+    btnBookmarkTourView.setOnClickListener(null);
+    btnBookmarkTourView = null;
+    btnBookmarkCloseView.setOnClickListener(null);
+    btnBookmarkCloseView = null;
+    btnBookmarkEditView.setOnClickListener(null);
+    btnBookmarkEditView = null;
+    btnSelectBookmarkDelView.setOnClickListener(null);
+    btnSelectBookmarkDelView = null;
+    btnAllBookmarkDelView.setOnClickListener(null);
+    btnAllBookmarkDelView = null;
   }
 }

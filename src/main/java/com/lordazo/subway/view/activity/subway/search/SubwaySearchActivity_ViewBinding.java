@@ -26,19 +26,19 @@ import com.lordazo.subway.view.custom.CustomViewPager;
 public class SubwaySearchActivity_ViewBinding implements Unbinder {
   private SubwaySearchActivity target;
 
-  private View view2131296593;
+  private View rlSearchBackView;
 
-  private View view2131296568;
+  private View rlAdviseKeywordView;
 
-  private View view2131296577;
+  private View rlAdviseHotplaceView;
 
-  private View view2131296604;
+  private View rlPopularStationView;
 
-  private View view2131296555;
+  private View rlNearStationView;
 
-  private View view2131296581;
+  private View rlRestaurantView;
 
-  private View view2131296523;
+  private View ivSearchDeatilCloseView;
 
   /**
    * Binds against the window's decor view, so the content view must be set before this constructor
@@ -62,7 +62,7 @@ public class SubwaySearchActivity_ViewBinding implements Unbinder {
     // separately so unbind() can detach it.
     view = Utils.findRequiredView(source, R.id.rl_search_back, "field 'rl_search_back' and method 'onClickClose'");
     target.rl_search_back = Utils.castView(view, R.id.rl_search_back, "field 'rl_search_back'", RelativeLayout.class);
-    view2131296593 = view;
+    rlSearchBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class SubwaySearchActivity_ViewBinding implements Unbinder {
     // call onClickTap. The clicked view passed in is the only thing that tells them apart.
     view = Utils.findRequiredView(source, R.id.rl_advise_keyword, "field 'adviseKeywordParentView' and method 'onClickTap'");
     target.adviseKeywordParentView = Utils.castView(view, R.id.rl_advise_keyword, "field 'adviseKeywordParentView'", RelativeLayout.class);
-    view2131296568 = view;
+    rlAdviseKeywordView = view;
     // Debouncing collapses rapid repeated taps, so a double tap on a row calls onClickTap once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,7 +92,7 @@ public class SubwaySearchActivity_ViewBinding implements Unbinder {
     target.tv_advise_keyword = Utils.findRequiredViewAsType(source, R.id.tv_advise_keyword, "field 'tv_advise_keyword'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_advise_hotplace, "field 'adviseHotplaceParentView' and method 'onClickTap'");
     target.adviseHotplaceParentView = Utils.castView(view, R.id.rl_advise_hotplace, "field 'adviseHotplaceParentView'", RelativeLayout.class);
-    view2131296577 = view;
+    rlAdviseHotplaceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -103,7 +103,7 @@ public class SubwaySearchActivity_ViewBinding implements Unbinder {
     target.tv_advise_hotplace = Utils.findRequiredViewAsType(source, R.id.tv_advise_hotplace, "field 'tv_advise_hotplace'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_popular_station, "field 'popularStationParentView' and method 'onClickTap'");
     target.popularStationParentView = Utils.castView(view, R.id.rl_popular_station, "field 'popularStationParentView'", RelativeLayout.class);
-    view2131296604 = view;
+    rlPopularStationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -114,7 +114,7 @@ public class SubwaySearchActivity_ViewBinding implements Unbinder {
     target.tv_popular_station = Utils.findRequiredViewAsType(source, R.id.tv_popular_station, "field 'tv_popular_station'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_near_station, "field 'nearStationParentView' and method 'onClickTap'");
     target.nearStationParentView = Utils.castView(view, R.id.rl_near_station, "field 'nearStationParentView'", RelativeLayout.class);
-    view2131296555 = view;
+    rlNearStationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -125,7 +125,7 @@ public class SubwaySearchActivity_ViewBinding implements Unbinder {
     target.tv_near_station = Utils.findRequiredViewAsType(source, R.id.tv_near_station, "field 'tv_near_station'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_restaurant, "field 'restaurantParentView' and method 'onClickTap'");
     target.restaurantParentView = Utils.castView(view, R.id.rl_restaurant, "field 'restaurantParentView'", RelativeLayout.class);
-    view2131296581 = view;
+    rlRestaurantView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -147,7 +147,7 @@ public class SubwaySearchActivity_ViewBinding implements Unbinder {
     // renaming the field alone does not affect binding.
     view = Utils.findRequiredView(source, R.id.iv_search_deatil_close, "field 'iv_txt_clear' and method 'onClickClearText'");
     target.iv_txt_clear = Utils.castView(view, R.id.iv_search_deatil_close, "field 'iv_txt_clear'", ImageView.class);
-    view2131296523 = view;
+    ivSearchDeatilCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -201,19 +201,19 @@ public class SubwaySearchActivity_ViewBinding implements Unbinder {
 
     // Only the seven views that received listeners are tracked. The other bound views need no
     // detaching.
-    view2131296593.setOnClickListener(null);
-    view2131296593 = null;
-    view2131296568.setOnClickListener(null);
-    view2131296568 = null;
-    view2131296577.setOnClickListener(null);
-    view2131296577 = null;
-    view2131296604.setOnClickListener(null);
-    view2131296604 = null;
-    view2131296555.setOnClickListener(null);
-    view2131296555 = null;
-    view2131296581.setOnClickListener(null);
-    view2131296581 = null;
-    view2131296523.setOnClickListener(null);
-    view2131296523 = null;
+    rlSearchBackView.setOnClickListener(null);
+    rlSearchBackView = null;
+    rlAdviseKeywordView.setOnClickListener(null);
+    rlAdviseKeywordView = null;
+    rlAdviseHotplaceView.setOnClickListener(null);
+    rlAdviseHotplaceView = null;
+    rlPopularStationView.setOnClickListener(null);
+    rlPopularStationView = null;
+    rlNearStationView.setOnClickListener(null);
+    rlNearStationView = null;
+    rlRestaurantView.setOnClickListener(null);
+    rlRestaurantView = null;
+    ivSearchDeatilCloseView.setOnClickListener(null);
+    ivSearchDeatilCloseView = null;
   }
 }

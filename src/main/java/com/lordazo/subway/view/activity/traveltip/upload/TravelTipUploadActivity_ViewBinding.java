@@ -18,11 +18,11 @@ import com.lordazo.subway.R;
 public class TravelTipUploadActivity_ViewBinding implements Unbinder {
   private TravelTipUploadActivity target;
 
-  private View view2131361946;
+  private View btnBackView;
 
-  private View view2131363231;
+  private View tvDoneView;
 
-  private View view2131362055;
+  private View btnPhotoView;
 
   @UiThread
   public TravelTipUploadActivity_ViewBinding(TravelTipUploadActivity target) {
@@ -39,7 +39,7 @@ public class TravelTipUploadActivity_ViewBinding implements Unbinder {
     target.llPhotoContainer = Utils.findRequiredViewAsType(source, R.id.ll_tip_photo_container, "field 'llPhotoContainer'", LinearLayout.class);
     target.etContent = Utils.findRequiredViewAsType(source, R.id.et_tip_upload, "field 'etContent'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClickClose'");
-    view2131361946 = view;
+    btnBackView = view;
     // A debouncing listener ignores rapid repeat taps, so a double tap on done posts once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,7 +48,7 @@ public class TravelTipUploadActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_done, "method 'onClickUpload'");
-    view2131363231 = view;
+    tvDoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class TravelTipUploadActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_photo, "method 'onClickGoPhoto'");
-    view2131362055 = view;
+    btnPhotoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,11 +77,11 @@ public class TravelTipUploadActivity_ViewBinding implements Unbinder {
     target.etContent = null;
 
     // Listeners are removed so the views no longer hold a reference to the activity.
-    view2131361946.setOnClickListener(null);
-    view2131361946 = null;
-    view2131363231.setOnClickListener(null);
-    view2131363231 = null;
-    view2131362055.setOnClickListener(null);
-    view2131362055 = null;
+    btnBackView.setOnClickListener(null);
+    btnBackView = null;
+    tvDoneView.setOnClickListener(null);
+    tvDoneView = null;
+    btnPhotoView.setOnClickListener(null);
+    btnPhotoView = null;
   }
 }

@@ -18,11 +18,11 @@ import com.lordazo.subway.R;
 public class BBSListActivity_ViewBinding implements Unbinder {
   private BBSListActivity target;
 
-  private View view2131362010;
+  private View btnGoTopView;
 
-  private View view2131361946;
+  private View btnBackView;
 
-  private View view2131362133;
+  private View btnWriteView;
 
   @UiThread
   public BBSListActivity_ViewBinding(BBSListActivity target) {
@@ -37,7 +37,7 @@ public class BBSListActivity_ViewBinding implements Unbinder {
     View view;
     target.bbsListView = Utils.findRequiredViewAsType(source, R.id.rc_bbs_list, "field 'bbsListView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.btn_go_top, "method 'onClickGoTop'");
-    view2131362010 = view;
+    btnGoTopView = view;
     // The debouncing listener passes a quick double tap to the handler only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,7 +48,7 @@ public class BBSListActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClickClose'");
-    view2131361946 = view;
+    btnBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -58,7 +58,7 @@ public class BBSListActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_write, "method 'onClickGoUpload'");
-    view2131362133 = view;
+    btnWriteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -79,11 +79,11 @@ public class BBSListActivity_ViewBinding implements Unbinder {
 
     target.bbsListView = null;
 
-    view2131362010.setOnClickListener(null);
-    view2131362010 = null;
-    view2131361946.setOnClickListener(null);
-    view2131361946 = null;
-    view2131362133.setOnClickListener(null);
-    view2131362133 = null;
+    btnGoTopView.setOnClickListener(null);
+    btnGoTopView = null;
+    btnBackView.setOnClickListener(null);
+    btnBackView = null;
+    btnWriteView.setOnClickListener(null);
+    btnWriteView = null;
   }
 }

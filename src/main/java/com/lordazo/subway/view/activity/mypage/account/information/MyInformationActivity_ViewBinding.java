@@ -22,19 +22,19 @@ public class MyInformationActivity_ViewBinding implements Unbinder {
   /**
    * Each clickable view is kept so unbind can detach its listener.
    */
-  private View view2131361985;
+  private View btnDeleteView;
 
-  private View view2131362068;
+  private View btnRegisterPhotoView;
 
-  private View view2131362067;
+  private View btnRegisterPasswordView;
 
-  private View view2131362065;
+  private View btnRegisterNameView;
 
-  private View view2131361946;
+  private View btnBackView;
 
-  private View view2131361960;
+  private View btnCancelView;
 
-  private View view2131362064;
+  private View btnRegisterView;
 
   @UiThread
   public MyInformationActivity_ViewBinding(MyInformationActivity target) {
@@ -55,7 +55,7 @@ public class MyInformationActivity_ViewBinding implements Unbinder {
     target.etNickName = Utils.findRequiredViewAsType(source, R.id.et_nickname, "field 'etNickName'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_delete, "field 'btnDelete' and method 'onClickClearName'");
     target.btnDelete = Utils.castView(view, R.id.btn_delete, "field 'btnDelete'", ImageView.class);
-    view2131361985 = view;
+    btnDeleteView = view;
     // The debouncing listener collapses rapid repeated clicks into one call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +65,7 @@ public class MyInformationActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_register_photo, "field 'llEditPhotoView' and method 'onClickEditPhoto'");
     target.llEditPhotoView = Utils.castView(view, R.id.btn_register_photo, "field 'llEditPhotoView'", LinearLayout.class);
-    view2131362068 = view;
+    btnRegisterPhotoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class MyInformationActivity_ViewBinding implements Unbinder {
     target.llEditNickNameInputView = Utils.findRequiredViewAsType(source, R.id.ll_nickname, "field 'llEditNickNameInputView'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_register_password, "field 'llEditPasswordView' and method 'onClickEditPassword'");
     target.llEditPasswordView = Utils.castView(view, R.id.btn_register_password, "field 'llEditPasswordView'", LinearLayout.class);
-    view2131362067 = view;
+    btnRegisterPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class MyInformationActivity_ViewBinding implements Unbinder {
     });
     // btn_register_name only gets a click handler. No field holds it.
     view = Utils.findRequiredView(source, R.id.btn_register_name, "method 'onClickEditName'");
-    view2131362065 = view;
+    btnRegisterNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,7 +92,7 @@ public class MyInformationActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClickClose'");
-    view2131361946 = view;
+    btnBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -100,7 +100,7 @@ public class MyInformationActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onClickCancelEditName'");
-    view2131361960 = view;
+    btnCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -108,7 +108,7 @@ public class MyInformationActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_register, "method 'onClickConfirmEditName'");
-    view2131362064 = view;
+    btnRegisterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -135,19 +135,19 @@ public class MyInformationActivity_ViewBinding implements Unbinder {
     target.llEditNickNameInputView = null;
     target.llEditPasswordView = null;
 
-    view2131361985.setOnClickListener(null);
-    view2131361985 = null;
-    view2131362068.setOnClickListener(null);
-    view2131362068 = null;
-    view2131362067.setOnClickListener(null);
-    view2131362067 = null;
-    view2131362065.setOnClickListener(null);
-    view2131362065 = null;
-    view2131361946.setOnClickListener(null);
-    view2131361946 = null;
-    view2131361960.setOnClickListener(null);
-    view2131361960 = null;
-    view2131362064.setOnClickListener(null);
-    view2131362064 = null;
+    btnDeleteView.setOnClickListener(null);
+    btnDeleteView = null;
+    btnRegisterPhotoView.setOnClickListener(null);
+    btnRegisterPhotoView = null;
+    btnRegisterPasswordView.setOnClickListener(null);
+    btnRegisterPasswordView = null;
+    btnRegisterNameView.setOnClickListener(null);
+    btnRegisterNameView = null;
+    btnBackView.setOnClickListener(null);
+    btnBackView = null;
+    btnCancelView.setOnClickListener(null);
+    btnCancelView = null;
+    btnRegisterView.setOnClickListener(null);
+    btnRegisterView = null;
   }
 }

@@ -17,11 +17,11 @@ import com.lordazo.subway.view.custom.ClearEditText;
 public class JoinActivity_ViewBinding implements Unbinder {
     private JoinActivity target;
 
-    private View view2131361974;
-    private View view2131361972;
-    private View view2131361971;
-    private View view2131361960;
-    private View view2131362100;
+    private View btnCloseView;
+    private View btnCheckNicknameView;
+    private View btnCheckEmailView;
+    private View btnCancelView;
+    private View btnSignUpView;
 
     @UiThread
     public JoinActivity_ViewBinding(JoinActivity target) {
@@ -40,7 +40,7 @@ public class JoinActivity_ViewBinding implements Unbinder {
         target.etPasswordAgain = Utils.findRequiredViewAsType(source, R.id.et_password_again, "field 'etPasswordAgain'", ClearEditText.class);
         view = Utils.findRequiredView(source, R.id.btn_close, "field 'btnClose' and method 'onClickClose'");
         target.btnClose = Utils.castView(view, R.id.btn_close, "field 'btnClose'", Button.class);
-        view2131361974 = view;
+        btnCloseView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class JoinActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btn_check_nickname, "field 'btnCheckNickname' and method 'onClickCheckNickname'");
         target.btnCheckNickname = Utils.castView(view, R.id.btn_check_nickname, "field 'btnCheckNickname'", Button.class);
-        view2131361972 = view;
+        btnCheckNicknameView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class JoinActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btn_check_email, "field 'btnCheckEmail' and method 'onClickCheckEmail'");
         target.btnCheckEmail = Utils.castView(view, R.id.btn_check_email, "field 'btnCheckEmail'", Button.class);
-        view2131361971 = view;
+        btnCheckEmailView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class JoinActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btn_cancel, "field 'btnCancel' and method 'onClickCancel'");
         target.btnCancel = Utils.castView(view, R.id.btn_cancel, "field 'btnCancel'", Button.class);
-        view2131361960 = view;
+        btnCancelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class JoinActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btn_sign_up, "field 'btnSignUp' and method 'onClickSignUp'");
         target.btnSignUp = Utils.castView(view, R.id.btn_sign_up, "field 'btnSignUp'", Button.class);
-        view2131362100 = view;
+        btnSignUpView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -105,15 +105,15 @@ public class JoinActivity_ViewBinding implements Unbinder {
         target.btnSignUp = null;
         target.webView = null;
 
-        view2131361974.setOnClickListener(null);
-        view2131361974 = null;
-        view2131361972.setOnClickListener(null);
-        view2131361972 = null;
-        view2131361971.setOnClickListener(null);
-        view2131361971 = null;
-        view2131361960.setOnClickListener(null);
-        view2131361960 = null;
-        view2131362100.setOnClickListener(null);
-        view2131362100 = null;
+        btnCloseView.setOnClickListener(null);
+        btnCloseView = null;
+        btnCheckNicknameView.setOnClickListener(null);
+        btnCheckNicknameView = null;
+        btnCheckEmailView.setOnClickListener(null);
+        btnCheckEmailView = null;
+        btnCancelView.setOnClickListener(null);
+        btnCancelView = null;
+        btnSignUpView.setOnClickListener(null);
+        btnSignUpView = null;
     }
 }

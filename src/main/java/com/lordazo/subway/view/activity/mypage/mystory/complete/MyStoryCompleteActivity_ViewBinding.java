@@ -18,8 +18,8 @@ import com.lordazo.subway.R;
 public class MyStoryCompleteActivity_ViewBinding implements Unbinder {
     private MyStoryCompleteActivity target;
 
-    private View view7f0a00d7;
-    private View view7f0a00d8;
+    private View btnGoMainView;
+    private View btnGoStoryView;
 
     @UiThread
     public MyStoryCompleteActivity_ViewBinding(MyStoryCompleteActivity target) {
@@ -37,7 +37,7 @@ public class MyStoryCompleteActivity_ViewBinding implements Unbinder {
         target.ivPopImg = Utils.findRequiredViewAsType(source, R.id.iv_pop_img, "field 'ivPopImg'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.btn_go_main, "method 'onClickGoMain'");
         // Kept so unbind can detach this listener later.
-        view7f0a00d7 = view;
+        btnGoMainView = view;
         // The debouncing listener ignores rapid repeat taps, so setResult and finish are not
         // triggered twice by one double tap.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public class MyStoryCompleteActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_go_story, "method 'onClickGoMyStory'");
-        view7f0a00d8 = view;
+        btnGoStoryView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -66,9 +66,9 @@ public class MyStoryCompleteActivity_ViewBinding implements Unbinder {
 
         target.ivPopImg = null;
 
-        view7f0a00d7.setOnClickListener(null);
-        view7f0a00d7 = null;
-        view7f0a00d8.setOnClickListener(null);
-        view7f0a00d8 = null;
+        btnGoMainView.setOnClickListener(null);
+        btnGoMainView = null;
+        btnGoStoryView.setOnClickListener(null);
+        btnGoStoryView = null;
     }
 }

@@ -20,9 +20,9 @@ import com.nex3z.flowlayout.FlowLayout;
 public class MyStoryEditActivity_ViewBinding implements Unbinder {
     private MyStoryEditActivity target;
 
-    private View view7f0a009a;
-    private View view7f0a0093;
-    private View view7f0a0628;
+    private View btnBackView;
+    private View btnAddTagView;
+    private View tvShareView;
 
     @UiThread
     public MyStoryEditActivity_ViewBinding(MyStoryEditActivity target) {
@@ -42,7 +42,7 @@ public class MyStoryEditActivity_ViewBinding implements Unbinder {
         target.etContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", EditText.class);
         target.flTagParentView = Utils.findRequiredViewAsType(source, R.id.fl_tag_parent, "field 'flTagParentView'", FlowLayout.class);
         view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClickClose'");
-        view7f0a009a = view;
+        btnBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class MyStoryEditActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_add_tag, "method 'onClickAddTag'");
-        view7f0a0093 = view;
+        btnAddTagView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class MyStoryEditActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_share, "method 'onClickShare'");
-        view7f0a0628 = view;
+        tvShareView = view;
         // The debouncing listener ignores rapid repeat taps, so one double tap on share does not
         // send the edit twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -83,11 +83,11 @@ public class MyStoryEditActivity_ViewBinding implements Unbinder {
         target.etContent = null;
         target.flTagParentView = null;
 
-        view7f0a009a.setOnClickListener(null);
-        view7f0a009a = null;
-        view7f0a0093.setOnClickListener(null);
-        view7f0a0093 = null;
-        view7f0a0628.setOnClickListener(null);
-        view7f0a0628 = null;
+        btnBackView.setOnClickListener(null);
+        btnBackView = null;
+        btnAddTagView.setOnClickListener(null);
+        btnAddTagView = null;
+        tvShareView.setOnClickListener(null);
+        tvShareView = null;
     }
 }

@@ -18,8 +18,8 @@ import com.lordazo.subway.R;
 public class MyStoryIntroActivity_ViewBinding implements Unbinder {
     private MyStoryIntroActivity target;
 
-    private View view2131362105;
-    private View view2131361937;
+    private View btnStoryCloseView;
+    private View btnAddPhotosView;
 
     @UiThread
     public MyStoryIntroActivity_ViewBinding(MyStoryIntroActivity target) {
@@ -36,7 +36,7 @@ public class MyStoryIntroActivity_ViewBinding implements Unbinder {
         // field or method in that error.
         target.tvMakeStory = Utils.findRequiredViewAsType(source, R.id.tv_make_story, "field 'tvMakeStory'", TextView.class);
         view = Utils.findRequiredView(source, R.id.btn_story_close, "method 'onClickClose'");
-        view2131362105 = view;
+        btnStoryCloseView = view;
         // DebouncingOnClickListener drops rapid repeat clicks, so a double tap does not call the
         // handler twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,7 +46,7 @@ public class MyStoryIntroActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_add_photos, "method 'onClickAddPhoto'");
-        view2131361937 = view;
+        btnAddPhotosView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -65,9 +65,9 @@ public class MyStoryIntroActivity_ViewBinding implements Unbinder {
 
         target.tvMakeStory = null;
 
-        view2131362105.setOnClickListener(null);
-        view2131362105 = null;
-        view2131361937.setOnClickListener(null);
-        view2131361937 = null;
+        btnStoryCloseView.setOnClickListener(null);
+        btnStoryCloseView = null;
+        btnAddPhotosView.setOnClickListener(null);
+        btnAddPhotosView = null;
     }
 }

@@ -23,10 +23,10 @@ public class MyStoryStickerActivity_ViewBinding implements Unbinder
 {
 	private MyStoryStickerActivity target;
 
-	private View view7f07009b;
-	private View view7f07009c;
-	private View view7f0700b2;
-	private View view7f0701aa;
+	private View btnPrevImgView;
+	private View btnNextImgView;
+	private View btnBackView;
+	private View tvNextView;
 
 	@UiThread
 	public MyStoryStickerActivity_ViewBinding( MyStoryStickerActivity target )
@@ -52,7 +52,7 @@ public class MyStoryStickerActivity_ViewBinding implements Unbinder
 		view = Utils.findRequiredView( source, R.id.btn_next_img, "field 'btnNextPhoto' and method 'onClickNextPhoto'" );
 		target.btnNextPhoto = Utils.castView( view, R.id.btn_next_img, "field 'btnNextPhoto'", Button.class );
 		// The view is kept so unbind() can detach its click listener.
-		view7f07009c = view;
+		btnNextImgView = view;
 		// The debouncing listener ignores a second tap that arrives before the first has been
 		// handled, so onClickNextPhoto doesn't run twice.
 		view.setOnClickListener( new DebouncingOnClickListener()
@@ -65,7 +65,7 @@ public class MyStoryStickerActivity_ViewBinding implements Unbinder
 		} );
 		view = Utils.findRequiredView( source, R.id.btn_prev_img, "field 'btnPrevPhoto' and method 'onClickPrePhoto'" );
 		target.btnPrevPhoto = Utils.castView( view, R.id.btn_prev_img, "field 'btnPrevPhoto'", Button.class );
-		view7f07009b = view;
+		btnPrevImgView = view;
 		view.setOnClickListener( new DebouncingOnClickListener()
 		{
 			@Override
@@ -76,7 +76,7 @@ public class MyStoryStickerActivity_ViewBinding implements Unbinder
 		} );
 		// Only the click is bound here; the activity keeps no field for the back button.
 		view = Utils.findRequiredView( source, R.id.btn_back, "method 'onClickClose'" );
-		view7f0700b2 = view;
+		btnBackView = view;
 		view.setOnClickListener( new DebouncingOnClickListener()
 		{
 			@Override
@@ -86,7 +86,7 @@ public class MyStoryStickerActivity_ViewBinding implements Unbinder
 			}
 		} );
 		view = Utils.findRequiredView( source, R.id.tv_next, "method 'onClickNext'" );
-		view7f0701aa = view;
+		tvNextView = view;
 		view.setOnClickListener( new DebouncingOnClickListener()
 		{
 			@Override
@@ -118,13 +118,13 @@ public class MyStoryStickerActivity_ViewBinding implements Unbinder
 		target.btnPrevPhoto = null;
 
 		// Clearing the listeners drops the anonymous classes that reference the activity.
-		view7f07009c.setOnClickListener( null );
-		view7f07009c = null;
-		view7f07009b.setOnClickListener( null );
-		view7f07009b = null;
-		view7f0700b2.setOnClickListener( null );
-		view7f0700b2 = null;
-		view7f0701aa.setOnClickListener( null );
-		view7f0701aa = null;
+		btnNextImgView.setOnClickListener( null );
+		btnNextImgView = null;
+		btnPrevImgView.setOnClickListener( null );
+		btnPrevImgView = null;
+		btnBackView.setOnClickListener( null );
+		btnBackView = null;
+		tvNextView.setOnClickListener( null );
+		tvNextView = null;
 	}
 }

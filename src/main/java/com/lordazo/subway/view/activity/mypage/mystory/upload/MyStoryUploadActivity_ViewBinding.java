@@ -18,8 +18,8 @@ public class MyStoryUploadActivity_ViewBinding implements Unbinder
 {
 	private MyStoryUploadActivity target;
 
-	private View view7f0701af;
-	private View view7f07008e;
+	private View tvShareView;
+	private View btnBackView;
 
 	@UiThread
 	public MyStoryUploadActivity_ViewBinding( MyStoryUploadActivity target )
@@ -37,7 +37,7 @@ public class MyStoryUploadActivity_ViewBinding implements Unbinder
 		target.myStoryUploadListView = Utils.findRequiredViewAsType( source, R.id.rv_my_story_list, "field 'myStoryUploadListView'", RecyclerView.class );
 		// No field is kept for the back button; only its click is wired.
 		view = Utils.findRequiredView( source, R.id.btn_back, "method 'onClickClose'" );
-		view7f07008e = view;
+		btnBackView = view;
 		view.setOnClickListener( new DebouncingOnClickListener()
 		{
 			@Override
@@ -47,7 +47,7 @@ public class MyStoryUploadActivity_ViewBinding implements Unbinder
 			}
 		} );
 		view = Utils.findRequiredView( source, R.id.tv_share, "method 'onClickUpload'" );
-		view7f0701af = view;
+		tvShareView = view;
 		view.setOnClickListener( new DebouncingOnClickListener()
 		{
 			@Override
@@ -73,9 +73,9 @@ public class MyStoryUploadActivity_ViewBinding implements Unbinder
 		target.myStoryUploadListView = null;
 
 		// Detaching the listeners drops their references to the activity.
-		view7f07008e.setOnClickListener( null );
-		view7f07008e = null;
-		view7f0701af.setOnClickListener( null );
-		view7f0701af = null;
+		btnBackView.setOnClickListener( null );
+		btnBackView = null;
+		tvShareView.setOnClickListener( null );
+		tvShareView = null;
 	}
 }

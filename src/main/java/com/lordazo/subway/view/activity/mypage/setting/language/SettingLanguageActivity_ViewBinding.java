@@ -19,17 +19,17 @@ import com.lordazo.subway.R;
 public class SettingLanguageActivity_ViewBinding implements Unbinder {
   private SettingLanguageActivity target;
 
-  private View view2131361946;
+  private View btnBackView;
 
-  private View view2131362745;
+  private View llSelectlangSimpView;
 
-  private View view2131362744;
+  private View llSelectlangOrigView;
 
-  private View view2131362742;
+  private View llSelectlangJapView;
 
-  private View view2131362741;
+  private View llSelectlangEngView;
 
-  private View view2131362743;
+  private View llSelectlangMelView;
 
   @UiThread
   public SettingLanguageActivity_ViewBinding(SettingLanguageActivity target) {
@@ -47,7 +47,7 @@ public class SettingLanguageActivity_ViewBinding implements Unbinder {
     // there.
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClickClose'");
-    view2131361946 = view;
+    btnBackView = view;
     // The debounced listener drops a second tap that arrives before the first click has been
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class SettingLanguageActivity_ViewBinding implements Unbinder {
     });
     // The clicked view is passed on because onClickLanguage switches on its id.
     view = Utils.findRequiredView(source, R.id.ll_selectlang_simp, "method 'onClickLanguage'");
-    view2131362745 = view;
+    llSelectlangSimpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class SettingLanguageActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_selectlang_orig, "method 'onClickLanguage'");
-    view2131362744 = view;
+    llSelectlangOrigView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class SettingLanguageActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_selectlang_jap, "method 'onClickLanguage'");
-    view2131362742 = view;
+    llSelectlangJapView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class SettingLanguageActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_selectlang_eng, "method 'onClickLanguage'");
-    view2131362741 = view;
+    llSelectlangEngView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,7 +90,7 @@ public class SettingLanguageActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_selectlang_mel, "method 'onClickLanguage'");
-    view2131362743 = view;
+    llSelectlangMelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -119,17 +119,17 @@ public class SettingLanguageActivity_ViewBinding implements Unbinder {
     target.llLanguageViews = null;
 
     // Listeners are cleared so the views stop holding the activity.
-    view2131361946.setOnClickListener(null);
-    view2131361946 = null;
-    view2131362745.setOnClickListener(null);
-    view2131362745 = null;
-    view2131362744.setOnClickListener(null);
-    view2131362744 = null;
-    view2131362742.setOnClickListener(null);
-    view2131362742 = null;
-    view2131362741.setOnClickListener(null);
-    view2131362741 = null;
-    view2131362743.setOnClickListener(null);
-    view2131362743 = null;
+    btnBackView.setOnClickListener(null);
+    btnBackView = null;
+    llSelectlangSimpView.setOnClickListener(null);
+    llSelectlangSimpView = null;
+    llSelectlangOrigView.setOnClickListener(null);
+    llSelectlangOrigView = null;
+    llSelectlangJapView.setOnClickListener(null);
+    llSelectlangJapView = null;
+    llSelectlangEngView.setOnClickListener(null);
+    llSelectlangEngView = null;
+    llSelectlangMelView.setOnClickListener(null);
+    llSelectlangMelView = null;
   }
 }

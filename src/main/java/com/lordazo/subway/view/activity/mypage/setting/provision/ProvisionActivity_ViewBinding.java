@@ -17,7 +17,7 @@ import com.lordazo.subway.R;
 public class ProvisionActivity_ViewBinding implements Unbinder {
   private ProvisionActivity target;
 
-  private View view2131361946;
+  private View btnBackView;
 
   @UiThread
   public ProvisionActivity_ViewBinding(ProvisionActivity target) {
@@ -34,7 +34,7 @@ public class ProvisionActivity_ViewBinding implements Unbinder {
     // Throws if the layout has no R.id.text view.
     target.tvProvision = Utils.findRequiredViewAsType(source, R.id.text, "field 'tvProvision'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClickClose'");
-    view2131361946 = view;
+    btnBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class ProvisionActivity_ViewBinding implements Unbinder {
     target.tvProvision = null;
 
     // Clearing the listener stops the back button from holding the activity.
-    view2131361946.setOnClickListener(null);
-    view2131361946 = null;
+    btnBackView.setOnClickListener(null);
+    btnBackView = null;
   }
 }

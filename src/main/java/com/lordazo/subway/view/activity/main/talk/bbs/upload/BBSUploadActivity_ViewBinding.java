@@ -21,15 +21,15 @@ import com.lordazo.subway.R;
 public class BBSUploadActivity_ViewBinding implements Unbinder {
   private BBSUploadActivity target;
 
-  private View view2131363504;
+  private View viewBlankView;
 
-  private View view2131362055;
+  private View btnPhotoView;
 
-  private View view2131361946;
+  private View btnBackView;
 
-  private View view2131363231;
+  private View tvDoneView;
 
-  private View view2131362129;
+  private View btnUploadCategoryView;
 
   @UiThread
   public BBSUploadActivity_ViewBinding(BBSUploadActivity target) {
@@ -48,7 +48,7 @@ public class BBSUploadActivity_ViewBinding implements Unbinder {
     target.categoryParent = Utils.findRequiredViewAsType(source, R.id.ll_category_parent, "field 'categoryParent'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.view_blank, "field 'blankView' and method 'onClickHideCategory'");
     target.blankView = view;
-    view2131363504 = view;
+    viewBlankView = view;
     // Debounced listener: after one click, further clicks on any debounced view are ignored until
     // the main thread re-enables them, which blocks double submits.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +62,7 @@ public class BBSUploadActivity_ViewBinding implements Unbinder {
     target.categoryScrollView = Utils.findRequiredViewAsType(source, R.id.sv_category, "field 'categoryScrollView'", ScrollView.class);
     target.tvCategory = Utils.findRequiredViewAsType(source, R.id.tv_category, "field 'tvCategory'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_photo, "method 'onClickGoPhoto'");
-    view2131362055 = view;
+    btnPhotoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class BBSUploadActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClickClose'");
-    view2131361946 = view;
+    btnBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class BBSUploadActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_done, "method 'onClickUpload'");
-    view2131363231 = view;
+    tvDoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,7 +86,7 @@ public class BBSUploadActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_upload_category, "method 'onClickShowCategory'");
-    view2131362129 = view;
+    btnUploadCategoryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -113,15 +113,15 @@ public class BBSUploadActivity_ViewBinding implements Unbinder {
     target.tvCategory = null;
 
     // Removing listeners stops the views from holding the activity through the handlers.
-    view2131363504.setOnClickListener(null);
-    view2131363504 = null;
-    view2131362055.setOnClickListener(null);
-    view2131362055 = null;
-    view2131361946.setOnClickListener(null);
-    view2131361946 = null;
-    view2131363231.setOnClickListener(null);
-    view2131363231 = null;
-    view2131362129.setOnClickListener(null);
-    view2131362129 = null;
+    viewBlankView.setOnClickListener(null);
+    viewBlankView = null;
+    btnPhotoView.setOnClickListener(null);
+    btnPhotoView = null;
+    btnBackView.setOnClickListener(null);
+    btnBackView = null;
+    tvDoneView.setOnClickListener(null);
+    tvDoneView = null;
+    btnUploadCategoryView.setOnClickListener(null);
+    btnUploadCategoryView = null;
   }
 }

@@ -18,9 +18,9 @@ import com.lordazo.subway.view.custom.ClearEditText;
 public class ChangePassActivity_ViewBinding implements Unbinder {
   private ChangePassActivity target;
 
-  private View view2131361974;
+  private View btnCloseView;
 
-  private View view2131362052;
+  private View btnOkView;
 
   @UiThread
   public ChangePassActivity_ViewBinding(ChangePassActivity target) {
@@ -37,7 +37,7 @@ public class ChangePassActivity_ViewBinding implements Unbinder {
     target.etPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'etPassword'", ClearEditText.class);
     target.etPasswordAgain = Utils.findRequiredViewAsType(source, R.id.et_password_again, "field 'etPasswordAgain'", ClearEditText.class);
     view = Utils.findRequiredView(source, R.id.btn_close, "method 'onClickClose'");
-    view2131361974 = view;
+    btnCloseView = view;
     // The debouncing listener keeps a rapid double tap from running the handler twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,7 +46,7 @@ public class ChangePassActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_ok, "method 'onClickOk'");
-    view2131362052 = view;
+    btnOkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,9 +67,9 @@ public class ChangePassActivity_ViewBinding implements Unbinder {
     target.etPasswordAgain = null;
 
     // Clearing the listeners drops the views' references back to the activity.
-    view2131361974.setOnClickListener(null);
-    view2131361974 = null;
-    view2131362052.setOnClickListener(null);
-    view2131362052 = null;
+    btnCloseView.setOnClickListener(null);
+    btnCloseView = null;
+    btnOkView.setOnClickListener(null);
+    btnOkView = null;
   }
 }

@@ -17,9 +17,9 @@ import com.lordazo.subway.view.custom.ClearEditText;
 public class FindPassActivity_ViewBinding implements Unbinder {
   private FindPassActivity target;
 
-  private View view2131361974;
+  private View btnCloseView;
 
-  private View view2131362052;
+  private View btnOkView;
 
   @UiThread
   public FindPassActivity_ViewBinding(FindPassActivity target) {
@@ -35,7 +35,7 @@ public class FindPassActivity_ViewBinding implements Unbinder {
     // Throws if et_email is absent or is not a ClearEditText.
     target.etEmail = Utils.findRequiredViewAsType(source, R.id.et_email, "field 'etEmail'", ClearEditText.class);
     view = Utils.findRequiredView(source, R.id.btn_close, "method 'onClickClose'");
-    view2131361974 = view;
+    btnCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,7 +43,7 @@ public class FindPassActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_ok, "method 'onClickOk'");
-    view2131362052 = view;
+    btnOkView = view;
     // Debounced, so a quick double tap does not send two reset requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,9 +64,9 @@ public class FindPassActivity_ViewBinding implements Unbinder {
     target.etEmail = null;
 
     // Removing the listeners releases their references to the activity.
-    view2131361974.setOnClickListener(null);
-    view2131361974 = null;
-    view2131362052.setOnClickListener(null);
-    view2131362052 = null;
+    btnCloseView.setOnClickListener(null);
+    btnCloseView = null;
+    btnOkView.setOnClickListener(null);
+    btnOkView = null;
   }
 }
