@@ -563,7 +563,7 @@ public class Utils {
 	}
 
 	// URL에 이미 쿼리가 있으면 "&", 없으면 "?" 를 돌려준다
-	public static String bob( String baseUrl ) {
+	public static String querySeparator( String baseUrl ) {
 		// "a?x=1" gives "&", and "a" gives "?".
 		return baseUrl.contains( "?" ) ? "&" : "?";
 	}

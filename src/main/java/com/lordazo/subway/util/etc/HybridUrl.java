@@ -40,66 +40,66 @@ public class HybridUrl {
 
 
     public static String getTripInfo(Context ctx) {
-        // Utils.bob is passed the unresolved menu URL. The query follows it, then lang and, for
-        // this page only, cityCd.
-        return getUrl(ctx, "M300") + Utils.bob(getUrl(ctx, "M300")) + "lang=" + Utils.getLangquage() + "&cityCd=" + PreferenceUtil.getLocation();
+        // Utils.querySeparator is passed the unresolved menu URL. The query follows it, then lang
+        // and, for this page only, cityCd.
+        return getUrl(ctx, "M300") + Utils.querySeparator(getUrl(ctx, "M300")) + "lang=" + Utils.getLangquage() + "&cityCd=" + PreferenceUtil.getLocation();
     }
 
     public static String getMypage(Context ctx) {
-        return getUrl(ctx, "M400") + Utils.bob(getUrl(ctx, "M400")) + "lang=" + Utils.getLangquage();
+        return getUrl(ctx, "M400") + Utils.querySeparator(getUrl(ctx, "M400")) + "lang=" + Utils.getLangquage();
     }
 
 
     public static String getSchedule(Context ctx) {
-        return getUrl(ctx, "M200") + Utils.bob(getUrl(ctx, "M200")) + "lang=" + Utils.getLangquage();
+        return getUrl(ctx, "M200") + Utils.querySeparator(getUrl(ctx, "M200")) + "lang=" + Utils.getLangquage();
     }
 
     public static String getSchedule_(Context ctx, String seq) {
-        // {seq} is replaced in the path only. Utils.bob still receives the template URL, before
-        // substitution.
-        return getUrl(ctx, "M210").replace("{seq}", seq) + Utils.bob(getUrl(ctx, "M210")) + "lang=" + Utils.getLangquage();
+        // {seq} is replaced in the path only. Utils.querySeparator still receives the template URL,
+        // before substitution.
+        return getUrl(ctx, "M210").replace("{seq}", seq) + Utils.querySeparator(getUrl(ctx, "M210")) + "lang=" + Utils.getLangquage();
     }
 
     public static String getMypageCoupon(Context ctx) {
-        return getUrl(ctx, "M440") + Utils.bob(getUrl(ctx, "M440")) + "lang=" + Utils.getLangquage();
+        return getUrl(ctx, "M440") + Utils.querySeparator(getUrl(ctx, "M440")) + "lang=" + Utils.getLangquage();
     }
 
     public static String getMypageBookmarkSchedule(Context ctx) {
-        return getUrl(ctx, "M420") + Utils.bob(getUrl(ctx, "M420")) + "lang=" + Utils.getLangquage();
+        return getUrl(ctx, "M420") + Utils.querySeparator(getUrl(ctx, "M420")) + "lang=" + Utils.getLangquage();
     }
 
     public static String getMypageBookmarkPlace(Context ctx) {
-        return getUrl(ctx, "M421") + Utils.bob(getUrl(ctx, "M421")) + "lang=" + Utils.getLangquage();
+        return getUrl(ctx, "M421") + Utils.querySeparator(getUrl(ctx, "M421")) + "lang=" + Utils.getLangquage();
     }
 
     public static String getMypageBookmarkTrabel(Context ctx) {
-        return getUrl(ctx, "M422") + Utils.bob(getUrl(ctx, "M422")) + "lang=" + Utils.getLangquage();
+        return getUrl(ctx, "M422") + Utils.querySeparator(getUrl(ctx, "M422")) + "lang=" + Utils.getLangquage();
     }
 
     public static String getHelpdeskNotice(Context ctx) {
-        return getUrl(ctx, "M530") + Utils.bob(getUrl(ctx, "M530")) + "lang=" + Utils.getLangquage();
+        return getUrl(ctx, "M530") + Utils.querySeparator(getUrl(ctx, "M530")) + "lang=" + Utils.getLangquage();
     }
 
     public static String getTripinfoTips(Context ctx, String seq) {
-        return getUrl(ctx, "M311").replace("{seq}", seq) + Utils.bob(getUrl(ctx, "M311")) + "lang=" + Utils.getLangquage();
+        return getUrl(ctx, "M311").replace("{seq}", seq) + Utils.querySeparator(getUrl(ctx, "M311")) + "lang=" + Utils.getLangquage();
     }
 
     public static String getTripinfoCoupons(Context ctx, String seq) {
-        return getUrl(ctx, "M321").replace("{seq}", seq) + Utils.bob(getUrl(ctx, "M321")) + "lang=" + Utils.getLangquage();
+        return getUrl(ctx, "M321").replace("{seq}", seq) + Utils.querySeparator(getUrl(ctx, "M321")) + "lang=" + Utils.getLangquage();
     }
 
     public static String getTripinfoEvent(Context ctx, String seq) {
-        return getUrl(ctx, "M331").replace("{seq}", seq) + Utils.bob(getUrl(ctx, "M331")) + "lang=" + Utils.getLangquage();
+        return getUrl(ctx, "M331").replace("{seq}", seq) + Utils.querySeparator(getUrl(ctx, "M331")) + "lang=" + Utils.getLangquage();
     }
 
 
     public static String getLoginPage(Context ctx) {
         // An empty key makes getUrl return the base url plus "/common/appLogin".
-        return getUrl(ctx, "") + Utils.bob(getUrl(ctx, "")) + "lang=" + Utils.getLangquage();
+        return getUrl(ctx, "") + Utils.querySeparator(getUrl(ctx, "")) + "lang=" + Utils.getLangquage();
     }
 
     public static String getCoupon(Context ctx) {
-        return getUrl(ctx, "M440") + Utils.bob(getUrl(ctx, "M440")) + "lang=" + Utils.getLangquage();
+        return getUrl(ctx, "M440") + Utils.querySeparator(getUrl(ctx, "M440")) + "lang=" + Utils.getLangquage();
     }
 
     /**
