@@ -250,8 +250,8 @@ public class SubwayLineSearchRepository extends BaseRepository {
         return StationSQLOperator.get(context).findBySerchFrCode(StaticValue.location, stationFrCode);
     }
 
-    public List<StationDTO> callFindByPositionListDATA(int line, int position){
-        return StationSQLOperator.get(context).findByPosition(StaticValue.location, line, position);
+    public List<StationDTO> callFindByPositionListDATA(int posX, int posY){
+        return StationSQLOperator.get(context).findByPosition(StaticValue.location, posX, posY);
     }
 
     public List<StationDTO> callFindByNameListDATA(String lang, int lineCd){
