@@ -254,8 +254,8 @@ public class SubwayLineSearchRepository extends BaseRepository {
         return StationSQLOperator.get(context).findByPosition(StaticValue.location, posX, posY);
     }
 
-    public List<StationDTO> callFindByNameListDATA(String lang, int lineCd){
-        return StationSQLOperator.get(context).findBySerchName(StaticValue.location, lang, lineCd);
+    public List<StationDTO> callFindByNameListDATA(String keyword, int language){
+        return StationSQLOperator.get(context).findBySerchName(StaticValue.location, keyword, language);
     }
 
     public List<TourSpotDTO> callFindByTextListDATA(String text){
