@@ -199,10 +199,10 @@ public class SubwaySearchRepository extends BaseRepository {
     }
 
     /**
-     * The min and max bounds are passed straight to the position query unchanged.
+     * The x and y positions are passed straight to the position query unchanged.
      */
-    public List<StationDTO> callFindByPositionListDATA(int min, int max) {
-        return StationSQLOperator.get(context).findByPosition(StaticValue.location ,min, max);
+    public List<StationDTO> callFindByPositionListDATA(int posX, int posY) {
+        return StationSQLOperator.get(context).findByPosition(StaticValue.location ,posX, posY);
     }
 
     public List<StationDTO> callFindByNameListDATA(String reqData1, int reqData2) {
