@@ -47,15 +47,14 @@ public class PhotoRepository extends BaseRepository {
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 projection,	null, null, orderBy);
 
-        // Despite its name, this indexes the DATA column (the file path). That path is stored as
-        // thumbUri below.
-        int indexMediaId=cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+        // This indexes the DATA column (the file path). That path is stored as thumbUri below.
+        int indexData=cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         int indexId=cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID);
         while(cursor.moveToNext()){
             GallaryImageDTO image = new GallaryImageDTO();
             image.setSelected(false);
             image.setId(cursor.getString(indexId));
-            image.setThumbUri(cursor.getString(indexMediaId));
+            image.setThumbUri(cursor.getString(indexData));
             imageInfos.add(image);
         }
         cursor.close();
