@@ -175,8 +175,8 @@ public class TravelTipRepository extends BaseRepository {
         parts.add(MultipartBody.Part.createFormData("pdId", pdId));
         parts.add(MultipartBody.Part.createFormData("content", tipContent));
         parts.add(MultipartBody.Part.createFormData("memberId", StaticValue.user_memberId));
-        Call<String> tipList = RetrofitClient.get().uploadMyTip(parts);
-        tipList.enqueue(new Callback<String>() {
+        Call<String> uploadMyTip = RetrofitClient.get().uploadMyTip(parts);
+        uploadMyTip.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 // As with modify, any HTTP response counts as success with a null result.
