@@ -41,8 +41,8 @@ public class StationDetailRepository extends BaseRepository {
         return StationSQLOperator.get(context).getByMultiCode(code, fr_code);
     }
 
-    public List<SubwayTimeDTO> callStationTimeListDATA(String fr_code, int week_int) {
-        return StationSQLOperator.get(context).getStationTimeList(StaticValue.location, fr_code, week_int);
+    public List<SubwayTimeDTO> callStationTimeListDATA(String fr_code, int iotag) {
+        return StationSQLOperator.get(context).getStationTimeList(StaticValue.location, fr_code, iotag);
     }
 
     /**
