@@ -140,7 +140,7 @@ public interface API {
     Call<String> getWechatUserInfo(@Query("appid") String appid, @Query("secret") String secret, @Query("code") String code, @Query("grant_type") String grant_type);
 
     @GET("https://graph.qq.com/oauth2.0/me")
-    Call<String> getQQUserInfo(@Query("access_token") String appid, @Query("unionid") String secret);
+    Call<String> getQQUserInfo(@Query("access_token") String access_token, @Query("unionid") String unionid);
 
 
     @GET(API_VER2+"/api/triptalk/bbs/list/0/{path}/1/0")
