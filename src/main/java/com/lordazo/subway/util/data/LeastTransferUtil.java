@@ -469,7 +469,7 @@ public class LeastTransferUtil {
             List<StationDTO> list = new ArrayList<StationDTO>();
             for (int j = 0; j < section.size(); j++) {
                 if (frstation.equals(section.get(j).getSimpleChinese())) {
-                    list.add((StationDTO) section.get(j));
+                    list.add(section.get(j));
                 }
             }
             returnStation.setDemolist(list);
@@ -541,7 +541,7 @@ public class LeastTransferUtil {
                     sumtime = 0;
                     for (int j = one; j >= two; j--) {
                         if (j >= 6) {
-                            list.add(copyDemo((StationDTO) section.get(j)));
+                            list.add(copyDemo(section.get(j)));
                             if (j == one) {
                                 list.get(index).setOrder(false);
                             }
@@ -555,7 +555,7 @@ public class LeastTransferUtil {
                         if (one < 6) {
                             index = 0;
                             for (int k = one; k <= 6; k++) {
-                                list.add(copyDemo((StationDTO) section.get(k)));
+                                list.add(copyDemo(section.get(k)));
                                 if (k == one) {
                                     list.get(index).setOrder(false);
                                 }
@@ -564,7 +564,7 @@ public class LeastTransferUtil {
                             }
                         }
                         for (int u = 0; u < two; u++) {
-                            list.add(copyDemo((StationDTO) section.get(u + 1)));
+                            list.add(copyDemo(section.get(u + 1)));
                             if (u + 1 == one) {
                                 list.get(index).setOrder(false);
                             }
@@ -578,7 +578,7 @@ public class LeastTransferUtil {
                 } else {
                     sumtime = 0;
                     for (int j = one; j <= two; j++) {
-                        list.add(copyDemo((StationDTO) section.get(j)));
+                        list.add(copyDemo(section.get(j)));
                         if (j == one) {
                             list.get(index).setOrder(true);
                         } else {
@@ -600,7 +600,7 @@ public class LeastTransferUtil {
                     // The start comes later in the list than the end. Run forward to the last
                     // station, then wrap to index 0 and carry on to the end station.
                     for (int j = one; j < section.size(); j++) {
-                        list.add(copyDemo((StationDTO) section.get(j)));
+                        list.add(copyDemo(section.get(j)));
                         if (j == one) {
                             list.get(index).setOrder(true);
                         } else {
@@ -609,7 +609,7 @@ public class LeastTransferUtil {
                         index++;
                     }
                     for (int u = 0; u <= two; u++) {
-                        list.add(copyDemo((StationDTO) section.get(u)));
+                        list.add(copyDemo(section.get(u)));
                         if (u == 0) {
                             // The wrap from the last station to index 0 is charged 2 on top of
                             // index 0's own usetime. The copy at index 0 is given usetime 2; the
@@ -627,7 +627,7 @@ public class LeastTransferUtil {
                     // last station down to the end station. Index 0 again gets usetime 2 and adds
                     // 2 to the total.
                     for (int j = one; j >= 0; j--) {
-                        list.add(copyDemo((StationDTO) section.get(j)));
+                        list.add(copyDemo(section.get(j)));
                         if (j == one) {
                             list.get(index).setOrder(false);
                             sumtime += section.get(j).getUsetime();
@@ -645,7 +645,7 @@ public class LeastTransferUtil {
                         index++;
                     }
                     for (int u = (section.size() - 1); u >= two; u--) {
-                        list.add(copyDemo((StationDTO) section.get(u)));
+                        list.add(copyDemo(section.get(u)));
                         // The end station's usetime is left out here, as in the ordinary backward
                         // walk.
                         if (u != two) {
@@ -665,7 +665,7 @@ public class LeastTransferUtil {
                 if (one > two) {
                     sumtime = 0;
                     for (int j = one; j >= two; j--) {
-                        list.add(copyDemo((StationDTO) section.get(j)));
+                        list.add(copyDemo(section.get(j)));
                         if (j == one) {
                             list.get(index).setOrder(false);
                         }
@@ -677,7 +677,7 @@ public class LeastTransferUtil {
                 } else {
                     sumtime = 0;
                     for (int j = one; j <= two; j++) {
-                        list.add(copyDemo((StationDTO) section.get(j)));
+                        list.add(copyDemo(section.get(j)));
                         if (j == one) {
                             list.get(index).setOrder(true);
                         } else {
