@@ -1232,7 +1232,7 @@ public class Utils {
 		if(density == 1){
 			return (float)(px / (density*4d));
 		}else if(density == 1.5){
-			return (float)(px / (density*2f));
+			return px / (density*2f);
 		}else if(density == 2){
 			return (float)(px / (density*2d));
 		}else{
@@ -1392,7 +1392,7 @@ public class Utils {
 		// The width is in pixels at text size 64 in serif, not in dp.
 		nameSize = (int) paint.measureText(nameKr,0,namelen);
 
-		textWidth = (int) (nameSize);
+		textWidth = nameSize;
 
 		return  textWidth;
 	}
