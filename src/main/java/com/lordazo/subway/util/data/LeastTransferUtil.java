@@ -802,7 +802,7 @@ public class LeastTransferUtil {
      * Unlike getLine, this returns the first non-empty transfer level together with the next
      * non-empty level. For example, it returns the 1- and 2-transfer sequences, or the 2- and
      * 4-transfer sequences when level 3 is empty. It never returns null: when nothing is found it
-     * returns the empty level-1 list. For the same line every level is empty, because isError
+     * returns the empty level-1 list. For the same line every level is empty, because hasNoRepeatedLine
      * rejects any sequence that starts and ends on one line.
      */
     public List<List<SubwayLineDTO>> getFastLine(String frline, String toline) {
@@ -949,7 +949,7 @@ public class LeastTransferUtil {
     /**
      * Each getLineTransN lists line sequences with N transfers (N + 2 lines), walking
      * canTransferLine outward from the start line. At each hop, codes with no linelist entry are
-     * skipped, and isError drops any sequence that revisits a line. The result is never null, only
+     * skipped, and hasNoRepeatedLine drops any sequence that revisits a line. The result is never null, only
      * empty when nothing is found.
      */
     private List<List<SubwayLineDTO>> getLineTrans1(String frline, String toline) {
@@ -965,7 +965,7 @@ public class LeastTransferUtil {
                 constract.add(frdemo);
                 constract.add(todemo);
                 //证明可以找到线路
-                if (isError(constract)) {
+                if (hasNoRepeatedLine(constract)) {
                     books.add(constract);
                 }
             }
@@ -992,7 +992,7 @@ public class LeastTransferUtil {
                     constract.add(frdemo);
                     constract.add(betweendemo);
                     constract.add(todemo);
-                    if (isError(constract)) {
+                    if (hasNoRepeatedLine(constract)) {
                         books.add(constract);
                     }
                 }
@@ -1027,7 +1027,7 @@ public class LeastTransferUtil {
                         constract.add(firstbd);
                         constract.add(sencondbd);
                         constract.add(todemo);
-                        if (isError(constract)) {
+                        if (hasNoRepeatedLine(constract)) {
                             books.add(constract);
                         }
                     }
@@ -1075,7 +1075,7 @@ public class LeastTransferUtil {
                             constract.add(sencondbd);
                             constract.add(threebd);
                             constract.add(todemo);
-                            if(isError(constract)){
+                            if(hasNoRepeatedLine(constract)){
                                 books.add(constract);
                             }
                         }
@@ -1140,7 +1140,7 @@ public class LeastTransferUtil {
                                 constract.add(threebd);
                                 constract.add(fourbd);
                                 constract.add(todemo);
-                                if(isError(constract)){
+                                if(hasNoRepeatedLine(constract)){
                                     books.add(constract);
                                 }
                             }
@@ -1167,7 +1167,7 @@ public class LeastTransferUtil {
         return null;
     }
     //进行换乘点内部的验证（防重复路线）
-    private  boolean isError(List<SubwayLineDTO> construct){
+    private  boolean hasNoRepeatedLine(List<SubwayLineDTO> construct){
         for(int i=0;i<construct.size();i++){
 
             for(int j=i+1;j<construct.size();j++){
