@@ -226,38 +226,38 @@ public class LeastTransferUtil {
             }
         }
         //===============遍历集合找出最佳的换乘方案===========================================
-        LeastTransferDTO tmp_least1 = null;
+        LeastTransferDTO fewestTransfers = null;
         for (LeastTransferDTO least : list) {
             // Fewest transfers wins, and ties go to the shorter time. When both are equal, the
             // plan found first is kept.
-            if (tmp_least1 == null || tmp_least1.getTranfer() > least.getTranfer()) {
-                tmp_least1 = least;
-            } else if (tmp_least1.getTranfer() == least.getTranfer() && tmp_least1.getTime() > least.getTime()) {
-                tmp_least1 = least;
+            if (fewestTransfers == null || fewestTransfers.getTranfer() > least.getTranfer()) {
+                fewestTransfers = least;
+            } else if (fewestTransfers.getTranfer() == least.getTranfer() && fewestTransfers.getTime() > least.getTime()) {
+                fewestTransfers = least;
             }
         }
 
-        LeastTransferDTO tmp_least2 = null;
+        LeastTransferDTO fastest = null;
         // Shortest time wins, and ties go to fewer transfers.
         for (LeastTransferDTO least : shortlist) {
-            if (tmp_least2 == null) {
-                tmp_least2 = least;
+            if (fastest == null) {
+                fastest = least;
                 continue;
             }
-            if (tmp_least2.getTime() > least.getTime()) {
-                tmp_least2 = least;
+            if (fastest.getTime() > least.getTime()) {
+                fastest = least;
             }
-            if (tmp_least2.getTime() == least.getTime() && tmp_least2.getTranfer() > least.getTranfer()) {
-                tmp_least2 = least;
+            if (fastest.getTime() == least.getTime() && fastest.getTranfer() > least.getTranfer()) {
+                fastest = least;
             }
         }
 
         list = new ArrayList<LeastTransferDTO>();
-        if (tmp_least1 != null) {
-            list.add(tmp_least1);
+        if (fewestTransfers != null) {
+            list.add(fewestTransfers);
         }
-        if (tmp_least2 != null) {
-            list.add(tmp_least2);
+        if (fastest != null) {
+            list.add(fastest);
         }
 
         return list;
@@ -810,7 +810,7 @@ public class LeastTransferUtil {
         List<List<SubwayLineDTO>> line;
 
         //已找到方案（或为同一线路）时，后续方案合并后直接返回
-        boolean istrue = frline.equals(toline);
+        boolean foundLevel = frline.equals(toline);
         //构建换乘一次的方案集合
         List<List<SubwayLineDTO>> line1 = getLineTrans1(frline, toline);
 
@@ -821,7 +821,7 @@ public class LeastTransferUtil {
             if (frline.equals(toline)) {
                 return line1;
             } else {
-                istrue = true;
+                foundLevel = true;
             }
         }
         // line is the same list object as line1, so levels appended after a level-1 hit go into
@@ -832,7 +832,7 @@ public class LeastTransferUtil {
         //开始换乘两次的方案
         List<List<SubwayLineDTO>> line2 = getLineTrans2(frline, toline);
         if (line2 != null && line2.size() > 0) {
-            if (istrue) {
+            if (foundLevel) {
                 for (List<SubwayLineDTO> tmp : line2) {
                     line.add(tmp);
                 }
@@ -842,14 +842,14 @@ public class LeastTransferUtil {
                 for (List<SubwayLineDTO> tmp : line2) {
                     line.add(tmp);
                 }
-                istrue = true;
+                foundLevel = true;
             }
         }
 
         //开始换乘三次的方案
         List<List<SubwayLineDTO>> line3 = getLineTrans3(frline, toline);
         if (line3 != null && line3.size() > 0) {
-            if (istrue) {
+            if (foundLevel) {
                 for (List<SubwayLineDTO> tmp : line3) {
                     line.add(tmp);
                 }
@@ -859,14 +859,14 @@ public class LeastTransferUtil {
                 for (List<SubwayLineDTO> tmp : line3) {
                     line.add(tmp);
                 }
-                istrue = true;
+                foundLevel = true;
             }
         }
 
         //开始换乘四次的方案
         List<List<SubwayLineDTO>> line4 = getLineTrans4(frline, toline);
         if (line4 != null && line4.size() > 0) {
-            if (istrue) {
+            if (foundLevel) {
                 for (List<SubwayLineDTO> tmp : line4) {
                     line.add(tmp);
                 }
@@ -876,14 +876,14 @@ public class LeastTransferUtil {
                 for (List<SubwayLineDTO> tmp : line4) {
                     line.add(tmp);
                 }
-                istrue = true;
+                foundLevel = true;
             }
         }
 
         //开始换乘五次的方案
         List<List<SubwayLineDTO>> line5 = getLineTrans5(frline, toline);
         if (line5 != null && line5.size() > 0) {
-            if (istrue) {
+            if (foundLevel) {
                 for (List<SubwayLineDTO> tmp : line5) {
                     line.add(tmp);
                 }
