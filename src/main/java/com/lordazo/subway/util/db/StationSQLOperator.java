@@ -1934,8 +1934,8 @@ public class StationSQLOperator {
 
             // Each direction is sorted earliest first before bucketing, so element 0 of every
             // destination's bucket is its earliest departure.
-            Collections.sort(outerList, favoriteDescComparator);
-            Collections.sort(innerList, favoriteDescComparator);
+            Collections.sort(outerList, timeAscComparator);
+            Collections.sort(innerList, timeAscComparator);
             // Each direction has its own map keyed by destination code. A destination reached in
             // both directions therefore yields one train per direction.
             for (SubwayTimeDTO stv : innerList) {
@@ -1969,7 +1969,7 @@ public class StationSQLOperator {
 
         // HashMap key order is unspecified, so the selected trains are sorted again. The result
         // holds at most one train per destination and direction, earliest first.
-        Collections.sort(timeList2, favoriteDescComparator);
+        Collections.sort(timeList2, timeAscComparator);
         return timeList2;
     }
 
@@ -2068,8 +2068,8 @@ public class StationSQLOperator {
                 }
             }
 
-            Collections.sort(outerList, favoriteComparator);
-            Collections.sort(innerList, favoriteComparator);
+            Collections.sort(outerList, timeDescComparator);
+            Collections.sort(innerList, timeDescComparator);
             for (SubwayTimeDTO stv : innerList) {
                 if (hashmap.containsKey(stv.getTostation())) {
                     hashmap.get(stv.getTostation()).add(stv);
@@ -2099,12 +2099,12 @@ public class StationSQLOperator {
 
         }
 
-        Collections.sort(timeList2, favoriteComparator);
+        Collections.sort(timeList2, timeDescComparator);
         return timeList2;
     }
 
     //按时间升序排列
-    private static final Comparator<SubwayTimeDTO> favoriteDescComparator = new Comparator<SubwayTimeDTO>() {
+    private static final Comparator<SubwayTimeDTO> timeAscComparator = new Comparator<SubwayTimeDTO>() {
 
         // Times are compared as plain strings. This matches clock order only because every time is
         // zero-padded HH:mm:ss. A null time throws here.
@@ -2123,7 +2123,7 @@ public class StationSQLOperator {
     };
 
     //按时间降序排列
-    private static final Comparator<SubwayTimeDTO> favoriteComparator = new Comparator<SubwayTimeDTO>() {
+    private static final Comparator<SubwayTimeDTO> timeDescComparator = new Comparator<SubwayTimeDTO>() {
 
         // The same text comparison with the signs reversed, so the latest time comes first.
         @Override
