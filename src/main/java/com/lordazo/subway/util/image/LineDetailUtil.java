@@ -16,9 +16,9 @@ import com.lordazo.subway.util.Utils;
  */
 public class LineDetailUtil {
 
-    public static int getLineIcon(String line, boolean isTimetable) {
+    public static int getLineIcon(String line, boolean isSearchIcon) {
 
-        if (isTimetable) {
+        if (isSearchIcon) {
 
             int icon = 0;
             if (line.startsWith("1")) {
@@ -236,7 +236,7 @@ public class LineDetailUtil {
             } else if ("S".equals(line)) {
                 icon = Utils.getDrawableId("time_shinbundang_line_dot");
             } else if ("K".equals(line)) {
-                // This branch has no "J" case, so "J" returns 0 when isTimetable is false, while
+                // This branch has no "J" case, so "J" returns 0 when isSearchIcon is false, while
                 // the true branch above maps it.
                 icon = Utils.getDrawableId("time_gyeonguijung_line_dot");
             } else if ("KA".equals(line)) {
@@ -274,13 +274,13 @@ public class LineDetailUtil {
     }
 
     /**
-     * Returns the greyed "_dis" variant for the same line codes and the same isTimetable split as
+     * Returns the greyed "_dis" variant for the same line codes and the same isSearchIcon split as
      * getLineIcon. Returns 0 when nothing matches.
      */
-    public static int getLineIcon_disable(String line, boolean isTimetable) {
+    public static int getLineIcon_disable(String line, boolean isSearchIcon) {
 
         int icon = 0;
-        if (isTimetable) {
+        if (isSearchIcon) {
             if (line.startsWith("1")) {
                 switch (StaticValue.location) {
                     case "DG":
@@ -735,15 +735,15 @@ public class LineDetailUtil {
     }
 
     /**
-     * Returns the drawable id of a station circle. isTimetable true selects the big dot drawables
+     * Returns the drawable id of a station circle. isBig true selects the big dot drawables
      * and false the small ones. Digit codes match by prefix and letter codes match exactly, and an
      * unmatched code returns 0.
      */
-    public static int getLineCircle(Context context, String line, boolean isTimetable) {
+    public static int getLineCircle(Context context, String line, boolean isBig) {
 
 
         int icon = 0;
-        if (isTimetable) {
+        if (isBig) {
 
 
 
