@@ -1010,7 +1010,7 @@ public class LineDetailUtil {
     @SuppressLint("ResourceAsColor")
     public static int getLineColor(Context context, String line) {
 
-        int icon = 0;
+        int color = 0;
         // context must be non-null, because getResources is called before any line code is
         // checked.
         Resources ress = context.getResources();
@@ -1019,14 +1019,14 @@ public class LineDetailUtil {
             switch (StaticValue.location) {
                 case "DG":
                 case "BU":
-                    icon = ress.getColor(R.color.l_1);
+                    color = ress.getColor(R.color.l_1);
                     break;
                 case "DJ":
                 case "GJ":
-                    icon = ress.getColor(R.color.l_2);
+                    color = ress.getColor(R.color.l_2);
                     break;
                 default:
-                    icon = ress.getColor(R.color.l1);
+                    color = ress.getColor(R.color.l1);
                     break;
             }
 
@@ -1037,103 +1037,103 @@ public class LineDetailUtil {
             // Location is compared with equals here instead of a switch, but a null location still
             // throws NullPointerException.
             if (StaticValue.location.equals("BU") || StaticValue.location.equals("DG")) {
-                icon = ress.getColor(R.color.l_2);
+                color = ress.getColor(R.color.l_2);
             } else {
-                icon = ress.getColor(R.color.l2);
+                color = ress.getColor(R.color.l2);
 
             }
         } else if (line.startsWith("3")) {
 
             if (StaticValue.location.equals("BU") || StaticValue.location.equals("DG")) {
-                icon = ress.getColor(R.color.l_3);
+                color = ress.getColor(R.color.l_3);
             } else {
-                icon = ress.getColor(R.color.l3);
+                color = ress.getColor(R.color.l3);
 
             }
 
         } else if (line.startsWith("4")) {
             switch (StaticValue.location) {
                 case "BU":
-                    icon = ress.getColor(R.color.l_4);
+                    color = ress.getColor(R.color.l_4);
                     break;
                 default:
-                    icon = ress.getColor(R.color.l4);
+                    color = ress.getColor(R.color.l4);
                     break;
             }
 
 
         } else if (line.startsWith("5")) {
-            icon = ress.getColor(R.color.l5);
+            color = ress.getColor(R.color.l5);
 
 
         } else if (line.startsWith("6")) {
-            icon = ress.getColor(R.color.l6);
+            color = ress.getColor(R.color.l6);
 
 
         } else if (line.startsWith("7")) {
-            icon = ress.getColor(R.color.l7);
+            color = ress.getColor(R.color.l7);
 
         } else if (line.startsWith("8")) {
-            icon = ress.getColor(R.color.l8);
+            color = ress.getColor(R.color.l8);
 
         } else if (line.startsWith("9")) {
-            icon = ress.getColor(R.color.l9);
+            color = ress.getColor(R.color.l9);
 
         } else if (line.equals("K") || line.equals("KA")) {
-            icon = ress.getColor(R.color.j);
+            color = ress.getColor(R.color.j);
 
         } else if (line.equals("A")) {
-            icon = ress.getColor(R.color.a);
+            color = ress.getColor(R.color.a);
 
         } else if (line.equals("I")) {
-            icon = ress.getColor(R.color.i);
+            color = ress.getColor(R.color.i);
 
         } else if (line.equals("I2")) {
-            icon = ress.getColor(R.color.i2);
+            color = ress.getColor(R.color.i2);
 
         } else if (line.equals("SU")) {
-            icon = ress.getColor(R.color.su);
+            color = ress.getColor(R.color.su);
 
 
         } else if (line.equals("S")) {
-            icon = ress.getColor(R.color.sb);
+            color = ress.getColor(R.color.sb);
 
 
         } else if (line.equals("G")) {
-            icon = ress.getColor(R.color.g);
+            color = ress.getColor(R.color.g);
 
 
         } else if (line.equals("B")) {
-            icon = ress.getColor(R.color.b);
+            color = ress.getColor(R.color.b);
 
 
         } else if (line.equals("E")) {
-            icon = ress.getColor(R.color.e);
+            color = ress.getColor(R.color.e);
 
         } else if (line.equals("Y")) {
-            icon = ress.getColor(R.color.u);
+            color = ress.getColor(R.color.u);
 
 
         } else if (line.equals("BK")) { //부산
             // "BK" takes l_5 from the underscored palette for every location.
-            icon = ress.getColor(R.color.l_5);
+            color = ress.getColor(R.color.l_5);
         } else if (line.equals("M")) {
-            icon = ress.getColor(R.color.m);
+            color = ress.getColor(R.color.m);
         } else if (line.equals("KK")) {
-            icon = ress.getColor(R.color.kk);
+            color = ress.getColor(R.color.kk);
         } else if (line.equals("DH")) {
-            icon = ress.getColor(R.color.dh);
+            color = ress.getColor(R.color.dh);
         } else if (line.equals("UI")) {
-            icon = ress.getColor(R.color.ui);
+            color = ress.getColor(R.color.ui);
         } else if (line.equals("W")) {
-            icon = ress.getColor(R.color.w);
+            color = ress.getColor(R.color.w);
         } else if (line.equals("X")) {
-            icon = ress.getColor(R.color.x);
+            color = ress.getColor(R.color.x);
         } else {
-            icon = ress.getColor(android.R.color.black);
+            color = ress.getColor(android.R.color.black);
         }
 
-        return icon;
+        return color;
     }
 
 
