@@ -77,7 +77,7 @@ public class SubwayRulesTest extends SubwayMapBase {
         assertEquals(3350, p.getPrice(400), 0);
         assertEquals(100, p.getExtraPrice(12), 0);
         assertEquals(0, p.getSpecificPrice("1103", "1405"), 0);
-        assertEquals("1350", p.returnDecimalPart(1350f));
+        assertEquals("1350", p.returnIntegerPart(1350f));
     }
 
     @Test

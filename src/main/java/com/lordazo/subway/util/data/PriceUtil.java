@@ -40,7 +40,7 @@ public class PriceUtil {
     /**
      * 只获取该浮点数的整数部分
      */
-    public String returnDecimalPart(float floatNum) {
+    public String returnIntegerPart(float floatNum) {
 
         // 12.75f gives "12.75" and then "12", and -3.9f gives "-3", so this truncates toward zero
         // rather than rounding. Float.toString writes plain decimals only for magnitudes from

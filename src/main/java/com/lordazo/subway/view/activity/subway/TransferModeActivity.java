@@ -800,20 +800,20 @@ public class TransferModeActivity extends Activity {
             case "SE":
                 // A special fare for the start and end codes is used as is. "0" means none
                 // applies, and the fare is computed from distance.
-                String result = PriceUtil.get().returnDecimalPart(PriceUtil.get().getSpecificPrice(start.getCode(), end.getCode())) + "";
+                String result = PriceUtil.get().returnIntegerPart(PriceUtil.get().getSpecificPrice(start.getCode(), end.getCode())) + "";
 
                 //若返回值为0,则不是特殊路线,需进行金额计算
                 if (result.equals("0")) {
-                    result = PriceUtil.get().returnDecimalPart(PriceUtil.get().getPrice(distance) + exPrice) + "";
+                    result = PriceUtil.get().returnIntegerPart(PriceUtil.get().getPrice(distance) + exPrice) + "";
 
                     // An airport-line trip prices by getExtraPrice plus the surcharge between
                     // startCode and endCode, and takes precedence over "Y". A "Y" trip adds 1300
                     // to the distance fare.
                     if (hasAir) {
                         int exPriceInt = PriceUtil.get().getExtraAirLinePrice(startCode, endCode);
-                        result = PriceUtil.get().returnDecimalPart(PriceUtil.get().getExtraPrice(distance) + exPrice + exPriceInt) + "";
+                        result = PriceUtil.get().returnIntegerPart(PriceUtil.get().getExtraPrice(distance) + exPrice + exPriceInt) + "";
                     } else if (hasY) {
-                        result = PriceUtil.get().returnDecimalPart(PriceUtil.get().getPrice(distance) + exPrice + 1300) + "";
+                        result = PriceUtil.get().returnIntegerPart(PriceUtil.get().getPrice(distance) + exPrice + 1300) + "";
                     }
                 }
 
