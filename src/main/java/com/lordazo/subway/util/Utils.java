@@ -955,13 +955,13 @@ public class Utils {
 			Date date_updateTime = fm.parse( updateTime);
 			Date date_checkTime = fm.parse(checkTime);
 
-			// diffHour holds seconds here. Whole hours are removed before converting, so the
+			// diffSeconds holds seconds here. Whole hours are removed before converting, so the
 			// result is only the minute part, 0..59. For example, "10:45:30" and "09:10:00" differ
 			// by 5730 s; dropping 3600 leaves 2130 s, which gives 35. Swapping the arguments gives
 			// -35 before Math.abs, so argument order doesn't matter. A parse failure returns 0.
-			int diffHour = (int)((date_updateTime.getTime()-date_checkTime.getTime())/1000);
+			int diffSeconds = (int)((date_updateTime.getTime()-date_checkTime.getTime())/1000);
 
-			return Math.abs((diffHour- (diffHour / 3600) * 3600) / 60);
+			return Math.abs((diffSeconds- (diffSeconds / 3600) * 3600) / 60);
 		}catch (ParseException e){
 			e.printStackTrace();
 		}
