@@ -202,15 +202,15 @@ public class RouteHistorySQLOperator {
 	}
 
 	/**
-	 * keyword and date are the start and end location names. They are matched exactly together
+	 * startLocation and endLocation are the start and end location names. They are matched exactly together
 	 * with the language.
 	 */
-	public void updateFavorite(String seLctLang, String keyword, String date, int favorite) {
+	public void updateFavorite(String seLctLang, String startLocation, String endLocation, int favorite) {
 		try {
 			ContentValues values = new ContentValues();
 			values.put("isFavorite", String.valueOf(favorite));
 			String selection = RouteSearchDB.History.COLUMN_NAME_START_LOCATION + "=? AND " + RouteSearchDB.History.COLUMN_NAME_END_LOCATION + "=? AND " + RouteSearchDB.History.COLUMN_NAME_LANGSEL	+ "=?";
-			String[] selectionArgs = {keyword, date, seLctLang};
+			String[] selectionArgs = {startLocation, endLocation, seLctLang};
 			db.update(RouteSearchDB.History.TABLE_NAME, values, selection, selectionArgs);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -218,12 +218,12 @@ public class RouteHistorySQLOperator {
 
 	}
 	/**
-	 * keyword and date are the start and end location names. Only rows of the current language
+	 * startLocation and endLocation are the start and end location names. Only rows of the current language
 	 * code are removed.
 	 */
-	public void deleteHistory(String keyword, String date) {
+	public void deleteHistory(String startLocation, String endLocation) {
 		String whereClause = RouteSearchDB.History.COLUMN_NAME_START_LOCATION + "=? AND " + RouteSearchDB.History.COLUMN_NAME_END_LOCATION + "=? AND " + RouteSearchDB.History.COLUMN_NAME_LANGSEL + "=?";
-		String[] selectionArgs = {keyword, date, Utils.getLangCode()};
+		String[] selectionArgs = {startLocation, endLocation, Utils.getLangCode()};
 		db.delete(RouteSearchDB.History.TABLE_NAME, whereClause, selectionArgs);
 	}
 
