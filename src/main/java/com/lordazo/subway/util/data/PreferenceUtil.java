@@ -143,8 +143,8 @@ public class PreferenceUtil {
         return getSharedPreference().getInt("clickcount", 1);
     }
 
-    public static void saveIsAgreeBeacib(boolean isFirst) {
-        putBoolean("agree_beacon", isFirst);
+    public static void saveIsAgreeBeacib(boolean isAgree) {
+        putBoolean("agree_beacon", isAgree);
     }
 
     public static boolean getIsFirst() {
@@ -155,24 +155,24 @@ public class PreferenceUtil {
         putBoolean("isnewfirst_7", false);
     }
 
-    public static void saveStation(String mac, String type) {
+    public static void saveStation(String stationNames, String type) {
         SharedPreferences.Editor editor = mContext.getSharedPreferences(filename, Context.MODE_PRIVATE).edit();
 
         switch (type) {
             case "SE":
-                putString("commonstation_se", mac);
+                putString("commonstation_se", stationNames);
                 break;
             case "BU":
-                putString("commonstation_bu", mac);
+                putString("commonstation_bu", stationNames);
                 break;
             case "DJ":
-                putString("commonstation_dj", mac);
+                putString("commonstation_dj", stationNames);
                 break;
             case "DG":
-                putString("commonstation_dg", mac);
+                putString("commonstation_dg", stationNames);
                 break;
             case "GJ":
-                putString("commonstation_gj", mac);
+                putString("commonstation_gj", stationNames);
                 break;
             default:
                 break;
@@ -228,8 +228,8 @@ public class PreferenceUtil {
         return getSharedPreference().getBoolean("talk_on", true);
     }
 
-    public static void saveLocation(String mac) {
-        putString("location", mac);
+    public static void saveLocation(String location) {
+        putString("location", location);
     }
 
     public static String getLocation() {
@@ -299,8 +299,8 @@ public class PreferenceUtil {
     }
 
     /*갤러리 확인 상황*/
-    public static void setConfirmGallary(boolean isFirst) {
-        putBoolean("gallary_isconfirm", isFirst);
+    public static void setConfirmGallary(boolean isConfirm) {
+        putBoolean("gallary_isconfirm", isConfirm);
     }
 
     public static boolean getConfirmGallary() {
