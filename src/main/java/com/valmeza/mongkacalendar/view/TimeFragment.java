@@ -127,7 +127,7 @@ public class TimeFragment extends DialogFragment {
          * On API 14 and 15, keep the hour of day in step with the a.m./p.m. picker.
          */
         if (android.os.Build.VERSION.SDK_INT >= 14 && android.os.Build.VERSION.SDK_INT <= 15) {
-            fixTimePickerBug18982();
+            keepHourInStepWithAmPm();
         }
         return v;
     }
@@ -189,7 +189,7 @@ public class TimeFragment extends DialogFragment {
      * Explicitly listen for changes when the a.m./p.m. field is set, and update
      * the hour of day appropriately.
      */
-    private void fixTimePickerBug18982() {
+    private void keepHourInStepWithAmPm() {
         // Assumes the AM/PM spinner is the fourth child of the picker's first child. The
         // instanceof check skips this step if the layout differs.
         ViewGroup amPickerParent = (ViewGroup) mTimePicker.getChildAt(0);
