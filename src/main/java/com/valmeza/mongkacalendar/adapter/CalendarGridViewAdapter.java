@@ -209,35 +209,35 @@ public class CalendarGridViewAdapter extends BaseAdapter {
 	 * 두 날짜 사이의 일수 차이를 구한다. (첫번째 날짜 - 두번째 날짜)
 	 */
 	public int getDifferenceOfDate(int year, int month, int day, int year1, int month1, int day1) {
-		// Months here are 1-based. For example, (2024,1,1) against (2023,12,31): tempInt1 = 365 +
-		// 1 and tempInt2 = 365, giving 1.
+		// Months here are 1-based. For example, (2024,1,1) against (2023,12,31): daysOfFirst = 365 +
+		// 1 and daysOfSecond = 365, giving 1.
 		Calendar cal = Calendar.getInstance();
 
-		int tempInt1 = 0; // 첫번째 날자를 이 해의 0 번째 날자로 변경하기 위해 증가된 날자 수
-		int tempInt2 = 0; // 두번째 날자를 이 해의 0 번째 날자로 변경하기 위해 증가된 날자 수
+		int daysOfFirst = 0; // 첫번째 날자를 이 해의 0 번째 날자로 변경하기 위해 증가된 날자 수
+		int daysOfSecond = 0; // 두번째 날자를 이 해의 0 번째 날자로 변경하기 위해 증가된 날자 수
 
 		// 처음과 나중의 년이 다를 경우를 처리한다.
 		if (year > year1) {
 
 			// Month 12 with day 0 rolls back to 31 December under a lenient Calendar, so each year
 			// adds 365 or 366 days to the later date's count.
-			for (int tempInt3 = year1; tempInt3 < year; tempInt3++) {
+			for (int countedYear = year1; countedYear < year; countedYear++) {
 
 				// 해당년의 12월 31일 의 Calendar 를 구함
-				cal.set(tempInt3, 12, 0);
+				cal.set(countedYear, 12, 0);
 				// 해당년의 총 날자수를 구하여 더한다.
-				tempInt1 += cal.get(Calendar.DAY_OF_YEAR);
+				daysOfFirst += cal.get(Calendar.DAY_OF_YEAR);
 
 			}
 
 		} else if (year < year1) {
 
-			for (int tempInt3 = year; tempInt3 < year1; tempInt3++) {
+			for (int countedYear = year; countedYear < year1; countedYear++) {
 
 				// 해당년의 12월 31일 의 Calendar 를 구함
-				cal.set(tempInt3, 12, 0);
+				cal.set(countedYear, 12, 0);
 				// 해당년의 총 날자수를 구하여 더한다.
-				tempInt2 += cal.get(Calendar.DAY_OF_YEAR);
+				daysOfSecond += cal.get(Calendar.DAY_OF_YEAR);
 
 			}
 
@@ -246,11 +246,11 @@ public class CalendarGridViewAdapter extends BaseAdapter {
 		// 년에 관계 없이 증가된 날자를 합해서 현 년도에서 증가된 날자를 구함.
 		cal.set(year, month - 1, day);
 		// month - 1 converts to Calendar's zero-based month before reading DAY_OF_YEAR.
-		tempInt1 += cal.get(Calendar.DAY_OF_YEAR);
+		daysOfFirst += cal.get(Calendar.DAY_OF_YEAR);
 		cal.set(year1, month1 - 1, day1);
-		tempInt2 += cal.get(Calendar.DAY_OF_YEAR);
+		daysOfSecond += cal.get(Calendar.DAY_OF_YEAR);
 
-		return tempInt1 - tempInt2;
+		return daysOfFirst - daysOfSecond;
 
 	}
 
