@@ -105,8 +105,8 @@ public class AlarmReceiver extends BroadcastReceiver{
 				Intent it = new Intent(context, AlarmReceiver.class);
 				// This cancels only if request code 0 and this explicit intent match the
 				// PendingIntent the alarm was set with.
-				PendingIntent intent2 = PendingIntent.getBroadcast(context, 0, it, 0);
-				am.cancel(intent2);
+				PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, it, 0);
+				am.cancel(pendingIntent);
 			}
 		}
 		

@@ -360,15 +360,15 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
 			super.onPostExecute(bit);
 			NotificationManager aNoMan = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
 			PendingIntent mPendingIntent = null;
-			Intent logintorest = new Intent(ctx, NotificationCheckActivity.class);
-			logintorest.putExtra("url", url);
-			logintorest.putExtra("type", type);
-			logintorest.putExtra("promo", promo);
-			logintorest.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			Intent notificationIntent = new Intent(ctx, NotificationCheckActivity.class);
+			notificationIntent.putExtra("url", url);
+			notificationIntent.putExtra("type", type);
+			notificationIntent.putExtra("promo", promo);
+			notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			// Request code 0 with FLAG_UPDATE_CURRENT means every push reuses one PendingIntent.
 			// The newest extras replace older ones, so tapping any shown notification opens the
 			// latest link.
-			mPendingIntent = PendingIntent.getActivity(ctx, 0, logintorest, PendingIntent.FLAG_UPDATE_CURRENT);
+			mPendingIntent = PendingIntent.getActivity(ctx, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 			
 			// 8.0 버전 이상인지 체크. 이상일경우 별도로 채널을 생성해야한다. 
 			if (Build.VERSION.SDK_INT >= 26) {
