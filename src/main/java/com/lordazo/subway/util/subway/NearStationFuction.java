@@ -53,12 +53,12 @@ public class NearStationFuction {
 
         for (StationDTO stationDemo : stations)
         {
-            String split1 = stationDemo.getCoordinate();
+            String coordinate = stationDemo.getCoordinate();
             // Coordinates are stored as "lat,lng". Entries with no comma after the first character
             // are skipped.
-            if(split1.indexOf(",") > 0)
+            if(coordinate.indexOf(",") > 0)
             {
-                String[] array = split1.split(",");
+                String[] array = coordinate.split(",");
                 latT = Double.parseDouble(array[0]);
                 lngT = Double.parseDouble(array[1]);
 
@@ -96,46 +96,46 @@ public class NearStationFuction {
             String name = null;
             for (int i = 0; i < num; i++)
             {
-                StationDTO datas2 = null;
+                StationDTO station = null;
                 String can_transfer = "";
-                // Once i passes the end of the list, datas2 stays null and the add below ends the
+                // Once i passes the end of the list, station stays null and the add below ends the
                 // loop.
                 try {
-                    datas2 = distances.get(i).getStationDemo();
+                    station = distances.get(i).getStationDemo();
                     // Language index: 0 simplified Chinese, 1 traditional Chinese, 2 Japanese, 3
                     // English, 4 Malaysia. Any other value keeps the previous name.
                     if (StaticValue.language == 0) {
-                        name = datas2.getSimpleChinese();
+                        name = station.getSimpleChinese();
 
                     } else if (StaticValue.language == 1) {
-                        name = datas2.getTradChinese();
+                        name = station.getTradChinese();
 
                     } else if (StaticValue.language == 2) {
-                        name = datas2.getJapanese();
+                        name = station.getJapanese();
 
                     } else if (StaticValue.language == 3) {
-                        name = datas2.getEnglish();
+                        name = station.getEnglish();
 
                     } else if (StaticValue.language == 4) {
-                        name = datas2.getMalaysia();
+                        name = station.getMalaysia();
                     }
                     // Truncated to whole meters, e.g. 742.9 becomes 742.
                     distance = (int) distances.get(i).getDistanceNum();
 
-                    can_transfer = datas2.getCanTransfer();
+                    can_transfer = station.getCanTransfer();
 
                     // If the transfer field holds no comma-separated list, the station's own line
                     // is shown instead.
                     if(can_transfer.indexOf(",") <= 0)
                     {
-                        can_transfer = datas2.getLine();
+                        can_transfer = station.getLine();
                     }
                 } catch (IndexOutOfBoundsException e) {
                     e.printStackTrace();
                 }
                 try
                 {
-                    nearstation.add(new StationRowDTO(name, can_transfer, distance + "", datas2.getPosX(), datas2.getPosY()));
+                    nearstation.add(new StationRowDTO(name, can_transfer, distance + "", station.getPosX(), station.getPosY()));
 
                 }catch (NullPointerException e)
                 {
