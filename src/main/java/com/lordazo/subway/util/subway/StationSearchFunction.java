@@ -33,8 +33,8 @@ public class StationSearchFunction implements StationSearch {
 	public StationSearchFunction(SubwayLineActivity mAct) {
 		this.mAct = mAct;
 	}
-	public StationSearchFunction(FavoritesTransAdapter mAct) {
-		this.farAct = mAct;
+	public StationSearchFunction(FavoritesTransAdapter adapter) {
+		this.farAct = adapter;
 	}
 	/**
 	 * Created on the constructing thread, which needs a Looper. Posted runnables touch views, so
