@@ -15,8 +15,8 @@ public class ObjectUtils {
         FavoritesListInfo _object = null;
         if (object instanceof FavoritesListInfo) {
             _object = new FavoritesListInfo();
-            FavoritesListInfo _temp = (FavoritesListInfo) object;
-            _object.setHeader(_temp.getHeader());
+            FavoritesListInfo sourceInfo = (FavoritesListInfo) object;
+            _object.setHeader(sourceInfo.getHeader());
             FavoritesListInfo.Body body = new FavoritesListInfo.Body();
             FavoritesListInfo.Body.Favorites fav = new FavoritesListInfo.Body.Favorites();
             ArrayList<FavoritesListInfo.Body.Favorites.Trans> trans = new ArrayList<>();
