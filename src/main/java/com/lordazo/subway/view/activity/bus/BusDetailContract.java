@@ -34,10 +34,10 @@ public interface BusDetailContract {
         void callSearchBusDetailAPI(String code, String station);
 
         /**
-         * The presenter takes these arguments as station name, then KID.
+         * The presenter takes these arguments as language code, then station id.
          */
         void callSearchAirportBusDetailAPI(String code, String station);
 
-        void callInsertFavoritesTransportationAPI(String TypeCode, String latitude, String longitude, String orderNumbers, String id, String stationName);
+        void callInsertFavoritesTransportationAPI(String favoritesId, String type, String poi, String addr, String lng, String lat);
     }
 }

@@ -35,22 +35,22 @@ public class BusDetailPresenter implements BusDetailContract.Presenter, CommonNe
 
     // Request codes: 1807 hot place bookmark, 1808 bus detail info, 1900 insert favorite
     @Override
-    public void callSearchBusDetailAPI(String KID, String BCID) {
-        repository.callSearchBusDetailAPI(KID, BCID, 1808);
+    public void callSearchBusDetailAPI(String langCode, String stationId) {
+        repository.callSearchBusDetailAPI(langCode, stationId, 1808);
     }
 
     @Override
-    public void callSearchAirportBusDetailAPI(String StationName, String KID) {
+    public void callSearchAirportBusDetailAPI(String langCode, String stationId) {
         // This uses the same code, 1808, as the regular lookup, so airport results also arrive
         // through completeSearchBusDetailAPI.
-        repository.callSearchAirportBusDetailAPI(StationName, KID, 1808);
+        repository.callSearchAirportBusDetailAPI(langCode, stationId, 1808);
     }
 
     @Override
-    public void callInsertFavoritesTransportationAPI(String typeCode, String latitude, String longitude, String orderNumbers, String id, String stationName) {
+    public void callInsertFavoritesTransportationAPI(String favoritesId, String type, String poi, String addr, String lng, String lat) {
         // Code 1900 has no case in onSuccess or onFailed, so the view is never told how the insert
         // turned out.
-        repository.callInsertFavoritesTransportationAPI(typeCode, latitude, longitude, orderNumbers, id, stationName, 1900);
+        repository.callInsertFavoritesTransportationAPI(favoritesId, type, poi, addr, lng, lat, 1900);
     }
 
     @Override
