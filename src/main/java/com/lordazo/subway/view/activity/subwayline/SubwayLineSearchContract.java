@@ -64,7 +64,7 @@ public interface SubwayLineSearchContract {
 
     List<StationDTO> callFindByPositionListDATA(int x, int y);
 
-    List<StationDTO> callFindByNameListDATA(String callTextValue, int listCount);          //db search event(station search_list)
+    List<StationDTO> callFindByNameListDATA(String callTextValue, int language);          //db search event(station search_list)
 
     List<TourSpotDTO> callFindByTextListDATA(String callTextValue);       //db search event(tour search)
 

@@ -109,8 +109,8 @@ public class SubwayLineSearchPresenter implements SubwayLineSearchContract.Prese
   }
 
   @Override
-  public List<StationDTO> callFindByNameListDATA(String callTextValue, int listCount) {
-    return repository.callFindByNameListDATA(callTextValue, listCount);
+  public List<StationDTO> callFindByNameListDATA(String callTextValue, int language) {
+    return repository.callFindByNameListDATA(callTextValue, language);
   }
 
   @Override

@@ -38,7 +38,7 @@ public interface SubwaySearchContract {
 
         List<StationDTO> callFindByPositionListDATA(int mX, int mY);
 
-        List<StationDTO> callFindByNameListDATA(String station_name, int playground);
+        List<StationDTO> callFindByNameListDATA(String station_name, int language);
 
         List<TourSpotDTO> callFindByTextListDATA(String station_name);
     }

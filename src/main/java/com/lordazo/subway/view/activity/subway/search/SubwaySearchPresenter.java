@@ -75,8 +75,8 @@ public class SubwaySearchPresenter implements SubwaySearchContract.Presenter, Co
     }
 
     @Override
-    public List<StationDTO> callFindByNameListDATA(String station_name, int playground) {
-        return this.repository.callFindByNameListDATA(station_name,playground);
+    public List<StationDTO> callFindByNameListDATA(String station_name, int language) {
+        return this.repository.callFindByNameListDATA(station_name,language);
     }
 
     @Override
