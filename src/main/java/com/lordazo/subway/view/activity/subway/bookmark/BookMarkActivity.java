@@ -279,11 +279,11 @@ public class BookMarkActivity extends Activity implements BookMarkContract.View 
                                     onChangeMode(false);
                                     if(isHotPlaceMode){
                                         while (i.hasNext()) {
-                                            Object key = checkedMap.get(i.next());
+                                            Object checkedItem = checkedMap.get(i.next());
                                             // Only HotPlaceProductDTO values are deleted here;
                                             // values of other types are skipped.
-                                            if(key instanceof HotPlaceProductDTO){
-                                                HotPlaceProductDTO data = (HotPlaceProductDTO) key;
+                                            if(checkedItem instanceof HotPlaceProductDTO){
+                                                HotPlaceProductDTO data = (HotPlaceProductDTO) checkedItem;
                                                 presenter.callDeleteHotPlaceMarkAPI(data.getId());
                                                 // The local list is updated immediately, without
                                                 // waiting for the API result.
@@ -299,10 +299,10 @@ public class BookMarkActivity extends Activity implements BookMarkContract.View 
                                         bookMarkListView.setVisibility(hotPlaceProductMarkList.size() == 0 ? View.GONE : View.VISIBLE);
                                     }else{
                                         while (i.hasNext()) {
-                                            Object key = checkedMap.get(i.next());
+                                            Object checkedItem = checkedMap.get(i.next());
                                             // The value is either a StationDTO or a bookmark name
                                             // String, as stored by itemCheckListener.
-                                            presenter.callDeleteSubwayMarkDATA(key);
+                                            presenter.callDeleteSubwayMarkDATA(checkedItem);
                                             isChanged = true;
                                         }
                                         // Reloads from the databases so the rows reflect the

@@ -185,11 +185,11 @@ public class StationDetailActivity extends Activity
                     0,
                     0);
 
-            ImageView stepText = new ImageView(this);
-            stepText.setImageResource(LineDetailUtil.getLineIcon(dto.getLine(), true));
-            stepText.setPadding(0, 0, 20, 0);
+            ImageView lineIcon = new ImageView(this);
+            lineIcon.setImageResource(LineDetailUtil.getLineIcon(dto.getLine(), true));
+            lineIcon.setPadding(0, 0, 20, 0);
 
-            lineContainerParentView.addView(stepText, stepParam);
+            lineContainerParentView.addView(lineIcon, stepParam);
         }
 
         /*

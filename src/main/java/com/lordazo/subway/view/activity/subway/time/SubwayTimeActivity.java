@@ -89,18 +89,18 @@ public class SubwayTimeActivity extends Activity implements SubwayTimeContract.V
 
     @Override
     public void initView() {
-        StationDTO row1 = presenter.callStationCodeDATA(getIntent().getStringExtra("stationcode"));
-        tvTitle.setText(row1.getName());
+        StationDTO station = presenter.callStationCodeDATA(getIntent().getStringExtra("stationcode"));
+        tvTitle.setText(station.getName());
 
-        StationDTO row2 = presenter.callStationCodeDATA(getIntent().getStringExtra("prevcode"));
-        StationDTO row3 = presenter.callStationCodeDATA(getIntent().getStringExtra("nextcode"));
+        StationDTO prevStation = presenter.callStationCodeDATA(getIntent().getStringExtra("prevcode"));
+        StationDTO nextStation = presenter.callStationCodeDATA(getIntent().getStringExtra("nextcode"));
 
-        topLineParentView.setBackgroundColor(LineDetailUtil.getLineColor(this, row1.getLine()));
-        ivLineIcon.setBackgroundResource(LineDetailUtil.getLineIcon(row1.getLine(), false));
-        tvPrevStation.setText(row2.getName());
-        tvPrevStationCode.setText(row2.getFrCode());
-        tvNextStation.setText(row3.getName());
-        tvNextStationCode.setText(row3.getFrCode());
+        topLineParentView.setBackgroundColor(LineDetailUtil.getLineColor(this, station.getLine()));
+        ivLineIcon.setBackgroundResource(LineDetailUtil.getLineIcon(station.getLine(), false));
+        tvPrevStation.setText(prevStation.getName());
+        tvPrevStationCode.setText(prevStation.getFrCode());
+        tvNextStation.setText(nextStation.getName());
+        tvNextStationCode.setText(nextStation.getFrCode());
 
         adapter = new SubwayTimeAdapter();
 
