@@ -231,9 +231,9 @@ public class WebViewActivity extends BaseWebActivity {
             LogUtil.d("linkUrl:" + linkUrl);
 
             //언어선택및 멤버아이디 업데이트
-            int k = linkUrl.indexOf("?");
-            String k2 = k < 0 ? linkUrl : linkUrl.substring(0, k);
-            String _linkUrl = k2 + curMallUrl;
+            int queryStart = linkUrl.indexOf("?");
+            String baseUrl = queryStart < 0 ? linkUrl : linkUrl.substring(0, queryStart);
+            String _linkUrl = baseUrl + curMallUrl;
 
             LogUtil.d("_linkUrl:" + _linkUrl);
             webView.loadUrl(_linkUrl, extraHeaders);

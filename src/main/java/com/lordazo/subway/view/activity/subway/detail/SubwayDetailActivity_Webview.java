@@ -474,11 +474,11 @@ public class SubwayDetailActivity_Webview extends BaseWebActivity
 	 * Returns the code of the last entry on this line, or "" when no entry matches. The timetable
 	 * queries use this code.
 	 */
-	private String getClickedCode(String substring) {
+	private String getClickedCode(String line) {
 
 		String code = "";
 		for(StationDTO dao :stationLines) {
-			if(substring.equals(dao.getLine())) {
+			if(line.equals(dao.getLine())) {
 				code = dao.getCode();
 			}
 		}
