@@ -559,23 +559,23 @@ public class SubwaySearchActivity extends FragmentActivity implements SubwaySear
         for (int i = 0; i < recommendKeywordList.size(); i++) {
             final View row = LayoutInflater.from(SubwaySearchActivity.this).inflate(R.layout.row_reco_word, null);
             TextView tv_reco_word = (TextView) row.findViewById(R.id.tv_reco_word);
-            final String s = recommendKeywordList.get(i);
-            final String ss = recommendKeywordListKor.get(i);
-            tv_reco_word.setText(s);
+            final String keyword = recommendKeywordList.get(i);
+            final String keywordKor = recommendKeywordListKor.get(i);
+            tv_reco_word.setText(keyword);
             // The Korean keywords are joined with a trailing comma, as in setRecommendListView,
             // and reported with the tab id "01".
-            recomList += (ss + ",");
+            recomList += (keywordKor + ",");
             row.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The click is reported with the Korean keyword, while the search link uses
-                    // the displayed word s.
-                    sendClickValue("02", ss);
+                    // the displayed keyword.
+                    sendClickValue("02", keywordKor);
                     Intent moveToSearchDetailIntent = new Intent(SubwaySearchActivity.this, InsideWebViewActivity.class);
                     moveToSearchDetailIntent.putExtra("link_url", "http://www.subway-app.example/mobile/subwaySearch/list" +
                             "?deviceId=" + Utils.getAndroidID() +
                             "&viewType=" + Utils.getLangStr() +
-                            "&searchWord=" + Uri.encode(s) +
+                            "&searchWord=" + Uri.encode(keyword) +
                             "&latit=" +
                             "&lngit=" +
                             "&from=v2&pdViewType=Y");
@@ -635,9 +635,9 @@ public class SubwaySearchActivity extends FragmentActivity implements SubwaySear
                     }
                     if (dto.tourSpotDTO != null) {
                         /* 여행지 주변 역 목록으로 자동완성 목록을 바꿈 */
-                        int leng = dto.tourSpotDTO.getFrCode().indexOf(",");
+                        int commaIndex = dto.tourSpotDTO.getFrCode().indexOf(",");
                         String[] frCodes;
-                        if (leng > 0) {
+                        if (commaIndex > 0) {
                             frCodes = dto.tourSpotDTO.getFrCode().split(",");
                         } else {
                             frCodes = new String[]{dto.tourSpotDTO.getFrCode()};
@@ -992,18 +992,18 @@ public class SubwaySearchActivity extends FragmentActivity implements SubwaySear
      * language below 2, is looked up by name with 6. Everything else uses language + 1. Any lookup
      * error leaves an empty list.
      */
-    private List<StationDTO> getSubwayStationDTO(String temp) {
+    private List<StationDTO> getSubwayStationDTO(String input) {
         List<StationDTO> items = new ArrayList<StationDTO>();
         try {
-            if (Utils.isNumeric(temp)) {
-                items = presenter.callFindByFrCodeListDATA(temp);
+            if (Utils.isNumeric(input)) {
+                items = presenter.callFindByFrCodeListDATA(input);
             } else {
                 Pattern pattern = Pattern.compile("[a-zA-z]+");
-                Matcher matcher = pattern.matcher(temp.trim());
+                Matcher matcher = pattern.matcher(input.trim());
                 if (StaticValue.language < 2 && matcher.matches()) {
-                    items = presenter.callFindByNameListDATA(temp.trim(), 6);
+                    items = presenter.callFindByNameListDATA(input.trim(), 6);
                 } else {
-                    items = presenter.callFindByNameListDATA(temp.trim(), StaticValue.language + 1);
+                    items = presenter.callFindByNameListDATA(input.trim(), StaticValue.language + 1);
                 }
             }
 
