@@ -1020,16 +1020,14 @@ public class SubwaySearchActivity extends FragmentActivity implements SubwaySear
      * success and failure are ignored.
      */
     private void insertLogService(String MenuCode, String cntCode) {
-        final String TAG_MENU_CODE = MenuCode;
-        final String TAG_CNT_CODE = cntCode;
         if (NetworkUtil.IsAliveNetwork(SubwaySearchActivity.this)) {
             //액티비티 로딩 이후에 추가 로그 API 호출.
             new Thread(new Runnable() {
                 public void run() {
                     RetrofitClient.get2().insertLogService(Utils.getLangCode(),
                             StaticValue.user_memberId,
-                            TAG_MENU_CODE,
-                            TAG_CNT_CODE).enqueue(new retrofit2.Callback<BaseResponseInfo>() {
+                            MenuCode,
+                            cntCode).enqueue(new retrofit2.Callback<BaseResponseInfo>() {
                         @Override
                         public void onFailure(Call<BaseResponseInfo> call, Throwable t) {
                         }
