@@ -105,7 +105,7 @@ public class TransferModeActivity extends Activity {
     //地铁图的边界
     private Rect rect;
     //逐站推算的时间
-    private String time222;
+    private String estimatedTime;
     String time1 = "", time2 = "";
     /**
      * Example: a trip with transfers arriving 08:40 and 09:50 gives "08:40,09:50".
@@ -514,22 +514,22 @@ public class TransferModeActivity extends Activity {
                             break;
                     }
 
-                    //用记录中的时间（time222）来更新,每隔一个middle的路程时间
+                    //用记录中的时间（estimatedTime）来更新,每隔一个middle的路程时间
                     try {
-                        // The arrival at this transfer is time222 advanced by the segment minutes.
+                        // The arrival at this transfer is estimatedTime advanced by the segment minutes.
                         // It is then appended to times_remind in route order.
-                        time222 = format11.format(new Date(format11.parse(time222).getTime() + (int) (60.0 * ctime * 1000.0)));
+                        estimatedTime = format11.format(new Date(format11.parse(estimatedTime).getTime() + (int) (60.0 * ctime * 1000.0)));
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
 
-                    tvEndTime.setText(time222.substring(0, 5));
+                    tvEndTime.setText(estimatedTime.substring(0, 5));
 
                     //记录提醒时间
                     if (!Utils.equals(times_remind, ""))
-                        times_remind += "," + time222.substring(0, 5);
+                        times_remind += "," + estimatedTime.substring(0, 5);
                     else
-                        times_remind += time222.substring(0, 5);
+                        times_remind += estimatedTime.substring(0, 5);
 
 
                     endTxt.setText(nowStation.getName());
@@ -600,10 +600,10 @@ public class TransferModeActivity extends Activity {
                 } else {
                     try {
                         // A later segment starts 5 minutes after the previous arrival shown in
-                        // time222. Example: arrival "08:40" gives departure "08:45". dateString
+                        // estimatedTime. Example: arrival "08:40" gives departure "08:45". dateString
                         // moves forward only by the boarding station's usetime, because the
                         // previous segment's minutes were already added at the transfer.
-                        time222 = format11.format(new Date(format11.parse(time222).getTime() + (int) (1000.0 * 5.0 * 60.0)));
+                        estimatedTime = format11.format(new Date(format11.parse(estimatedTime).getTime() + (int) (1000.0 * 5.0 * 60.0)));
                         dateString = formatter.format(new Date(formatter.parse(dateString).getTime() + (int) (1000.0 * 60.0 * ctime)));
                     } catch (Exception e) {
                     }
@@ -633,10 +633,10 @@ public class TransferModeActivity extends Activity {
                 }
 
                 // tmpleavetime is used only for the first segment. Later segments keep the time
-                // carried forward in time222.
+                // carried forward in estimatedTime.
                 if (stationLocalOrder == 1) {
                     //记录第一个起始站时间,始终在首位
-                    time222 = tmpleavetime;
+                    estimatedTime = tmpleavetime;
                     time1 = tmpleavetime;
                     startStdlist = stdlist;
                 }
@@ -658,9 +658,9 @@ public class TransferModeActivity extends Activity {
                 startImg.setImageBitmap(BitmapUtil.getBigCircle(TransferModeActivity.this, nowStation.getLine(), nowStation.getFrCode()));
                 tvDest.setText(getString(R.string.fangbien, nextStation.getName()));
                 if (i == 0) {
-                    mStrStartTime = time222;
+                    mStrStartTime = estimatedTime;
                 }
-                startTxtime.setText(time222);
+                startTxtime.setText(estimatedTime);
 
                 /*
                 * 地铁详细说明页面, 车次时间选择区域逻辑控制
@@ -728,7 +728,7 @@ public class TransferModeActivity extends Activity {
                 }
 
                 try {
-                    time222 = format11.format(new Date(format11.parse(time222).getTime() + (int) (60.0 * ctime * 1000.0)));
+                    estimatedTime = format11.format(new Date(format11.parse(estimatedTime).getTime() + (int) (60.0 * ctime * 1000.0)));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -738,13 +738,13 @@ public class TransferModeActivity extends Activity {
                 TextView tvEndTime = (TextView) endview.findViewById(R.id.transfer_station_end_time);
 
                 if (!Utils.equals(times_remind, ""))
-                    times_remind += "," + time222.substring(0, 5);
+                    times_remind += "," + estimatedTime.substring(0, 5);
                 else
-                    times_remind += time222.substring(0, 5);
+                    times_remind += estimatedTime.substring(0, 5);
 
-                mStrEndTime = time222.substring(0, 5);
-                tvEndTime.setText(time222.substring(0, 5));
-                time2 = time222.substring(0, 5);
+                mStrEndTime = estimatedTime.substring(0, 5);
+                tvEndTime.setText(estimatedTime.substring(0, 5));
+                time2 = estimatedTime.substring(0, 5);
                 endImg.setImageBitmap(BitmapUtil.getBigCircle(TransferModeActivity.this, nowStation.getLine(), nowStation.getFrCode()));
                 endTxt.setText(nowStation.getName());
                 endview.setTag(nowStation);
