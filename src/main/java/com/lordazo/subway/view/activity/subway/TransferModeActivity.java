@@ -501,8 +501,8 @@ public class TransferModeActivity extends Activity {
 
                     TextView tvEndTime = (TextView) endview.findViewById(R.id.transfer_station_end_time);
                     final TextView tvExit = (TextView) endview.findViewById(R.id.tv_exit);
-                    String line = nowStation.getGate();
-                    switch (line) {
+                    String gate = nowStation.getGate();
+                    switch (gate) {
                         case "R":
                             tvExit.setText(R.string.gate_right);
                             break;
@@ -1002,8 +1002,8 @@ public class TransferModeActivity extends Activity {
      */
     public String transMoneyFormatStr(String price) {
         DecimalFormat moneyFormat = new DecimalFormat(",###");
-        double moneyStr = Double.parseDouble(price);
-        return moneyFormat.format(moneyStr);
+        double amount = Double.parseDouble(price);
+        return moneyFormat.format(amount);
     }
 
     /**
