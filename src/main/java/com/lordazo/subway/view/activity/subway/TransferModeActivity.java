@@ -1056,7 +1056,7 @@ public class TransferModeActivity extends Activity {
             y1f = y1f -100;
 
             // This adds 200dp of extra upward pan below the map, used by the vertical drag clamp.
-            errorvalue = (int) BitmapUtil.dip2px(TransferModeActivity.this, 200);
+            errorvalue = BitmapUtil.dip2px(TransferModeActivity.this, 200);
             RelativeLayout relative = null;
             int count = transfer_detail_maindiv.getChildCount();
 
