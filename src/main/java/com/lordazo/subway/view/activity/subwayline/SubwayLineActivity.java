@@ -1327,7 +1327,7 @@ public class SubwayLineActivity extends TabActivity implements StationDetailCont
             case "bookmark":
                 // 즐겨찾기 입력
 
-                multiTouchListener.bibibi = true;
+                multiTouchListener.ignoreGesture = true;
                 StationDTO station = StationSQLOperator.get(this).getBycode(searchKeyword);
                 if (!station.getCity().equals(StaticValue.location)) {
                     StaticValue.location = station.getCity();
@@ -1346,7 +1346,7 @@ public class SubwayLineActivity extends TabActivity implements StationDetailCont
                 break;
             case "todo":
                 // 투두앤고
-                multiTouchListener.bibibi = true;
+                multiTouchListener.ignoreGesture = true;
                 List<StationDTO> dtos = StationSQLOperator.get(this).findByName(
                         StaticValue.location, searchKeyword.trim(), StaticValue.language + 1);
                 if (dtos == null || dtos.size() == 0) {
@@ -2707,7 +2707,7 @@ public class SubwayLineActivity extends TabActivity implements StationDetailCont
 						setEndKeyword(sname);
 						break;
 					case "bookmark":
-						multiTouchListener.bibibi = true;
+						multiTouchListener.ignoreGesture = true;
 						// For bookmarks, station_name holds a station code, looked up with
 						// getBycode rather than by name.
 						StationDTO stationDTO = StationSQLOperator.get(this).getBycode(sname);
@@ -2724,7 +2724,7 @@ public class SubwayLineActivity extends TabActivity implements StationDetailCont
 						}
 						break;
 					default:
-						multiTouchListener.bibibi = true;
+						multiTouchListener.ignoreGesture = true;
 						// The language argument passed is StaticValue.language + 1.
 						List<StationDTO> stationlst = StationSQLOperator.get(this).findByName(StaticValue.location, sname.trim(), StaticValue.language + 1);
 						if (stationlst != null && stationlst.size() != 0) {
@@ -3441,19 +3441,19 @@ public class SubwayLineActivity extends TabActivity implements StationDetailCont
 		 */
         Matrix matrix = new Matrix();
         Matrix savedMatrix = new Matrix();
-        boolean gollRightMenu = false;
+        boolean rightMenuHidden = false;
         int mode = NONE;
         int moved = 0;
         PointF start = new PointF();
         PointF mid = new PointF();
         float oldDist = 1f;
         float min, max;
-        boolean bibibi = false;
+        boolean ignoreGesture = false;
 
         Runnable hide = new Runnable() {
             @Override
             public void run() {
-                gollRightMenu = true;
+                rightMenuHidden = true;
                 // The flag flips even when the views are not showing; the menu is animated only
                 // when allViewIsShowing is true.
                 if (allViewIsShowing) {
@@ -3465,7 +3465,7 @@ public class SubwayLineActivity extends TabActivity implements StationDetailCont
         Runnable show = new Runnable() {
             @Override
             public void run() {
-                gollRightMenu = false;
+                rightMenuHidden = false;
                 if (allViewIsShowing) {
                     AnimationHelper.get(SubwayLineActivity.this).open(true, llRightMenu);
                 }
@@ -3479,12 +3479,12 @@ public class SubwayLineActivity extends TabActivity implements StationDetailCont
                     // If the press lasted long enough for hide to run, bring the menu back 500 ms
                     // after release. Otherwise cancel the pending hide, so a short tap never hides
                     // the menu.
-                    if (gollRightMenu) {
+                    if (rightMenuHidden) {
                         handler.postDelayed(show, 500);
                     } else {
                         handler.removeCallbacks(hide);
                     }
-                    if (bibibi) return false;
+                    if (ignoreGesture) return false;
                     moveStationPopup(rawevent.getX(), rawevent.getY());
                     break;
                 case MotionEvent.ACTION_DOWN:
@@ -3492,7 +3492,7 @@ public class SubwayLineActivity extends TabActivity implements StationDetailCont
                         ivSubwayAd.setVisibility(View.GONE);
                     }
                     try {
-                        if (!gollRightMenu) {
+                        if (!rightMenuHidden) {
                             if (mapimage.getMode() == SubwaymapImageView.MODE.NORMAL.ordinal() ||
                                     mapimage.getMode() == SubwaymapImageView.MODE.MAJOR.ordinal()) {
                                 // The right menu is hidden only if the finger stays down longer
@@ -3523,7 +3523,7 @@ public class SubwayLineActivity extends TabActivity implements StationDetailCont
                             // before anything else. The map does not move, and no station popup is
                             // placed. In MAPPING mode the flag keeps its value from the last
                             // non-MAPPING press.
-                            bibibi = selected_station_detail_div.getVisibility() == View.VISIBLE &&
+                            ignoreGesture = selected_station_detail_div.getVisibility() == View.VISIBLE &&
                                     rawevent.getY() > screenh - BitmapUtil.dip2px(SubwayLineActivity.this, 40) - selected_station_detail_div.getMeasuredHeight();
                             rect = mapimage.getDrawable().getBounds();
                             // The smallest allowed scale is the one at which the map still covers
@@ -3539,7 +3539,7 @@ public class SubwayLineActivity extends TabActivity implements StationDetailCont
                     }
                     break;
                 case MotionEvent.ACTION_POINTER_DOWN:
-                    if (bibibi) return false;
+                    if (ignoreGesture) return false;
                     try {
                         oldDist = spacing(rawevent);
                         // Zoom starts only when the fingers are more than 10 px apart. oldDist is
@@ -3557,7 +3557,7 @@ public class SubwayLineActivity extends TabActivity implements StationDetailCont
                 // When a finger lifts after a pinch, mode goes to NONE. The remaining finger does
                 // not drag until a new ACTION_DOWN.
                 case MotionEvent.ACTION_POINTER_UP:
-                    if (bibibi) return false;
+                    if (ignoreGesture) return false;
                     try {
                         matrix.set(view.getImageMatrix());
                         savedMatrix.set(matrix);
@@ -3569,7 +3569,7 @@ public class SubwayLineActivity extends TabActivity implements StationDetailCont
                     }
                     break;
                 case MotionEvent.ACTION_MOVE:
-                    if (bibibi) return false;
+                    if (ignoreGesture) return false;
                     if (iv_banner.getVisibility() == View.VISIBLE) {
                         iv_banner.setVisibility(View.INVISIBLE);
                     }
