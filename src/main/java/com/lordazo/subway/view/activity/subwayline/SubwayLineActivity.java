@@ -772,7 +772,7 @@ public class SubwayLineActivity extends TabActivity implements StationDetailCont
 
 
             @Override
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View view) {
 
                 // RESULT_OK is set before finishing so the caller sees a result.
                 setResult(RESULT_OK);
@@ -785,7 +785,7 @@ public class SubwayLineActivity extends TabActivity implements StationDetailCont
 
 
             @Override
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View view) {
                 // Mapping mode is switched off and the normal map image restored before the search
                 // screen opens.
                 if (isMappingMode) {
