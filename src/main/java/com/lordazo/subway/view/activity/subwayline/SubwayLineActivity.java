@@ -2553,7 +2553,7 @@ public class SubwayLineActivity extends TabActivity implements StationDetailCont
 		} else if (requestCode == 15) {
 			clearMap();
 			return;
-		} else if (requestCode == 100) {
+		} else if (requestCode == NEAR_STATION_POPUP_REQUEST_CODE) {
 			if (resultCode == Activity.RESULT_OK) {
 				int posX = data.getIntExtra("posX", 0);
 				int posY = data.getIntExtra("posY", 0);
