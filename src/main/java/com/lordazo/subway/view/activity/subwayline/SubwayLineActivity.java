@@ -1985,8 +1985,7 @@ public class SubwayLineActivity extends TabActivity implements StationDetailCont
                         try {
                             if(response.body()!= null) {
                                 JSONObject bb = new JSONObject(response.body());
-                                Object item = bb.optJSONObject("body");
-                                JSONObject json = (JSONObject) item;
+                                JSONObject json = bb.optJSONObject("body");
                                 String seqArr = "";
                                 // With org.json, a JSON null is JSONObject.NULL, and its
                                 // equals(null) is true. This check therefore skips both a missing
@@ -2306,9 +2305,8 @@ public class SubwayLineActivity extends TabActivity implements StationDetailCont
                     public void run() {
 
                         // Requests a banner for every line serving the selected station.
-                        List<StationDTO> astation = stationLines;
-                        for (int kk = 0; kk < astation.size(); kk++) {
-                            String code = astation.get(kk).getStationid();
+                        for (int kk = 0; kk < stationLines.size(); kk++) {
+                            String code = stationLines.get(kk).getStationid();
                             getStationBanner(code);
                         }
 
@@ -3823,9 +3821,8 @@ public class SubwayLineActivity extends TabActivity implements StationDetailCont
 
 							try{
 
-								List<StationDTO> tmp = stationLines;
-								for(int i=0;i<tmp.size();i++){
-									StationDTO dto = tmp.get(i);
+								for(int i=0;i<stationLines.size();i++){
+									StationDTO dto = stationLines.get(i);
 									String sid = dto.getStationid();
 									getStationBanner(sid);
 
