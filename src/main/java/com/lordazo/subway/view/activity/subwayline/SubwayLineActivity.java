@@ -2256,8 +2256,8 @@ public class SubwayLineActivity extends TabActivity implements StationDetailCont
 
             // Converts the station's position in subwaymap pixels into the zoomed image's space.
             // For example, posX 500 on a 2000 px wide map with after_width 4000 gives clickX 1000.
-            clickX = (float) (after_width * ((float) selectedDemo.getPosX() / (float) StaticValue.subwaymap.getWidth()));
-            clickY = (float) (after_height * ((float) selectedDemo.getPosY() / (float) StaticValue.subwaymap.getHeight()));
+            clickX = after_width * ((float) selectedDemo.getPosX() / (float) StaticValue.subwaymap.getWidth());
+            clickY = after_height * ((float) selectedDemo.getPosY() / (float) StaticValue.subwaymap.getHeight());
 
             //이폼에 적용
 
@@ -2277,17 +2277,17 @@ public class SubwayLineActivity extends TabActivity implements StationDetailCont
 
         // Translation that puts the station at the horizontal centre of the screen and the
         // vertical centre of the area above the detail panel.
-        float dx = (float) ((float) (screenw / 2) - clickX - (float) res[m.MTRANS_X]);
-        float dy = (float) (((float) (stationdetailDivH / 2) - clickY) - (float) res[m.MTRANS_Y]);
-        if (res[m.MTRANS_X] + dx > 0) dx = (float) res[m.MTRANS_X] * -1;
-        if (res[m.MTRANS_Y] + dy > 0) dy = (float) res[m.MTRANS_Y] * -1;
+        float dx = (float) (screenw / 2) - clickX - res[m.MTRANS_X];
+        float dy = ((float) (stationdetailDivH / 2) - clickY) - res[m.MTRANS_Y];
+        if (res[m.MTRANS_X] + dx > 0) dx = res[m.MTRANS_X] * -1;
+        if (res[m.MTRANS_Y] + dy > 0) dy = res[m.MTRANS_Y] * -1;
         // These four checks keep the translation between -(after_width - screenw) and 0, so no
         // empty space shows past the map's edges. For example, with after_width 3000 and screenw
         // 1080, MTRANS_X + dx stays between -1920 and 0. The vertical bound also allows errorvalue
         // extra pixels.
-        if ((res[m.MTRANS_X] + dx) * -1 > (after_width - screenw)) dx = ((after_width - (float) screenw) * -1) - (float) res[m.MTRANS_X];
+        if ((res[m.MTRANS_X] + dx) * -1 > (after_width - screenw)) dx = ((after_width - (float) screenw) * -1) - res[m.MTRANS_X];
         if ((res[m.MTRANS_Y] + dy) * -1 > (after_height - (float) screenh + errorvalue))
-            dy = ((after_height - (float) screenh + errorvalue) * -1) - (float) res[m.MTRANS_Y];
+            dy = ((after_height - (float) screenh + errorvalue) * -1) - res[m.MTRANS_Y];
 
         m.postTranslate(dx, dy);
 
@@ -3527,7 +3527,7 @@ public class SubwayLineActivity extends TabActivity implements StationDetailCont
                             // The smallest allowed scale is the one at which the map still covers
                             // the whole screen on both axes. Example: screen 720x1280 and map
                             // 2000x1500 give max(0.36, 0.853) = 0.853.
-                            min = (float) Math.max((float) screenw / (float) rect.width(), (float) screenh / (float) rect.height());
+                            min = Math.max((float) screenw / (float) rect.width(), (float) screenh / (float) rect.height());
                             max = 3f;
                             mode = DRAG;
                             moved = 0;
@@ -3559,7 +3559,7 @@ public class SubwayLineActivity extends TabActivity implements StationDetailCont
                     try {
                         matrix.set(view.getImageMatrix());
                         savedMatrix.set(matrix);
-                        min = (float) Math.max((float) screenw / (float) rect.width(), (float) screenh / (float) rect.height());
+                        min = Math.max((float) screenw / (float) rect.width(), (float) screenh / (float) rect.height());
                         max = 3f;
                         mode = NONE;
                     } catch (Exception e) {
@@ -3609,7 +3609,7 @@ public class SubwayLineActivity extends TabActivity implements StationDetailCont
                             // that branch does not set them. Fill them in before the first zoom
                             // clamp.
                             if (min == 0) {
-                                min = (float) Math.max((float) screenw / (float) rect.width(), (float) screenh / (float) rect.height());
+                                min = Math.max((float) screenw / (float) rect.width(), (float) screenh / (float) rect.height());
                             }
                             if (max == 0) {
                                 max = 3f;
@@ -4138,8 +4138,8 @@ public class SubwayLineActivity extends TabActivity implements StationDetailCont
 
                 // Inverts the matrix: x = (clickX - transX) / scaleX. For example, a tap at 600
                 // with transX -200 and scale 2 gives (600 + 200) / 2 = 400.
-                int x = (int) ((float) (clickX / values[Matrix.MSCALE_X] - values[Matrix.MTRANS_X] / values[Matrix.MSCALE_X]));
-                int y = (int) ((float) (clickY / values[Matrix.MSCALE_Y] - values[Matrix.MTRANS_Y] / values[Matrix.MSCALE_Y]));
+                int x = (int) (clickX / values[Matrix.MSCALE_X] - values[Matrix.MTRANS_X] / values[Matrix.MSCALE_X]);
+                int y = (int) (clickY / values[Matrix.MSCALE_Y] - values[Matrix.MTRANS_Y] / values[Matrix.MSCALE_Y]);
 
                 for (int i = 0; i < mappingList.size(); i++) {
                     Map<String, String> map = mappingList.get(i);
@@ -4193,8 +4193,8 @@ public class SubwayLineActivity extends TabActivity implements StationDetailCont
                 final float[] values = new float[9];
                 matrix.getValues(values);
 
-                int x = (int) ((float) (clickX / values[Matrix.MSCALE_X] - values[Matrix.MTRANS_X] / values[Matrix.MSCALE_X]));
-                int y = (int) ((float) (clickY / values[Matrix.MSCALE_Y] - values[Matrix.MTRANS_Y] / values[Matrix.MSCALE_Y]));
+                int x = (int) (clickX / values[Matrix.MSCALE_X] - values[Matrix.MTRANS_X] / values[Matrix.MSCALE_X]);
+                int y = (int) (clickY / values[Matrix.MSCALE_Y] - values[Matrix.MTRANS_Y] / values[Matrix.MSCALE_Y]);
 
                 for (int i = 0; i < mappingList.size(); i++) {
                     Map<String, String> map = mappingList.get(i);
