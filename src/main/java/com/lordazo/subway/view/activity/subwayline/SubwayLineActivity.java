@@ -1847,9 +1847,9 @@ public class SubwayLineActivity extends TabActivity implements StationDetailCont
         }
     }
 
-    private void initMap(Bitmap bb) {
+    private void initMap(Bitmap mapBitmap) {
         mapimage.initStartEndImage();
-        mapimage.setImageBitmap(bb);
+        mapimage.setImageBitmap(mapBitmap);
     }
 
 
@@ -1984,8 +1984,8 @@ public class SubwayLineActivity extends TabActivity implements StationDetailCont
                     public void onResponse(Call<String> call, Response<String> response) {
                         try {
                             if(response.body()!= null) {
-                                JSONObject bb = new JSONObject(response.body());
-                                JSONObject json = bb.optJSONObject("body");
+                                JSONObject responseJson = new JSONObject(response.body());
+                                JSONObject json = responseJson.optJSONObject("body");
                                 String seqArr = "";
                                 // With org.json, a JSON null is JSONObject.NULL, and its
                                 // equals(null) is true. This check therefore skips both a missing
@@ -3184,10 +3184,10 @@ public class SubwayLineActivity extends TabActivity implements StationDetailCont
             }
         });
     }
-    private void insertLogServiceView(String subwayName){
+    private void insertLogServiceView(String menuCode){
 
         // Sends mappinSeq, which is 0 if callMapping has not yet succeeded.
-        Call<BaseResponseInfo> call = RetrofitClient.get2().insertLogService4(Utils.getLangCode(), StaticValue.user_memberId, subwayName, PreferenceUtil.getLocation(), mappinSeq, "1");
+        Call<BaseResponseInfo> call = RetrofitClient.get2().insertLogService4(Utils.getLangCode(), StaticValue.user_memberId, menuCode, PreferenceUtil.getLocation(), mappinSeq, "1");
         call.enqueue(new Callback<BaseResponseInfo>() {
             @Override
             public void onResponse(Call<BaseResponseInfo> call, Response<BaseResponseInfo> response) {
@@ -3982,7 +3982,7 @@ public class SubwayLineActivity extends TabActivity implements StationDetailCont
 
 				// Squared distances are compared, which gives the same ordering without a sqrt.
 				// The first list entry sets the baseline.
-				int sdisApos = 0;
+				int minDistance = 0;
 				for (int i = 0; i < list.size(); i++) {
 					StationDTO demo = list.get(i);
 					Log.d("####", "demo = " + demo.toString());
@@ -3994,20 +3994,20 @@ public class SubwayLineActivity extends TabActivity implements StationDetailCont
 						select_detail.setImageResource(Utils.getDrawableId("subway_info_big_icon"));
 					}
 
-					int aPios = iMapimgW - demo.getPosX();
-					int bPios = iMapimgH - demo.getPosY();
+					int diffX = iMapimgW - demo.getPosX();
+					int diffY = iMapimgH - demo.getPosY();
 					if (i == 0) {
 						selectedDemo = demo;
 
 						if(!isSelectLandmark && !isSelectMapping)
-							sdisApos = (aPios * aPios) + (bPios * bPios);
+							minDistance = (diffX * diffX) + (diffY * diffY);
 					} else {
-						int disApos = (aPios * aPios) + (bPios * bPios);
-						if (disApos < sdisApos) {
+						int distance = (diffX * diffX) + (diffY * diffY);
+						if (distance < minDistance) {
 							selectedDemo = demo;
 
 							if(!isSelectLandmark || !isSelectMapping)
-								sdisApos = disApos;
+								minDistance = distance;
 						}
 
 					}
