@@ -24,7 +24,7 @@ public interface MainContract {
     }
 
     interface Presenter extends BasePresenter{
-        void callMainInfoAPI(String lat, String lng);
+        void callMainInfoAPI(String cityCd, String langSelCd);
 
         void callSendSubwayAPI();
 

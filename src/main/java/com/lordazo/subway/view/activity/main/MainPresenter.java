@@ -57,8 +57,8 @@ public class MainPresenter implements MainContract.Presenter, CommonNetworkCallb
     }
 
     @Override
-    public void callMainInfoAPI(String lat, String lng) {
-        repository.callMainInfoAPI(lat, lng);
+    public void callMainInfoAPI(String cityCd, String langSelCd) {
+        repository.callMainInfoAPI(cityCd, langSelCd);
     }
 
     @Override
