@@ -28,9 +28,9 @@ public interface HotPlaceContract {
     void callSendPapagoAPI();
 
     /**
-     * Coordinates are passed as strings.
+     * The category, area and sort key are passed as strings.
      */
-    void callGetHotPlaceAPI(String poiSubwayLatitude, String poiSubwayLongitude, String tabType, int pageCount);
+    void callGetHotPlaceAPI(String cateId, String areaId, String sortKey, int page);
 
     void callGetPoiSubwayListAPI();
   }

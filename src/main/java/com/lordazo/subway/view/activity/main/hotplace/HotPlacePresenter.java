@@ -32,9 +32,9 @@ public class HotPlacePresenter implements HotPlaceContract.Presenter, CommonNetw
   }
 
   @Override
-  public void callGetHotPlaceAPI(String poiSubwayLatitude, String poiSubwayLongitude, String tabType, int pageCount) {
+  public void callGetHotPlaceAPI(String cateId, String areaId, String sortKey, int page) {
     // 1001 tags the hot place request. onSuccess only forwards results that carry this code.
-    repository.callGetHotPlaceAPI(poiSubwayLatitude, poiSubwayLongitude, tabType, pageCount, 1001);
+    repository.callGetHotPlaceAPI(cateId, areaId, sortKey, page, 1001);
   }
 
   @Override
