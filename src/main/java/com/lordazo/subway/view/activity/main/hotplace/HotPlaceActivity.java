@@ -343,7 +343,7 @@ public class HotPlaceActivity extends TabActivity implements HotPlaceContract.Vi
     @Override
     @OnClick(R.id.btn_papago)
     public void onClickPapago() {
-        insertDualoLogcityService(StaticValue.LOG_MENU_CODE_28);
+        insertMenuLogService(StaticValue.LOG_MENU_CODE_28);
         presenter.callSendPapagoAPI();
         startActivity(new Intent(getActivityContext(), PapagoActivity.class));
     }
@@ -360,7 +360,7 @@ public class HotPlaceActivity extends TabActivity implements HotPlaceContract.Vi
     @OnClick(R.id.btn_search)
     public void onClickSearch() {
 
-        insertDualoLogcityService(StaticValue.LOG_MENU_CODE_31);
+        insertMenuLogService(StaticValue.LOG_MENU_CODE_31);
         presenter.callSendTabTypeAPI();
         Intent intent = new Intent(this, SubwaySearchActivity.class);
         intent.putExtra("where", true);
@@ -523,7 +523,7 @@ public class HotPlaceActivity extends TabActivity implements HotPlaceContract.Vi
                 });
     }
 
-    private void insertDualoLogcityService(String code) {
+    private void insertMenuLogService(String code) {
         RetrofitClient.get2().insertLogService(Utils.getLangCode(), StaticValue.user_memberId, code, "0")
                 .enqueue(new Callback<BaseResponseInfo>() {
                     @Override
