@@ -154,9 +154,9 @@ public class CommunityActivity extends TabActivity implements View.OnClickListen
 
     // 여행톡 클릭 이벤트
     public void onClickTalk() {
-        Intent tatcInt = new Intent(CommunityActivity.this, IngTalkActivity.class);
-        tatcInt.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(tatcInt);
+        Intent talkIntent = new Intent(CommunityActivity.this, IngTalkActivity.class);
+        talkIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(talkIntent);
     }
 
     @Override
