@@ -15,6 +15,6 @@ public interface AirportPickUpContract {
     }
 
     interface Presenter extends BasePresenter {
-        void callPickupPriceSelectAPI(String date, String dateTime, String pickupType);
+        void callPickupPriceSelectAPI(String area, String pickUpAirPort, String carType);
     }
 }

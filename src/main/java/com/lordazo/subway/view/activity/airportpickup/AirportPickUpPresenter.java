@@ -37,8 +37,8 @@ public class AirportPickUpPresenter implements AirportPickUpContract.Presenter, 
     }
 
     @Override
-    public void callPickupPriceSelectAPI(String mCar, String mHuman, String mBag) {
-        repository.callPickupPriceSelectAPI(mCar, mHuman, mBag, 4100);
+    public void callPickupPriceSelectAPI(String area, String pickUpAirPort, String carType) {
+        repository.callPickupPriceSelectAPI(area, pickUpAirPort, carType, 4100);
     }
 
 }
