@@ -83,7 +83,7 @@ public class AirportPickUpActivity extends TabActivity implements AirportPickUpC
     /**
      * Holds the raw area code returned by the area picker.
      */
-    private String etc = "";
+    private String areaCode = "";
 
     private ArrayList<CardBean> cardItem1 = new ArrayList<>();
     private ArrayList<CardBean> cardItem2 = new ArrayList<>();
@@ -622,7 +622,7 @@ public class AirportPickUpActivity extends TabActivity implements AirportPickUpC
             Intent airPickupInfoIntent = new Intent(this, AirportPickUpInfoActivity.class);
             airPickupInfoIntent.putExtra("dateTime", et_pickup_time_select.getText().toString());
             airPickupInfoIntent.putExtra("airInfo", et_air_info.getText().toString());
-            airPickupInfoIntent.putExtra("adress", etc);
+            airPickupInfoIntent.putExtra("adress", areaCode);
             airPickupInfoIntent.putExtra("adressDetail", et_pickup_down_adress_detail.getText().toString());
             airPickupInfoIntent.putExtra("pickupType", pickupType);
             airPickupInfoIntent.putExtra("airType", airType);
@@ -688,16 +688,16 @@ public class AirportPickUpActivity extends TabActivity implements AirportPickUpC
                         et_pickup_down_adress_detail.setFocusable(true);
                         et_pickup_down_adress_detail.setFocusableInTouchMode(true);
 
-                        // The raw area code is kept in zoneType for pricing and in etc, which is
+                        // The raw area code is kept in zoneType for pricing and in areaCode, which is
                         // what gets sent as the "adress" extra. The field only shows "<code> Zone"
                         // or the ETC label.
                         zoneType = data.getStringExtra("area");
                         if(!zoneType.equalsIgnoreCase("ETC")){
                             et_pickup_adress.setText(data.getStringExtra("area") + " Zone");
-                            etc = data.getStringExtra("area");
+                            areaCode = data.getStringExtra("area");
                         }else{
                             et_pickup_adress.setText(R.string.airport_pickup_air_destination_etc);
-                            etc = data.getStringExtra("area");
+                            areaCode = data.getStringExtra("area");
                         }
 
                         // Prices are requested unless the zone is "ETC" and the airport is "G" at
