@@ -942,10 +942,10 @@ public class AirportPickUpActivity extends TabActivity implements AirportPickUpC
 
                     @Override
                     public void customLayout(View v) {
-                        final TextView tvSubmit = (TextView) v.findViewById(R.id.tv_title);
+                        final TextView tvTitle = (TextView) v.findViewById(R.id.tv_title);
                         // Assumes selectedDate is "yyyy-MM-dd" with three dash parts, and shows it
                         // as "yyyy.MM.dd".
-                        tvSubmit.setText(selectedDate.split("-")[0]+"."+selectedDate.split("-")[1]+"."+selectedDate.split("-")[2]);
+                        tvTitle.setText(selectedDate.split("-")[0]+"."+selectedDate.split("-")[1]+"."+selectedDate.split("-")[2]);
                         View btnSubmit = v.findViewById(R.id.btn_ok);
                         btnSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
