@@ -101,7 +101,7 @@ public class AirportPickUpAreaActivity extends TabActivity {
     }
 
     @OnClick(R.id.btn_cancel_air_pickup)
-    public void btnSubmitAirPickup() {
+    public void btnCancelAirPickup() {
         finish();
     }
 
@@ -110,7 +110,7 @@ public class AirportPickUpAreaActivity extends TabActivity {
      * dialog is confirmed, the area goes back to the caller as the "area" extra with RESULT_OK.
      */
     @OnClick(R.id.btn_submit_air_pickup)
-    public void btnCancelAirPickup() {
+    public void btnSubmitAirPickup() {
         if (area != null) {
             dialog = dialogFactory.getAirPickUpAreaDialog(R.string.airport_pickup_result_dialog_cancel_area, new View.OnClickListener() {
                 @Override

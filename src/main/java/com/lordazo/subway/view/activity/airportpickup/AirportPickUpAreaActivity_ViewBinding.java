@@ -39,9 +39,9 @@ public class AirportPickUpAreaActivity_ViewBinding implements Unbinder {
 
     View view;
     target.wb_area = Utils.findRequiredViewAsType(source, R.id.wb_area, "field 'wb_area'", MongWebView.class);
-    // The submit button calls btnCancelAirPickup and the cancel button calls btnSubmitAirPickup,
+    // The submit button calls btnSubmitAirPickup and the cancel button calls btnCancelAirPickup,
     // as the @OnClick annotations declare.
-    view = Utils.findRequiredView(source, R.id.btn_submit_air_pickup, "field 'btn_submit_air_pickup' and method 'btnCancelAirPickup'");
+    view = Utils.findRequiredView(source, R.id.btn_submit_air_pickup, "field 'btn_submit_air_pickup' and method 'btnSubmitAirPickup'");
     target.btn_submit_air_pickup = Utils.castView(view, R.id.btn_submit_air_pickup, "field 'btn_submit_air_pickup'", Button.class);
     btnSubmitAirPickupView = view;
     // Further clicks are dropped until the main thread re-enables the listener, so a double tap
@@ -49,16 +49,16 @@ public class AirportPickUpAreaActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.btnCancelAirPickup();
+        target.btnSubmitAirPickup();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_cancel_air_pickup, "field 'btn_cancel_air_pickup' and method 'btnSubmitAirPickup'");
+    view = Utils.findRequiredView(source, R.id.btn_cancel_air_pickup, "field 'btn_cancel_air_pickup' and method 'btnCancelAirPickup'");
     target.btn_cancel_air_pickup = Utils.castView(view, R.id.btn_cancel_air_pickup, "field 'btn_cancel_air_pickup'", Button.class);
     btnCancelAirPickupView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.btnSubmitAirPickup();
+        target.btnCancelAirPickup();
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_Back, "field 'btn_Back' and method 'btnBack'");
