@@ -690,7 +690,7 @@ public class IngTalkActivity extends Activity implements HandlerStringResult {
 
                 @Override
                 public void run() {
-                    int last = ((ListView) mLv.getRefreshableView()).getLastVisiblePosition();
+                    int last = mLv.getRefreshableView().getLastVisiblePosition();
                     if (last != adapter.getCount()-1) {
                         llNewMsg.setVisibility(View.VISIBLE);
 
@@ -748,7 +748,7 @@ public class IngTalkActivity extends Activity implements HandlerStringResult {
                         public void run() {
                             if (isFirstList) {
                                 isFirstList = false;
-                                ((ListView) mLv.getRefreshableView()).setSelection(adapter.getCount()-1);
+                                mLv.getRefreshableView().setSelection(adapter.getCount()-1);
                             }
                         }
                     }, 700);
@@ -1278,7 +1278,7 @@ public class IngTalkActivity extends Activity implements HandlerStringResult {
         mLv.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ((ListView) mLv.getRefreshableView()).setSelection(adapter.getCount());
+                mLv.getRefreshableView().setSelection(adapter.getCount());
             }
         }, 800);
     }
@@ -1660,7 +1660,7 @@ public class IngTalkActivity extends Activity implements HandlerStringResult {
                 TextView tvPhotoCnt = (TextView) view.findViewById(R.id.tv_photo_count);
 
                 try {
-                    final IngTalkProductDTO product = (IngTalkProductDTO) cate.getProductList().get(j);
+                    final IngTalkProductDTO product = cate.getProductList().get(j);
 
                     tvPhotoCnt.setText(product.getName());
 

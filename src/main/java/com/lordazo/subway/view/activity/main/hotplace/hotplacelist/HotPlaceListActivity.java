@@ -1078,7 +1078,7 @@ implements HandlerStringResult, HotPlaceAdapter.HotPlaceAdapterCallback{
 		
 		public CategoryAdapter(List<HotPlaceCateDTO> list) {
 			if (list.size() > 10) {
-				this.list = (List<HotPlaceCateDTO>) list.subList(0, 10);
+				this.list = list.subList(0, 10);
 			} else {
 				this.list = list;
 			}
