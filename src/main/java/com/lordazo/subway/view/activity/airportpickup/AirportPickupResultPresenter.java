@@ -28,8 +28,7 @@ public class AirportPickupResultPresenter implements AirportPickupResultContract
 
     @Override
     public void onSuccess(Object callbackObj, int requestCode) {
-        int respCode = requestCode;
-        switch (respCode) {
+        switch (requestCode) {
             case 420:
                 view.completePickupReserveInsertAPI((AirportPickupPayInfo) callbackObj);
                 break;
