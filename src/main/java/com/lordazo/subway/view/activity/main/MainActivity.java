@@ -925,7 +925,7 @@ public class MainActivity extends TabActivity implements MainContract.View, View
         finish();
         clearApplicationCache(null);
         // restartPackage is used only below API 8.
-        if (Build.VERSION.SDK_INT < 8) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
             ActivityManager am = (ActivityManager) context.getSystemService(ACTIVITY_SERVICE);
             am.restartPackage(getPackageName());
         } else {
