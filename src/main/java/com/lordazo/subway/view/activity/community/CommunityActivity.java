@@ -226,10 +226,10 @@ public class CommunityActivity extends TabActivity implements View.OnClickListen
                 // canScrollVertically(1) is false once the list cannot move further down, meaning
                 // the end of the list is reached.
                 if (!recyclerView.canScrollVertically(1)) {
-                    // 0 is RecyclerView.SCROLL_STATE_IDLE, so one request fires per scroll that
+                    // Only the idle state counts, so one request fires per scroll that
                     // stops at the bottom. The page is advanced before the call, so the first such
                     // event asks for page 2. It advances whether or not that request succeeds.
-                    if (newState == 0) {
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         Log.d("-----", "end");
                         //커뮤니티 메인 api
                         presenter.callGetCommunityListAPI(++page, totalCnt);
