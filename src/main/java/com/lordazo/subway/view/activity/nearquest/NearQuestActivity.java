@@ -723,11 +723,11 @@ public class NearQuestActivity extends BaseWebActivity implements NearQuestContr
      * Records the station selection with the server. Both the response and any failure are
      * ignored.
      */
-    private void insertTrafficKeywordSel(String arsId, String stationType, String s2, String x, String y, String s5,
-            String stationId, String stationName, String s8, String s9) {
+    private void insertTrafficKeywordSel(String arsId, String stationType, String connType, String x, String y, String menuCd,
+            String stationId, String stationName, String reqType, String type) {
         RetrofitClient.get2()
-                .getSearchInsertTrafficKeyword(StaticValue.user_memberId, Utils.getLangCode(), arsId, stationType, s2,
-                        x, y, s5, stationId, stationName, s8, s9).enqueue(new Callback<BaseResponseInfo>() {
+                .getSearchInsertTrafficKeyword(StaticValue.user_memberId, Utils.getLangCode(), arsId, stationType, connType,
+                        x, y, menuCd, stationId, stationName, reqType, type).enqueue(new Callback<BaseResponseInfo>() {
             @Override
             public void onFailure(Call<BaseResponseInfo> call, Throwable t) {
             }
@@ -741,11 +741,11 @@ public class NearQuestActivity extends BaseWebActivity implements NearQuestContr
     /**
      * Records the POI selection with the server. Both the response and any failure are ignored.
      */
-    private void insertPoiKeywordSel(String s, String cateNo, String lat, String lng, String s4, String poiId,
-            String poiName, String s7, String s8) {
+    private void insertPoiKeywordSel(String connType, String cateNo, String lat, String lng, String menuCd, String poiId,
+            String poiName, String reqType, String type) {
         RetrofitClient.get2()
-                .getSearchInsertPoiKeyword(StaticValue.user_memberId, Utils.getLangCode(), s, cateNo, lat, lng, s4,
-                        poiId, poiName, s7, s8).enqueue(new Callback<BaseResponseInfo>() {
+                .getSearchInsertPoiKeyword(StaticValue.user_memberId, Utils.getLangCode(), connType, cateNo, lat, lng, menuCd,
+                        poiId, poiName, reqType, type).enqueue(new Callback<BaseResponseInfo>() {
             @Override
             public void onFailure(Call<BaseResponseInfo> call, Throwable t) {
             }
