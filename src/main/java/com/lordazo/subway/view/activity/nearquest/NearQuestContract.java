@@ -20,11 +20,11 @@ public interface NearQuestContract {
 
     interface Presenter extends BasePresenter {
         /**
-         * Latitude, longitude and language code are passed as strings and forwarded unchanged.
+         * Latitude, longitude and place id are passed as strings and forwarded unchanged.
          */
-        void callGetNearPlace(String latit, String lngit, String langCd);
+        void callGetNearPlace(String latit, String lngit, String pdId);
 
-        void callGetNearPlaceSecond(String latit, String lngit, String langCd);
+        void callGetNearPlaceSecond(String latit, String lngit, String pdId);
 
 
     }

@@ -41,13 +41,13 @@ public class NearQuestPresenter implements NearQuestContract.Presenter, CommonNe
 
 
     @Override
-    public void callGetNearPlace(String latitude, String longitude, String lang_cd) {
-        repository.callGetNearPlace(latitude, longitude, lang_cd, 5000);
+    public void callGetNearPlace(String latitude, String longitude, String pdId) {
+        repository.callGetNearPlace(latitude, longitude, pdId, 5000);
     }
 
     @Override
-    public void callGetNearPlaceSecond(String latitude, String longitude, String lang_cd) {
-        repository.callGetNearPlace(latitude, longitude, lang_cd, 5001);
+    public void callGetNearPlaceSecond(String latitude, String longitude, String pdId) {
+        repository.callGetNearPlace(latitude, longitude, pdId, 5001);
     }
 
 
