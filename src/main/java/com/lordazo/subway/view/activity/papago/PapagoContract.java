@@ -30,8 +30,9 @@ public interface PapagoContract {
         void callSendPapagoClickAPI(String genre);
 
         /**
-         * source is the text to translate. sl and tl go to the repository unchanged.
+         * text is the text to translate. sourceLangCd and targetLangCd go to the repository
+         * unchanged.
          */
-        void callPapagoTransAPI(String source, String sl, String tl);
+        void callPapagoTransAPI(String sourceLangCd, String targetLangCd, String text);
     }
 }

@@ -27,9 +27,9 @@ public class PapagoPresenter implements PapagoContract.Presenter, CommonNetworkC
     }
 
     @Override
-    public void callPapagoTransAPI(String source, String sl, String tl) {
+    public void callPapagoTransAPI(String sourceLangCd, String targetLangCd, String text) {
         // 1400 is the request code that comes back in onSuccess to route the result.
-        this.repository.callPapagoTransAPI(source, sl, tl, 1400);
+        this.repository.callPapagoTransAPI(sourceLangCd, targetLangCd, text, 1400);
     }
 
     @Override
