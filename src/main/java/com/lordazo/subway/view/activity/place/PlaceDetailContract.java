@@ -20,17 +20,17 @@ public interface PlaceDetailContract extends FavoriteContract {
      * PlaceDetailActivity_ViewBinding.
      */
     interface View extends BaseView {
-        void setPoiViewType(String poiId, String areaCode);
+        void setPoiViewType(String viewType, String viewTypeVal);
 
         void setMafengwoContainer(ArrayList<POIDataSet.POIDetail.Body.Mafengwo> data);
 
         void completeGetDetailInfo(POIDataSet.POIDetail detail);
 
         /**
-         * likeCount and poiId travel with the photo list so the container can show likes for that
-         * place.
+         * imgCnt and title travel with the photo list so the container can show the place's image
+         * count and title its full gallery.
          */
-        void setPhotoContainer(ArrayList<POIDataSet.POIDetail.Body.TipImg> data, int likeCount, String poiId);
+        void setPhotoContainer(ArrayList<POIDataSet.POIDetail.Body.TipImg> data, int imgCnt, String title);
 
         void setTravelTipContainer(ArrayList<POIDataSet.POIDetail.Body.Tip> data, int replyCnt);
 
@@ -64,13 +64,13 @@ public interface PlaceDetailContract extends FavoriteContract {
 
         void callSendTipLikeAPI(TipDTO data);
 
-        void callDeleteMyTipAPI(String tipId, String msg);
+        void callDeleteMyTipAPI(String poiId, String tipId);
 
         void callNearHotPlaceAPI(String mapX, String mapY, String range);
 
         void callGetBannerAPI();
 
-        void callSendClickBannerAPI(String type);
+        void callSendClickBannerAPI(String bannerId);
     }
 
 }
