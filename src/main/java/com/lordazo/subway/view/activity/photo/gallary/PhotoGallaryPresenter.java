@@ -38,15 +38,15 @@ public class PhotoGallaryPresenter implements PhotoGallaryContract.Presenter,Com
 
     //첫페이지롤 로드
     @Override
-    public void callGetFirstPhotoListAPI(String pdid) {
+    public void callGetFirstPhotoListAPI(String chatType) {
         // Code 1501 makes onSuccess replace the list, 1502 appends, and 1503 fills the tip grid.
-        repository.callGetPhotoListAPI(pdid,1, 1501);
+        repository.callGetPhotoListAPI(chatType,1, 1501);
     }
 
     //2페이지 이상은 Append처리
     @Override
-    public void callGetPhotoListAPI(String pdid, int page) {
-        repository.callGetPhotoListAPI(pdid, page, 1502);
+    public void callGetPhotoListAPI(String chatType, int page) {
+        repository.callGetPhotoListAPI(chatType, page, 1502);
     }
 
     @Override
