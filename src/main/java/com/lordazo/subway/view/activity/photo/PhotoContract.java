@@ -29,6 +29,6 @@ public interface PhotoContract {
 		/**
 		 * page is 1-based. Page 1 goes through callGetFirstPhotoListAPI instead.
 		 */
-		void callGetPhotoListAPI(String chattype, int mPage);
+		void callGetPhotoListAPI(String chattype, int page);
 	}
 }
