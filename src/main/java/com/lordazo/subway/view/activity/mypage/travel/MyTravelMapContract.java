@@ -30,9 +30,9 @@ public interface MyTravelMapContract {
         void sendMsgToIngTalk(String text);
 
         /**
-         * isCache is passed unchanged to the repository.
+         * isShowingLoading is passed unchanged to the repository.
          */
-        void callMyStoryListAPI(boolean isCache);
+        void callMyStoryListAPI(boolean isShowingLoading);
 
         /**
          * Uploads the map picture at filePath; its file name comes back as the share link's seq.

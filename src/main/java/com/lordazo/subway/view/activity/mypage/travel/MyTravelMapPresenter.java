@@ -36,8 +36,8 @@ public class MyTravelMapPresenter implements MyTravelMapContract.Presenter, Comm
     }
 
     @Override
-    public void callMyStoryListAPI(boolean isCache) {
-        repository.callMyStoryListAPI(isCache, 1313);
+    public void callMyStoryListAPI(boolean isShowingLoading) {
+        repository.callMyStoryListAPI(isShowingLoading, 1313);
     }
 
     @Override
