@@ -157,15 +157,15 @@ public class MyStoryActivity extends Activity implements MyStoryContract.View {
             });
             dialog.show();
         } else if (adapter.getCurrentMode() == 2) {
-            StringBuilder labels = new StringBuilder();
+            StringBuilder storySeqs = new StringBuilder();
             for (MyCordContentDTO story : storyList) {
                 if (adapter.getMapItemSelectList().contains(story)) {
-                    if (labels.length() > 0) labels.append(",");
-                    labels.append(story.getMyRecordContent().getSeq());
+                    if (storySeqs.length() > 0) storySeqs.append(",");
+                    storySeqs.append(story.getMyRecordContent().getSeq());
                 }
             }
-            if (labels.length() == 0) return;
-            presenter.callSaveMyTourMapAPI(labels.toString());
+            if (storySeqs.length() == 0) return;
+            presenter.callSaveMyTourMapAPI(storySeqs.toString());
         }
     }
 

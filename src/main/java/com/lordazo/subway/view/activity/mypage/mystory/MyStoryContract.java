@@ -33,8 +33,8 @@ public interface MyStoryContract {
         void callMyTourMapPvAPI();
 
         /**
-         * labels are the chosen story seqs in list order, comma separated.
+         * storySeqs are the chosen story seqs in list order, comma separated.
          */
-        void callSaveMyTourMapAPI(String labels);
+        void callSaveMyTourMapAPI(String storySeqs);
     }
 }

@@ -40,8 +40,8 @@ public class MyStoryPresenter implements MyStoryContract.Presenter, CommonNetwor
     }
 
     @Override
-    public void callSaveMyTourMapAPI(String labels) {
-        repository.callSaveMyTourMapAPI(labels, 1316);
+    public void callSaveMyTourMapAPI(String storySeqs) {
+        repository.callSaveMyTourMapAPI(storySeqs, 1316);
     }
 
     @Override
