@@ -18,7 +18,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.lordazo.subway.R;
 import com.lordazo.subway.constant.StaticValue;
-import com.lordazo.subway.model.dto.mystory.MyCordContentDTO;
 import com.lordazo.subway.model.dto.mystory.MyRecordContentDTO;
 import com.lordazo.subway.model.dto.mystory.MyStoryDTO;
 import com.lordazo.subway.network.RetrofitClient;
@@ -120,10 +119,9 @@ public class MyTravelMapActivity extends BaseWebActivity implements MyTravelMapC
             //유저 기록 있을 경우 바로 지도 표시.
             selectItemLocation = new double[myStoryDTO.getMyStories().size()][2];
             for (int i = 0; i < myStoryDTO.getMyStories().size(); i++) {
-                // Every story entry must be a MyCordContentDTO or the cast throws. parseDouble
-                // throws on a null or non-numeric latitude or longitude. Row i holds {latitude,
-                // longitude}.
-                MyRecordContentDTO myRecordContentDTO = ((MyCordContentDTO) myStoryDTO.getMyStories().get(i)).getMyRecordContent();
+                // parseDouble throws on a null or non-numeric latitude or longitude. Row i holds
+                // {latitude, longitude}.
+                MyRecordContentDTO myRecordContentDTO = myStoryDTO.getMyStories().get(i).getMyRecordContent();
                 selectItemLocation[i][0] = Double.parseDouble(myRecordContentDTO.getLatit());
                 selectItemLocation[i][1] = Double.parseDouble(myRecordContentDTO.getLngit());
             }

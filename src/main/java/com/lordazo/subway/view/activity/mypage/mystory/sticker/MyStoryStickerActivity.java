@@ -303,7 +303,7 @@ public class MyStoryStickerActivity extends Activity implements MyStoryStickerCo
         });
 
         for (int i = 0; i < data.getList().size(); i++) {
-            StickerDTO dto = (StickerDTO) data.getList().get(i);
+            StickerDTO dto = data.getList().get(i);
             String isDefault = dto.getIsDefault();
 
             // Each sticker flagged "Y" is added to every frame at the bottom right.
