@@ -561,8 +561,8 @@ public class RouteSearchActivity extends FragmentActivity implements RouteSearch
         intent.putExtra("KEY_ROUTE_TRAFFIC_TYPE", type);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 
-        // -1 is RESULT_OK. The caller reads the KEY_ROUTE_* extras.
-        setResult(-1, intent);
+        // The caller reads the KEY_ROUTE_* extras.
+        setResult(RESULT_OK, intent);
         finish();
 
         // Called right after finish so the exit has no animation.
