@@ -475,9 +475,9 @@ public class MyStoryStickerActivity extends Activity implements MyStoryStickerCo
                     }
                 }
                 // Named by the current millisecond, e.g. 1700000000000.jpg.
-                String path2 = path.getPath() + File.separator + System.currentTimeMillis() + ".jpg";
+                String saveFilePath = path.getPath() + File.separator + System.currentTimeMillis() + ".jpg";
 
-                File saveFile = new File(path2);
+                File saveFile = new File(saveFilePath);
                 // The frame is square, so its width serves as both sides.
                 Bitmap bitmap = Bitmap.createBitmap(fl.getWidth(), fl.getWidth(), Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(bitmap);
