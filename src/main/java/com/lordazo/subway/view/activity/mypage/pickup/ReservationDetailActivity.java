@@ -115,7 +115,7 @@ public class ReservationDetailActivity extends Activity implements  ReservationD
      * Holds the "RsvtNo" intent extra, which is sent as the reservation number in the detail
      * request.
      */
-    private String position;
+    private String rsvtNo;
     private String carinfo;
     private String driverInfo;
 
@@ -129,12 +129,12 @@ public class ReservationDetailActivity extends Activity implements  ReservationD
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reservation_detail);
         ButterKnife.bind(this);
-        position=getIntent().getStringExtra("RsvtNo");
+        rsvtNo=getIntent().getStringExtra("RsvtNo");
         // onStartPresenter creates the presenter's repository, so it must run before
         // callReservationDetail.
         presenter = new ReservationDetailPresenter(this);
         presenter.onStartPresenter();
-        presenter.callReservationDetail(position);
+        presenter.callReservationDetail(rsvtNo);
     }
 
 
