@@ -149,7 +149,7 @@ public class RouteSearchAirplaneAdapter extends RecyclerView.Adapter<RouteSearch
                 infoItem.setIndex(j);
                 // 0, 1 and 3 are TYPE_INFO, TYPE_HEADER and TYPE_FOOTER. Walk and transit counts
                 // are stored as 0 for these results.
-                infoItem.setViewType(0);
+                infoItem.setViewType(TYPE_INFO);
                 infoItem.setTotalTime(objItem.getTime());
                 infoItem.setTotalWalk(0);
                 infoItem.setTransitCount(0);
@@ -159,7 +159,7 @@ public class RouteSearchAirplaneAdapter extends RecyclerView.Adapter<RouteSearch
                 //Header
                 RouteResultDTO headerItem = new RouteResultDTO();
                 headerItem.setIndex(j);
-                headerItem.setViewType(1);
+                headerItem.setViewType(TYPE_HEADER);
                 // This is the same traffic type that the click handler writes onto the chosen Obj
                 // before it opens the detail screen.
                 headerItem.setTrafficType(6);
@@ -176,7 +176,7 @@ public class RouteSearchAirplaneAdapter extends RecyclerView.Adapter<RouteSearch
                 //footer
                 RouteResultDTO footerItem = new RouteResultDTO();
                 footerItem.setIndex(j);
-                footerItem.setViewType(3);
+                footerItem.setViewType(TYPE_FOOTER);
 
                 headerItem.setTrafficType(6);
 

@@ -159,7 +159,7 @@ public class RouteSearchBusAdapter extends RecyclerView.Adapter<RouteSearchBusAd
                                 //Info
                                 RouteResultDTO infoItem = new RouteResultDTO();
                                 infoItem.setIndex(j);
-                                infoItem.setViewType(0);
+                                infoItem.setViewType(TYPE_INFO);
 
                                 int totalTime = info.getTotalTime();
                                 int totalWalk = info.getTotalWalk();
@@ -179,9 +179,9 @@ public class RouteSearchBusAdapter extends RecyclerView.Adapter<RouteSearchBusAd
                             RouteResultDTO headerItem = new RouteResultDTO();
                             headerItem.setIndex(j);
                             if (i > 1) {
-                                headerItem.setViewType(2);
+                                headerItem.setViewType(TYPE_NORMAL);
                             } else {
-                                headerItem.setViewType(1);
+                                headerItem.setViewType(TYPE_HEADER);
                             }
 
                             headerItem.setTrafficType(trafficType);
@@ -223,7 +223,7 @@ public class RouteSearchBusAdapter extends RecyclerView.Adapter<RouteSearchBusAd
                             if (resultList.size() > 0 && i == len) {
                                 RouteResultDTO footerItem = new RouteResultDTO();
                                 footerItem.setIndex(j);
-                                footerItem.setViewType(3);
+                                footerItem.setViewType(TYPE_FOOTER);
                                 footerItem.setStartSTN(mData.getStartCityName());
                                 footerItem.setEndSTN(mData.getEndCityName());
                                 String endName2 = subPathItem.getEndName();

@@ -72,11 +72,11 @@ public class RouteSearchSubwayAdapter extends RecyclerView.Adapter<RouteSearchSu
             return super.getItemViewType(position);
         }
         int viewType = resultList.get(position).getViewType();
-        if (viewType == 0) {
+        if (viewType == TYPE_INFO) {
             return TYPE_INFO;
-        } else if (viewType == 1) {
+        } else if (viewType == TYPE_HEADER) {
             return TYPE_HEADER;
-        } else if (viewType == 2) {
+        } else if (viewType == TYPE_NORMAL) {
             return TYPE_NORMAL;
         }
         return TYPE_FOOTER;
@@ -184,7 +184,7 @@ public class RouteSearchSubwayAdapter extends RecyclerView.Adapter<RouteSearchSu
                         if (subPathIndex == 1) {
                             RouteResultDTO routeResultDTO = new RouteResultDTO();
                             routeResultDTO.setIndex(pathIndex);
-                            routeResultDTO.setViewType(0);
+                            routeResultDTO.setViewType(TYPE_INFO);
                             routeResultDTO.setTotalTime(info.getTotalTime());
                             routeResultDTO.setTotalWalk(info.getTotalWalk());
                             routeResultDTO.setTransitCount(transitCount);
@@ -199,9 +199,9 @@ public class RouteSearchSubwayAdapter extends RecyclerView.Adapter<RouteSearchSu
                         // The first subway leg becomes the header row and later ones become normal
                         // rows. Example with two subway legs: info, header, normal, footer.
                         if (subPathIndex > 1) {
-                            routeResultDTO.setViewType(2);
+                            routeResultDTO.setViewType(TYPE_NORMAL);
                         } else {
-                            routeResultDTO.setViewType(1);
+                            routeResultDTO.setViewType(TYPE_HEADER);
                         }
 
 
@@ -226,7 +226,7 @@ public class RouteSearchSubwayAdapter extends RecyclerView.Adapter<RouteSearchSu
                             RouteResultDTO endRouteResultDTO = new RouteResultDTO();
 
                             endRouteResultDTO.setIndex(pathIndex);
-                            endRouteResultDTO.setViewType(3);
+                            endRouteResultDTO.setViewType(TYPE_FOOTER);
                             endRouteResultDTO.setStartSTN(routeSearchResultDTO.getStartCityName());
                             endRouteResultDTO.setEndSTN(routeSearchResultDTO.getEndCityName());
                             endRouteResultDTO.setLocationName(subPath.getEndName());
@@ -326,7 +326,7 @@ public class RouteSearchSubwayAdapter extends RecyclerView.Adapter<RouteSearchSu
             final int viewType = routeResultDTO.getViewType();
 
             switch (viewType) {
-                case 0: {
+                case TYPE_INFO: {
                     String totalTime = Utils.getRegularTime(String.valueOf(routeResultDTO.getTotalTime()));
                     String totalWalk = Utils.getWalkTime(String.valueOf(routeResultDTO.getTotalWalk()));
                     String transCount = context.getString(R.string.trans_trans) + routeResultDTO.getTransitCount() + context.getString(R.string.st_route_transit);
@@ -339,7 +339,7 @@ public class RouteSearchSubwayAdapter extends RecyclerView.Adapter<RouteSearchSu
 
                     break;
                 }
-                case 1: {
+                case TYPE_HEADER: {
                     String title = routeResultDTO.getLocationName();
                     String number = routeResultDTO.getRouteNumber();
                     int subwayCode = routeResultDTO.getSubwayCode();
@@ -355,7 +355,7 @@ public class RouteSearchSubwayAdapter extends RecyclerView.Adapter<RouteSearchSu
                     }
                     break;
                 }
-                case 2: {
+                case TYPE_NORMAL: {
                     String title = routeResultDTO.getLocationName();
                     String number = routeResultDTO.getRouteNumber();
                     int subwayCode = routeResultDTO.getSubwayCode();
@@ -370,7 +370,7 @@ public class RouteSearchSubwayAdapter extends RecyclerView.Adapter<RouteSearchSu
                     }
                     break;
                 }
-                case 3: {
+                case TYPE_FOOTER: {
                     String title = routeResultDTO.getLocationName();
                     // Footer holders never receive a line icon. Only the button text is cleared
                     // here.

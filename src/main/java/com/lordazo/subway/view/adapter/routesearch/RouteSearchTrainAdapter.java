@@ -58,11 +58,11 @@ public class RouteSearchTrainAdapter extends RecyclerView.Adapter<RouteSearchTra
 
         int viewType = resultList.get(position).getViewType();
 
-        if (viewType == 0) {
+        if (viewType == TYPE_INFO) {
             return TYPE_INFO;
-        } else if (viewType == 1) {
+        } else if (viewType == TYPE_HEADER) {
             return TYPE_HEADER;
-        } else if (viewType == 2) {
+        } else if (viewType == TYPE_NORMAL) {
             return TYPE_NORMAL;
         } else {
             return TYPE_FOOTER;
