@@ -568,7 +568,7 @@ public class RouteSearchDetailAdapter extends RecyclerView.Adapter<RouteSearchDe
 
         public RouteSearchDetailViewHolder(View itemView, int viewType) {
             super(itemView);
-            if (viewType == 0) {
+            if (viewType == TYPE_INFO) {
                 totalTimeTv = (TextView) itemView.findViewById(R.id.item_route_totalTime_tv);
                 totalWalkTv = (TextView) itemView.findViewById(R.id.item_route_totalWalk_tv);
                 transitCountTv = (TextView) itemView.findViewById(R.id.item_route_transitCount_tv);
@@ -577,11 +577,11 @@ public class RouteSearchDetailAdapter extends RecyclerView.Adapter<RouteSearchDe
                 line2 = itemView.findViewById(R.id.item_route_line2);
             } else {
                 ButterKnife.bind(this, itemView);
-                if (viewType == 1 || viewType == 2 || viewType == 3)
+                if (viewType == TYPE_HEADER || viewType == TYPE_NORMAL || viewType == TYPE_FOOTER)
                     numberTv = (TextView) itemView.findViewById(R.id.item_route_search_number_tv);
                 // titleTv2 is found only for normal rows, so only the TYPE_NORMAL branch of bind
                 // may use it.
-                if (viewType == 2)
+                if (viewType == TYPE_NORMAL)
                     titleTv2 = (TextView) itemView.findViewById(R.id.item_route_search_detail_title_tv2);
 
             }
