@@ -137,14 +137,14 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.Reco
             switch (viewType) {
 
                 // The literals 0 and 1 match LAYOUT_HEADER and LAYOUT_CONTENT.
-                case 0:// header
+                case LAYOUT_HEADER:// header
 
                     this.item_header_tv.setText(item.getCtgryName());
                     Typeface tf = ResourcesCompat.getFont(context, R.font.notosanscjksc_medium);
                     this.item_header_tv.setTypeface(tf);
                     break;
 
-                case 1:// content
+                case LAYOUT_CONTENT:// content
 
                     // CATEGORY_VIEW Setting
                     horizontalScrollView = new HorizontalScrollView(context);
