@@ -47,7 +47,7 @@ public class ImageMainPagerAdapter extends PagerAdapter {
     public Object instantiateItem(final ViewGroup container, int position) {
         // With 3 images, position 7 maps to index 1.
         final int index = position % mainImageList.size();
-        final MainInfo.contents item = (MainInfo.contents) mainImageList.get(index);
+        final MainInfo.contents item = mainImageList.get(index);
 
 
         View pagerView = LayoutInflater.from(container.getContext()).inflate(R.layout.pager_main_image, null);
