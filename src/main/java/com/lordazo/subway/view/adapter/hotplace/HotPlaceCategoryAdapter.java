@@ -90,14 +90,12 @@ public class HotPlaceCategoryAdapter extends BaseAdapter {
         final TextView tvCate = (TextView) itemView.findViewById(R.id.tv_hot_cate);
         tvCate.setText(item.getThemeName());
 
-        final ViewGroup parent = viewGroup;
-
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 FlurryAgent.logEvent(item.getThemeName());
                 // Tapping a tile hides the grid when it is gv_category2 and shows it otherwise.
-                parent.setVisibility(parent.getId() == R.id.gv_category2 ? View.GONE : View.VISIBLE);
+                viewGroup.setVisibility(viewGroup.getId() == R.id.gv_category2 ? View.GONE : View.VISIBLE);
 
                 // The click report is fire-and-forget. Navigation below runs without waiting for
                 // it, and a failed request is ignored.
