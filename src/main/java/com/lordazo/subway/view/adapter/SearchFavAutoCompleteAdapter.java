@@ -78,23 +78,23 @@ public class SearchFavAutoCompleteAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        View fastView;
+        View rowView;
 
         if(convertView == null){
             // The row is inflated with the parent's layout params but not attached, because the
             // ListView attaches it itself.
-            fastView = Inflater.inflate(R.layout.search_detail_item,parent,false);
+            rowView = Inflater.inflate(R.layout.search_detail_item,parent,false);
         } else{
-             fastView = convertView;
+             rowView = convertView;
         }
 
         if(searchItems !=null) {
 
             final RouteSearchDTO item = searchItems.get(position);
-            final LinearLayout ll_search_item_1box = (LinearLayout) fastView.findViewById(R.id.ll_search_item_1box);
-            final TextView tv_name1 = (TextView) fastView.findViewById(R.id.tv_search_item_name1);
-            final TextView tv_frcode = (TextView) fastView.findViewById(R.id.tv_search_frcode);
-            final ImageView iv_search_icon = (ImageView)fastView.findViewById(R.id.iv_search_item_searchicon);
+            final LinearLayout ll_search_item_1box = (LinearLayout) rowView.findViewById(R.id.ll_search_item_1box);
+            final TextView tv_name1 = (TextView) rowView.findViewById(R.id.tv_search_item_name1);
+            final TextView tv_frcode = (TextView) rowView.findViewById(R.id.tv_search_frcode);
+            final ImageView iv_search_icon = (ImageView)rowView.findViewById(R.id.iv_search_item_searchicon);
 
             // A recycled row may still hold children added for an earlier position, so the box is
             // emptied before it is reused.
@@ -102,12 +102,12 @@ public class SearchFavAutoCompleteAdapter extends BaseAdapter {
 
             if (item != null) {
 
-                View tv_num = fastView.findViewById(R.id.tv_search_item_num);
+                View tv_num = rowView.findViewById(R.id.tv_search_item_num);
                 // Only search rows hide the number column. The favorites branch leaves it in
                 // whatever state the recycled row had.
                 tv_num.setVisibility(View.GONE);
 
-                final String v_frcode = item.getInfo().getPoi();
+                final String poiName = item.getInfo().getPoi();
 
                 tv_frcode.setCompoundDrawablesWithIntrinsicBounds(R.drawable.location_icon,0,0,0);
 
@@ -159,21 +159,21 @@ public class SearchFavAutoCompleteAdapter extends BaseAdapter {
                     // If highlighting throws, the name keeps whatever text the recycled row last
                     // held.
                     try {
-                        tv_name1.setText(Utils.highlight(item.getTitle(), v_frcode));
+                        tv_name1.setText(Utils.highlight(item.getTitle(), poiName));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else {
                     // Without a title, the poi value is shown as is, with no highlighting.
-                    tv_name1.setText(v_frcode);
+                    tv_name1.setText(poiName);
                 }
 
             }
         } else if(mFavList !=null){
-            final LinearLayout ll_search_item_1box = (LinearLayout) fastView.findViewById(R.id.ll_search_item_1box);
-            final TextView tv_name1 = (TextView) fastView.findViewById(R.id.tv_search_item_name1);
-            final TextView tv_frcode = (TextView) fastView.findViewById(R.id.tv_search_frcode);
-            final ImageView iv_search_icon = (ImageView)fastView.findViewById(R.id.iv_search_item_searchicon);
+            final LinearLayout ll_search_item_1box = (LinearLayout) rowView.findViewById(R.id.ll_search_item_1box);
+            final TextView tv_name1 = (TextView) rowView.findViewById(R.id.tv_search_item_name1);
+            final TextView tv_frcode = (TextView) rowView.findViewById(R.id.tv_search_frcode);
+            final ImageView iv_search_icon = (ImageView)rowView.findViewById(R.id.iv_search_item_searchicon);
 
             final FavoritesBothInfo item = mFavList.get(position);
             ll_search_item_1box.removeAllViews();
@@ -223,7 +223,7 @@ public class SearchFavAutoCompleteAdapter extends BaseAdapter {
             }
         }
 
-        return fastView;
+        return rowView;
     }
 
     /** The favourites that search rows are checked against for their favourite mark. */
