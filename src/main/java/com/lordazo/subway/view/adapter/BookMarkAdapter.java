@@ -95,11 +95,11 @@ public class BookMarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public int getItemViewType(int position) {
 
-        int resId = TYPE_SUBWAY_MARK;
+        int viewType = TYPE_SUBWAY_MARK;
 
-        if( isHotPlaceMode ) resId = TYPE_HOTPLACE_MARK;
+        if( isHotPlaceMode ) viewType = TYPE_HOTPLACE_MARK;
 
-        return  resId;
+        return  viewType;
     }
 
     @Override

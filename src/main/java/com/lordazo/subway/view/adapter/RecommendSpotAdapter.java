@@ -106,8 +106,8 @@ public class RecommendSpotAdapter extends BaseAdapter {
 
 	@Override
 	public int getItemViewType(int position) {
-		int count = 0;
-		return count;
+		int itemViewType = 0;
+		return itemViewType;
 	}
 
 	@Override

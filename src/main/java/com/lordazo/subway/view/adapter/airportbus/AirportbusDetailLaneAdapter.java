@@ -112,8 +112,8 @@ public class AirportbusDetailLaneAdapter extends RecyclerView.Adapter<Airportbus
     @Override
     public int getItemViewType(int position) {
         // Returns the default type, so every row uses the same layout.
-        int viewPosition = super.getItemViewType(position);
-        return viewPosition;
+        int viewType = super.getItemViewType(position);
+        return viewType;
     }
 
     public class AirportBusDetailViewHolder extends RecyclerView.ViewHolder {
