@@ -170,7 +170,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.Reco
                     ArrayList<RecommInfo.Body.ContsList> contsList = item.getContsList();
 
                     // at most five images per category
-                    for ( RecommInfo.Body.ContsList tmp : contsList ) {
+                    for ( RecommInfo.Body.ContsList contsItem : contsList ) {
 
                         // Only indexes 0 to 4 are shown.
                         if ( index > 4)
@@ -236,7 +236,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.Reco
                             }
                         });
 
-                        String imgUrl = tmp.getThmnlImgFile();
+                        String imgUrl = contsItem.getThmnlImgFile();
 
                         Glide.with(context).load(imgUrl).into(imageView);
 
