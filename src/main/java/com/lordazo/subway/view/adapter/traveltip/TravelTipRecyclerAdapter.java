@@ -95,8 +95,8 @@ public class TravelTipRecyclerAdapter extends RecyclerView.Adapter<TravelTipRecy
         viewHolder.llLikeParent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Call<POIDataSet.POILike> poiSort = RetrofitClient.get2().likeTip(StaticValue.user_memberId, String.valueOf(item.getSeq()));
-                poiSort.enqueue(new Callback<POIDataSet.POILike>() {
+                Call<POIDataSet.POILike> likeCall = RetrofitClient.get2().likeTip(StaticValue.user_memberId, String.valueOf(item.getSeq()));
+                likeCall.enqueue(new Callback<POIDataSet.POILike>() {
                     @Override
                     public void onResponse(Call<POIDataSet.POILike> call, Response<POIDataSet.POILike> response) {
                         int pos = viewHolder.getAdapterPosition();
