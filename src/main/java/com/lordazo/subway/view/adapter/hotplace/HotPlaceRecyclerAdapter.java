@@ -110,8 +110,8 @@ public class HotPlaceRecyclerAdapter extends RecyclerView.Adapter<HotPlaceRecycl
                                     holder.checkFavor.setChecked(!isCheck);
                                     return;
                                 }
-                                String temp = Integer.toString(response.body().getBody().getFavorCnt());
-                                LogUtil.d("onResponse:" + temp);
+                                String favorCnt = Integer.toString(response.body().getBody().getFavorCnt());
+                                LogUtil.d("onResponse:" + favorCnt);
 
                                 holder.tvFavor.setText(String.valueOf(response.body().getBody().getFavorCnt()));
                                 holder.checkFavor.setChecked(isCheck);
