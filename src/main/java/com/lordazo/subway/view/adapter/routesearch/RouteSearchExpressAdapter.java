@@ -280,7 +280,7 @@ public class RouteSearchExpressAdapter extends RecyclerView.Adapter<RouteSearchE
 
                 case TYPE_NORMAL:
 
-                    String lineNum = dto.getLocationName();
+                    String locationName = dto.getLocationName();
                     String lineLabel = dto.getRouteNumber();
                     type2 = dto.getTrafficType();
 
@@ -302,7 +302,7 @@ public class RouteSearchExpressAdapter extends RecyclerView.Adapter<RouteSearchE
                         routeIcon.setText("");
                         routeIcon.setBackgroundResource(busBtnResourseId);
                     }
-                    titleTv.setText(lineNum);
+                    titleTv.setText(locationName);
                     numberTv.setText(lineLabel);
                     if (dto.getTrafficType() == 1)
                         numberTv.setVisibility(View.GONE);
