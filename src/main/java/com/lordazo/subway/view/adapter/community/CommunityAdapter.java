@@ -64,13 +64,13 @@ public class CommunityAdapter extends RecyclerView.Adapter<CommunityAdapter.Comm
 
 	@Override
 	public int getItemViewType(int position) {
-		CommunityDTO viewType = communities.get(position);
+		CommunityDTO dto = communities.get(position);
 		// Header rows carry the first post of their day only so bind can read its date.
-		if(viewType.community_type==0){
+		if(dto.community_type==0){
 			return LAYOUT_HEADER;
 		}
-		CommunityInfo.Community playstoreApp = viewType.community;
-		int imageCnt = playstoreApp.getImageCnt();
+		CommunityInfo.Community community = dto.community;
+		int imageCnt = community.getImageCnt();
 
 
 		// Image count picks the layout: 0 is text, 1 is a single photo, more than 1 is the
@@ -114,22 +114,22 @@ public class CommunityAdapter extends RecyclerView.Adapter<CommunityAdapter.Comm
 		if (communities == null || communities.size() == 0) {
 			return;
 		}
-		CommunityDTO viewType = communities.get(position);
-		CommunityInfo.Community playstoreApp = viewType.community;
+		CommunityDTO dto = communities.get(position);
+		CommunityInfo.Community community = dto.community;
 		// Stays 0 for header rows, which sends bind into its date branch.
-		int viewTypes = 0;
+		int viewType = 0;
 
-		if (viewType.community_type==1){
-			int imageCnt = playstoreApp.getImageCnt();
+		if (dto.community_type==1){
+			int imageCnt = community.getImageCnt();
 
-			if(imageCnt==0) viewTypes = LAYOUT_TEXT;
-			else if(imageCnt==1) viewTypes = LAYOUT_PHOTO;
-			else if (imageCnt>1) viewTypes = LAYOUT_PHOTOS;
+			if(imageCnt==0) viewType = LAYOUT_TEXT;
+			else if(imageCnt==1) viewType = LAYOUT_PHOTO;
+			else if (imageCnt>1) viewType = LAYOUT_PHOTOS;
 		}
 
 		// The bind type is worked out again from the data rather than taken from the holder, so
 		// the two rules must stay the same as getItemViewType.
-		holder.bind(playstoreApp, viewTypes);
+		holder.bind(community, viewType);
 	}
 
 	// 리스트가 가지고 있는 전체 아이템 개수를 얻어내는 부분
@@ -286,7 +286,7 @@ public class CommunityAdapter extends RecyclerView.Adapter<CommunityAdapter.Comm
 			}
 		}
 
-		public void bind(final CommunityInfo.Community playstoreApp, int viewType) {
+		public void bind(final CommunityInfo.Community community, int viewType) {
 			String strDateOrg, strSep1, strSep2, strSep3, strTime, strHour, strAmPm;
 			int nTime = 0;
 			int i;
@@ -294,7 +294,7 @@ public class CommunityAdapter extends RecyclerView.Adapter<CommunityAdapter.Comm
 			// Header row: chars 0-8 of regDate are split into 4+2+2 and joined with dots.
 			if(viewType == 0){
 				start = 0;
-				strDateOrg = playstoreApp.getRegDate().substring(0, 8);
+				strDateOrg = community.getRegDate().substring(0, 8);
 				strSep1 = strDateOrg.substring(0, 4);
 				strSep2 = strDateOrg.substring(4, 6);
 				strSep3 = strDateOrg.substring(6, 8);
@@ -315,24 +315,24 @@ public class CommunityAdapter extends RecyclerView.Adapter<CommunityAdapter.Comm
 				// Reset to the placeholder first, so a recycled view never shows the previous
 				// row's avatar while loading, or when there is no thumbnail.
 				ivProfile.setImageDrawable(context.getResources().getDrawable(R.drawable.user_image_small));
-				if (playstoreApp.getWriterThumbnail() != null && !playstoreApp.getWriterThumbnail().isEmpty()) {
+				if (community.getWriterThumbnail() != null && !community.getWriterThumbnail().isEmpty()) {
 					RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA).skipMemoryCache(false);
 					Glide.with(context)
 							.applyDefaultRequestOptions(requestOptions)
-							.load(playstoreApp.getWriterThumbnail())
+							.load(community.getWriterThumbnail())
 							.apply(RequestOptions.circleCropTransform())
 							.error(context.getResources().getDrawable(R.drawable.user_image_small))
 							.into(ivProfile);
 				}
-				String pd_img_file = playstoreApp.getNickName();
-				String title = playstoreApp.getPdName();
-				String reg_date = playstoreApp.getRegDate();
-				playstoreApp.getTitle();
-				String text = playstoreApp.getText();
-				ArrayList<String> imgList = playstoreApp.getImageList();
+				String nickName = community.getNickName();
+				String title = community.getPdName();
+				String reg_date = community.getRegDate();
+				community.getTitle();
+				String text = community.getText();
+				ArrayList<String> imgList = community.getImageList();
 
-				if (pd_img_file != null) {
-					tvNickname.setText(pd_img_file);
+				if (nickName != null) {
+					tvNickname.setText(nickName);
 				}
 
 				if (reg_date != null) {
@@ -402,7 +402,7 @@ public class CommunityAdapter extends RecyclerView.Adapter<CommunityAdapter.Comm
 
 					i = 0;
 					int realCnt = 0;
-					ArrayList<String> cloneFilesPath = playstoreApp.getImageList();
+					ArrayList<String> cloneFilesPath = community.getImageList();
 
 					// 최대 5장까지 표시하고, 다섯 번째 이미지 위에 남은 개수를 표시한다.
 					for (int k = 0; k < cloneFilesPath.size(); i++,k++) {
@@ -455,8 +455,8 @@ public class CommunityAdapter extends RecyclerView.Adapter<CommunityAdapter.Comm
 
 								try {
 									for (int j = 0; j < dto.community.getImageList().size(); j++) {
-										TipImageDTO temp = new TipImageDTO(dto.community.getSeq(), dto.community.getWriterThumbnail(), dto.community.getNickName(), dto.community.getText(), dto.community.getRegDate(), dto.community.getImageList().get(j));
-										images.add(0, temp);
+										TipImageDTO image = new TipImageDTO(dto.community.getSeq(), dto.community.getWriterThumbnail(), dto.community.getNickName(), dto.community.getText(), dto.community.getRegDate(), dto.community.getImageList().get(j));
+										images.add(0, image);
 									}
 									mListener.onItemSelectedForPotos(v, images, (Integer) mImageView.getTag(R.id.container_photos));
 								} catch (Exception e) {
@@ -485,6 +485,6 @@ public class CommunityAdapter extends RecyclerView.Adapter<CommunityAdapter.Comm
 	public interface OnListItemSelectedInterface {
 		void onItemSelectedForPOI(View v, CommunityDTO dto);
 		void onItemSelectedForPotos(View v, ArrayList<TipImageDTO> tips, int pos);
-		void onItemSelectedForReply(View v, CommunityDTO pos);
+		void onItemSelectedForReply(View v, CommunityDTO dto);
 	}
 }
