@@ -117,7 +117,7 @@ public class CommunityAdapter extends RecyclerView.Adapter<CommunityAdapter.Comm
 		CommunityDTO dto = communities.get(position);
 		CommunityInfo.Community community = dto.community;
 		// Stays 0 for header rows, which sends bind into its date branch.
-		int viewType = 0;
+		int viewType = LAYOUT_HEADER;
 
 		if (dto.community_type==1){
 			int imageCnt = community.getImageCnt();
@@ -292,7 +292,7 @@ public class CommunityAdapter extends RecyclerView.Adapter<CommunityAdapter.Comm
 			int i;
 
 			// Header row: chars 0-8 of regDate are split into 4+2+2 and joined with dots.
-			if(viewType == 0){
+			if(viewType == LAYOUT_HEADER){
 				start = 0;
 				strDateOrg = community.getRegDate().substring(0, 8);
 				strSep1 = strDateOrg.substring(0, 4);
