@@ -239,10 +239,10 @@ public class RouteSearchDetailAdapter extends RecyclerView.Adapter<RouteSearchDe
                 List<PubTransPathInfo.Lane> laneList = node.getLane();
                 if (laneList != null) {
                     for (PubTransPathInfo.Lane lane : laneList) {
-                        int subwayCityCode = lane.getType();
-                        if (subwayCityCode > 0) resultDTO.setType(subwayCityCode);
+                        int laneType = lane.getType();
+                        if (laneType > 0) resultDTO.setType(laneType);
                         int subwayCode = lane.getSubwayCode();
-                        if (subwayCityCode == 0) {
+                        if (laneType == 0) {
                             resultDTO.setSubwayCode(subwayCode);
                             resultDTO.setRouteNumber(lane.getName());
                         } else {
@@ -483,10 +483,10 @@ public class RouteSearchDetailAdapter extends RecyclerView.Adapter<RouteSearchDe
                 List<PubTransPathDetailInfo.Lane> laneList = node2.getLane();
                 if (laneList != null) {
                     for (PubTransPathDetailInfo.Lane lane : laneList) {
-                        int subwayCityCode = lane.getType();
-                        if (subwayCityCode > 0) resultDTO.setType(subwayCityCode);
+                        int laneType = lane.getType();
+                        if (laneType > 0) resultDTO.setType(laneType);
                         int subwayCode = lane.getSubwayCode();
-                        if (subwayCityCode == 0) {
+                        if (laneType == 0) {
                             resultDTO.setSubwayCode(subwayCode);
                             resultDTO.setRouteNumber(lane.getName());
                         } else {
