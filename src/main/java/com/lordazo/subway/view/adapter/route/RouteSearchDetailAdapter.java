@@ -674,7 +674,7 @@ public class RouteSearchDetailAdapter extends RecyclerView.Adapter<RouteSearchDe
                     // The header always shows the chosen start location's name, whatever name the
                     // row holds.
                     String startName = StaticValue.startLocation.locationName;
-                    String endName = data.getRouteNumber();
+                    String routeNumber = data.getRouteNumber();
                     int trafficType = data.getTrafficType();
                     int time = 1;
                     timeTv.setText("");
@@ -692,13 +692,13 @@ public class RouteSearchDetailAdapter extends RecyclerView.Adapter<RouteSearchDe
                             detailButton.setVisibility(View.GONE);
                         } else
                             titleTv.setText(startName);
-                        numberTv.setText(endName);
+                        numberTv.setText(routeNumber);
                     }
                     break;
 
                 case TYPE_NORMAL:
                     startName = data.getStartName();
-                    endName = data.getRouteNumber();
+                    routeNumber = data.getRouteNumber();
                     String endStation = data.getEndName();
                     trafficType = data.getTrafficType();
                     int iconId = R.drawable.icon_time_bus;
@@ -855,8 +855,8 @@ public class RouteSearchDetailAdapter extends RecyclerView.Adapter<RouteSearchDe
                         numberTv.setTextSize(15);
                         numberTv.setTextColor(Color.parseColor("#5873fe"));
                         numberTv.setVisibility(View.VISIBLE);
-                        if (endName != null)
-                            numberTv.setText(endName + " " + context.getResources().getString(R.string.st_onboard));
+                        if (routeNumber != null)
+                            numberTv.setText(routeNumber + " " + context.getResources().getString(R.string.st_onboard));
                     } else {
                         numberTv.setVisibility(View.GONE);
                     }
