@@ -357,7 +357,7 @@ public class RouteSearchDetailAdapter extends RecyclerView.Adapter<RouteSearchDe
      * Appends one normal row per segment of a leg. type 0 is the leg before the main segment; any
      * other value is the leg after it.
      */
-    private void setPathInfos(ArrayList<PubTransPathDetailInfo.SubPath> subPaths1, PubTransPathDetailInfo.Info fromInfo, int type) {
+    private void setPathInfos(ArrayList<PubTransPathDetailInfo.SubPath> subPaths, PubTransPathDetailInfo.Info fromInfo, int type) {
 
         String toName = null;
 
@@ -365,26 +365,26 @@ public class RouteSearchDetailAdapter extends RecyclerView.Adapter<RouteSearchDe
         // Used as the end name for non-walking segments that have none.
         toName = fromInfo.getLastEndStation();
 
-        int index1 = 0;
+        int index = 0;
         int pos = 0;
         int lastPos = 0;
 
-        for (PubTransPathDetailInfo.SubPath node2 : subPaths1) {
+        for (PubTransPathDetailInfo.SubPath node : subPaths) {
             RouteSearchDetailDTO resultDTO = new RouteSearchDetailDTO();
             resultDTO.setViewType(TYPE_NORMAL);
 
-            String startName = node2.getStartName();
-            String endName = node2.getEndName();
+            String startName = node.getStartName();
+            String endName = node.getEndName();
 
-            int currentTrafficTye = node2.getTrafficType();
+            int currentTrafficTye = node.getTrafficType();
 
-            // On the last index, a walking segment reads index1 - 1, clamped to 0, so a leg that is
+            // On the last index, a walking segment reads index - 1, clamped to 0, so a leg that is
             // a single walk reads itself as the previous node. nextNode here is the current node itself,
             // so the end name comes from this walk's own start name.
-            if (index1 == subPaths1.size() - 1) {
+            if (index == subPaths.size() - 1) {
                 if (currentTrafficTye == 3) {
-                    PubTransPathDetailInfo.SubPath prevNode = subPaths1.get(Math.max(index1 - 1, 0));
-                    PubTransPathDetailInfo.SubPath nextNode = subPaths1.get(index1);
+                    PubTransPathDetailInfo.SubPath prevNode = subPaths.get(Math.max(index - 1, 0));
+                    PubTransPathDetailInfo.SubPath nextNode = subPaths.get(index);
 
                     String prevStr = prevNode.getEndName();
                     String nextStr = nextNode.getStartName();
@@ -401,30 +401,30 @@ public class RouteSearchDetailAdapter extends RecyclerView.Adapter<RouteSearchDe
                     } else {
                         if (endName.isEmpty())
                             endName = StaticValue.endLocation.locationName;
-                        resultDTO.setEndX(node2.getEndX());
-                        resultDTO.setEndY(node2.getEndY());
+                        resultDTO.setEndX(node.getEndX());
+                        resultDTO.setEndY(node.getEndY());
                     }
 
                     startName = prevStr + "\n→ " + endName;
                 }
-                resultDTO.setStationID(node2.getStartID());
-                resultDTO.setStartID(node2.getStartID());
-                resultDTO.setEndID(node2.getEndID());
+                resultDTO.setStationID(node.getStartID());
+                resultDTO.setStartID(node.getStartID());
+                resultDTO.setEndID(node.getEndID());
                 resultDTO.setStartName(startName);
                 resultDTO.setEndName(endName);
-                resultDTO.setStartX(node2.getStartX());
-                resultDTO.setStartY(node2.getStartY());
+                resultDTO.setStartX(node.getStartX());
+                resultDTO.setStartY(node.getStartY());
             } else {
                 // Neighbour indexes are clamped to the list bounds. At index 0, prevNode is the
                 // node itself; e.g. with 3 segments, index 0 reads 0 and 1.
-                pos = index1 - 1;
-                lastPos = index1 + 1;
+                pos = index - 1;
+                lastPos = index + 1;
 
                 if (pos < 0) pos = 0;
-                if (lastPos >= subPaths1.size())
-                    lastPos = subPaths1.size() - 1;
-                PubTransPathDetailInfo.SubPath prevNode = subPaths1.get(pos);
-                PubTransPathDetailInfo.SubPath nextNode = subPaths1.get(lastPos);
+                if (lastPos >= subPaths.size())
+                    lastPos = subPaths.size() - 1;
+                PubTransPathDetailInfo.SubPath prevNode = subPaths.get(pos);
+                PubTransPathDetailInfo.SubPath nextNode = subPaths.get(lastPos);
 
                 if (currentTrafficTye == 3) {
                     String prevStr = prevNode.getEndName();
@@ -435,12 +435,12 @@ public class RouteSearchDetailAdapter extends RecyclerView.Adapter<RouteSearchDe
                         if (prevStr.isEmpty()) {
                             prevStr = StaticValue.startLocation.locationName;
                         }
-                        resultDTO.setStartX(node2.getStartX());
-                        resultDTO.setStartY(node2.getStartY());
+                        resultDTO.setStartX(node.getStartX());
+                        resultDTO.setStartY(node.getStartY());
                     } else {
                         // A first walk in the end leg starts where the main segment ends (ex, ey).
                         // An empty name falls back to the main segment's end station.
-                        if (index1 == 0) {
+                        if (index == 0) {
                             if (prevStr.isEmpty()) {
                                 prevStr = infos.getEndSTN();
                             }
@@ -448,8 +448,8 @@ public class RouteSearchDetailAdapter extends RecyclerView.Adapter<RouteSearchDe
                             resultDTO.setStartY(infos.getEy());
                         } else {
                             prevStr = prevNode.getEndName();
-                            resultDTO.setStartX(node2.getStartX());
-                            resultDTO.setStartY(node2.getStartY());
+                            resultDTO.setStartX(node.getStartX());
+                            resultDTO.setStartY(node.getStartY());
                         }
                     }
                     nextStr = nextNode.getStartName();
@@ -458,29 +458,29 @@ public class RouteSearchDetailAdapter extends RecyclerView.Adapter<RouteSearchDe
 
                     resultDTO.setStartName(startName);
                     resultDTO.setEndName(endName);
-                    resultDTO.setStationID(node2.getStartID());
-                    resultDTO.setStartID(node2.getStartID());
-                    resultDTO.setEndID(node2.getEndID());
-                    resultDTO.setEndX(node2.getEndX());
-                    resultDTO.setEndY(node2.getEndY());
+                    resultDTO.setStationID(node.getStartID());
+                    resultDTO.setStartID(node.getStartID());
+                    resultDTO.setEndID(node.getEndID());
+                    resultDTO.setEndX(node.getEndX());
+                    resultDTO.setEndY(node.getEndY());
                 } else {
                     if (endName == null || endName.isEmpty())
                         endName = toName;
                     resultDTO.setStartName(startName);
                     resultDTO.setEndName(endName);
-                    resultDTO.setStationID(node2.getStartID());
-                    resultDTO.setStartID(node2.getStartID());
-                    resultDTO.setEndID(node2.getEndID());
-                    resultDTO.setStartX(node2.getStartX());
-                    resultDTO.setStartY(node2.getStartY());
-                    resultDTO.setEndX(node2.getEndX());
-                    resultDTO.setEndY(node2.getEndY());
+                    resultDTO.setStationID(node.getStartID());
+                    resultDTO.setStartID(node.getStartID());
+                    resultDTO.setEndID(node.getEndID());
+                    resultDTO.setStartX(node.getStartX());
+                    resultDTO.setStartY(node.getStartY());
+                    resultDTO.setEndX(node.getEndX());
+                    resultDTO.setEndY(node.getEndY());
                 }
             }
 
             // Unlike updateData, lane details are read only for traffic types 1 and 2.
             if (currentTrafficTye == 1 || currentTrafficTye == 2) {
-                List<PubTransPathDetailInfo.Lane> laneList = node2.getLane();
+                List<PubTransPathDetailInfo.Lane> laneList = node.getLane();
                 if (laneList != null) {
                     for (PubTransPathDetailInfo.Lane lane : laneList) {
                         int laneType = lane.getType();
@@ -493,28 +493,28 @@ public class RouteSearchDetailAdapter extends RecyclerView.Adapter<RouteSearchDe
                             resultDTO.setBusId(lane.getBusID());
                             resultDTO.setRouteNumber(lane.getBusNo());
                         }
-                        resultDTO.setStartX(node2.getStartX());
-                        resultDTO.setStartY(node2.getStartY());
-                        resultDTO.setEndX(node2.getEndX());
-                        resultDTO.setEndY(node2.getEndY());
+                        resultDTO.setStartX(node.getStartX());
+                        resultDTO.setStartY(node.getStartY());
+                        resultDTO.setEndX(node.getEndX());
+                        resultDTO.setEndY(node.getEndY());
 
-                        resultDTO.setStationID(node2.getStartID());
-                        resultDTO.setStartID(node2.getStartID());
-                        resultDTO.setEndID(node2.getEndID());
+                        resultDTO.setStationID(node.getStartID());
+                        resultDTO.setStartID(node.getStartID());
+                        resultDTO.setEndID(node.getEndID());
 
 
                     }
                 }
             }
-            resultDTO.setTrafficType(node2.getTrafficType());
-            resultDTO.setSectionTime(node2.getSectionTime());
-            resultDTO.setDistance(node2.getDistance());
-            resultDTO.setDoor(node2.getDoor());
-            resultDTO.setWay(node2.getWay());
-            resultDTO.setStationCount(node2.getStationCount());
+            resultDTO.setTrafficType(node.getTrafficType());
+            resultDTO.setSectionTime(node.getSectionTime());
+            resultDTO.setDistance(node.getDistance());
+            resultDTO.setDoor(node.getDoor());
+            resultDTO.setWay(node.getWay());
+            resultDTO.setStationCount(node.getStationCount());
 
             resultList.add(resultDTO);
-            index1++;
+            index++;
         }
     }
 
