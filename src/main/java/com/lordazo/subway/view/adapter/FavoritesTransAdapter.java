@@ -68,9 +68,9 @@ public class FavoritesTransAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * handler reads its lists by the tagged position instead of using these fields.
      */
     FavoritesListInfo.Body.Favorites.Trans item;
-    FavoritesAirportbusListInfo.Body.FavoritesList item2;
-    FavoritesListInfo.Body.Favorites.Route item3;
-    BookMarkDTO item4;
+    FavoritesAirportbusListInfo.Body.FavoritesList airportBusItem;
+    FavoritesListInfo.Body.Favorites.Route routeItem;
+    BookMarkDTO bookmarkItem;
     private StationSearchFunction mStationSearchFuction = new StationSearchFunction(this);
 
     public class TransViewHolder extends RecyclerView.ViewHolder {
@@ -166,10 +166,10 @@ public class FavoritesTransAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 viewHolder.iv_icon.setBackgroundResource(R.drawable.ic_bus);
                 break;
             case 2:
-                item2 = airportbusList.get(position);
+                airportBusItem = airportbusList.get(position);
                 // Only types "5" and "6" set an icon. Any other type keeps whatever icon the
                 // recycled holder already had.
-                switch (item2.getType()) {
+                switch (airportBusItem.getType()) {
                     case "5":
                         viewHolder.iv_icon.setBackgroundResource(R.drawable.ic_bus);
                         break;
@@ -182,17 +182,17 @@ public class FavoritesTransAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 //즐겨찾기 경로
                 if(position>bookmarkDTOList.size()-1){
                     //경로
-                    item3 = routeList.get(position - bookmarkDTOList.size());
+                    routeItem = routeList.get(position - bookmarkDTOList.size());
                     // The check is cleared while the previous tag and listener are still attached.
                     // An uncheck callback fired here therefore reports the item this holder showed
                     // before.
                     viewHolder.cbSelectItem.setChecked(false);
-                    viewHolder.cbSelectItem.setTag(item3);
+                    viewHolder.cbSelectItem.setTag(routeItem);
                     viewHolder.cbSelectItem.setOnCheckedChangeListener(checkItemlistener);
                     // The checkbox appears only in edit mode, and every bind starts it unchecked.
                     viewHolder.cbSelectItem.setVisibility(isEditMode ? View.VISIBLE : View.GONE);
-                    viewHolder.stationName.setText(item3.getDptPoi());
-                    viewHolder.stationEndName.setText(item3.getAvlPoi());
+                    viewHolder.stationName.setText(routeItem.getDptPoi());
+                    viewHolder.stationEndName.setText(routeItem.getAvlPoi());
                     viewHolder.stationEndName.setVisibility(View.VISIBLE);
                     viewHolder.ivFromToIcon.setVisibility(View.VISIBLE);
                     viewHolder.iv_station_line_icon.setVisibility(View.GONE);
@@ -200,15 +200,15 @@ public class FavoritesTransAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     viewHolder.iv_icon.setBackgroundResource(R.drawable.icon_route);
                 }else{
                     //즐찾
-                    item4 = bookmarkDTOList.get(position);
+                    bookmarkItem = bookmarkDTOList.get(position);
                     // The name holds two station codes separated by a comma, start first. For
                     // "A,B", A is looked up as the start station and B as the end station.
-                    String[] names = item4.getName().split(",");
+                    String[] names = bookmarkItem.getName().split(",");
                     StationDTO startDto = StationSQLOperator.get(context).getBycode(names[0]);
                     StationDTO endDto = StationSQLOperator.get(context).getBycode(names[1]);
 
                     viewHolder.cbSelectItem.setChecked(false);
-                    viewHolder.cbSelectItem.setTag(item4);
+                    viewHolder.cbSelectItem.setTag(bookmarkItem);
                     viewHolder.cbSelectItem.setOnCheckedChangeListener(checkItemlistener);
                     viewHolder.cbSelectItem.setVisibility(isEditMode ? View.VISIBLE : View.GONE);
                     viewHolder.stationName.setText(startDto.getName());
@@ -243,10 +243,10 @@ public class FavoritesTransAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 break;
             case 2:
                 viewHolder.cbSelectItem.setChecked(false);
-                viewHolder.cbSelectItem.setTag(item2);
+                viewHolder.cbSelectItem.setTag(airportBusItem);
                 viewHolder.cbSelectItem.setOnCheckedChangeListener(checkItemlistener);
                 viewHolder.cbSelectItem.setVisibility(isEditMode ? View.VISIBLE : View.GONE);
-                viewHolder.stationName.setText(item2.getPoi());
+                viewHolder.stationName.setText(airportBusItem.getPoi());
 
                 viewHolder.stationEndName.setVisibility(View.GONE);
                 viewHolder.ivFromToIcon.setVisibility(View.GONE);
@@ -283,9 +283,9 @@ public class FavoritesTransAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         break;
                     case 2:
                         // Re-reads the airport list at the tapped position. This overwrites the
-                        // shared item2 field.
-                        item2 = airportbusList.get(position);
-                        switch (item2.getType()) {
+                        // shared airportBusItem field.
+                        airportBusItem = airportbusList.get(position);
+                        switch (airportBusItem.getType()) {
                             case "5":
                                 // Type "5" opens the airport bus detail with only the favorite id.
                                 // Type "6" opens the ordinary bus detail with airportBus set to
