@@ -40,7 +40,7 @@ public class StationDetailAdapter extends RecyclerView.Adapter<StationDetailAdap
     private Context mContext;
 
     /**
-     * Must be set through setMyStoryList before the adapter is attached. getItemCount reads its
+     * Must be set through setStationList before the adapter is attached. getItemCount reads its
      * size directly, so a null list throws.
      */
     private List<StationDTO> mStationList;
@@ -68,7 +68,7 @@ public class StationDetailAdapter extends RecyclerView.Adapter<StationDetailAdap
      * Keeps the caller's list reference rather than a copy, so later changes to that list show up
      * on the next bind.
      */
-    public void setMyStoryList(List<StationDTO> mStationList) {
+    public void setStationList(List<StationDTO> mStationList) {
         this.mStationList = mStationList;
     }
 

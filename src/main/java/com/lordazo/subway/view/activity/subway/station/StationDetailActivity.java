@@ -145,7 +145,7 @@ public class StationDetailActivity extends Activity
         /*
             추출된 스테이션 설정
          */
-        stationDetailAdatper.setMyStoryList(mStationList);
+        stationDetailAdatper.setStationList(mStationList);
         /*
             프리젠터 공급
          */
