@@ -90,12 +90,12 @@ public class SearchResultBusRecyclerAdapter extends RecyclerView.Adapter<Recycle
     }
 
     @Override
-    public void refreshHotPlaceListView(SearchHotPlaceListInfo placeInfo, int size) {
+    public void refreshHotPlaceListView(SearchHotPlaceListInfo placeInfo, int position) {
 
     }
 
     @Override
-    public void refreshRecommandRankView(SearchInfo commandInfo, int size) {
+    public void refreshRecommandRankView(SearchInfo commandInfo, int position) {
 
     }
 
