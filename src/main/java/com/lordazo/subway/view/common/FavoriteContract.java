@@ -20,13 +20,13 @@ public interface FavoriteContract {
 
         void callFavoritesList(String type);
 
-        void callAddFavoritesTrans(String s, String s1, String s2, String s3, String s4, String s5);
+        void callAddFavoritesTrans(String scodeBgn, String scodeEnd, String viaList, String departName, String departLat, String departLng);
 
         void callAddDeleteFavoritesPlace(String scode);
 
         void callFavoritesPlaceList();
 
-        void callDeleteFavoritesPlace(boolean isRecord, String favoriteID);
+        void callDeleteFavoritesPlace(boolean isAll, String favoriteID);
 
         void callDeleteFavorites(String favoriteID, boolean isAll, String favoriteType);
 
