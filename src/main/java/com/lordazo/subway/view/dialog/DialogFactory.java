@@ -123,7 +123,7 @@ public class DialogFactory {
                             Intent outerLinkIntent = new Intent(Intent.ACTION_VIEW);
                             outerLinkIntent.setData(Uri.parse(msg.getValue()));
                             mCtx.startActivity(outerLinkIntent);
-                        } catch (Exception O_O) {
+                        } catch (Exception e) {
                             Intent outerLinkIntent = new Intent(Intent.ACTION_VIEW);
                             Uri u = Uri.parse("http://" + msg.getValue());
                             outerLinkIntent.setData(u);
@@ -199,7 +199,7 @@ public class DialogFactory {
                             Intent outerLinkIntent = new Intent(Intent.ACTION_VIEW);
                             outerLinkIntent.setData(Uri.parse(msg.getValue()));
                             mCtx.startActivity(outerLinkIntent);
-                        } catch (Exception O_O) {
+                        } catch (Exception e) {
                             Intent outerLinkIntent = new Intent(Intent.ACTION_VIEW);
                             Uri u = Uri.parse("http://" + msg.getValue());
                             outerLinkIntent.setData(u);
@@ -226,7 +226,7 @@ public class DialogFactory {
                         try {
                             final Intent outerLinkIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(msg.getValue()));
                             mCtx.startActivity(outerLinkIntent);
-                        } catch (Exception O_O) {
+                        } catch (Exception e) {
                             mCtx.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://" + msg.getValue())));
                         }
                     } else {
@@ -303,7 +303,7 @@ public class DialogFactory {
                             Intent outerLinkIntent = new Intent(Intent.ACTION_VIEW);
                             outerLinkIntent.setData(Uri.parse(msg.getValue()));
                             mCtx.startActivity(outerLinkIntent);
-                        } catch (Exception O_O) {
+                        } catch (Exception e) {
                             Intent outerLinkIntent = new Intent(Intent.ACTION_VIEW);
                             Uri u = Uri.parse("http://" + msg.getValue());
                             outerLinkIntent.setData(u);
@@ -324,7 +324,7 @@ public class DialogFactory {
                             final Intent outerLinkIntent = new Intent(Intent.ACTION_VIEW);
                             outerLinkIntent.setData(Uri.parse(msg.getValue()));
                             mCtx.startActivity(outerLinkIntent);
-                        } catch (Exception O_O) {
+                        } catch (Exception e) {
                             mCtx.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://" + msg.getValue())));
                         }
                     } else {
