@@ -73,7 +73,7 @@ public class UnifiedSearchFragment_Fav extends Fragment implements UnifiedSearch
         view = inflater.inflate(R.layout.f_search_list_view, container, false);
         ButterKnife.bind(this, view);
         // The presenter must exist before initFavoritesData, which calls it immediately.
-        presenter_favorite = new FavoritePresenter((FavoriteContract.View) this);
+        presenter_favorite = new FavoritePresenter(this);
         initFavoritesData();
         return view;
     }
