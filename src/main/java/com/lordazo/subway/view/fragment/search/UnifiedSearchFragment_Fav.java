@@ -155,8 +155,8 @@ public class UnifiedSearchFragment_Fav extends Fragment implements UnifiedSearch
         String[] location = HotPlaceUtil.getLParams();
 
 
-        retrofit2.Call<FavoritesListPlaceInfo> Call = RetrofitClient.get2().getFavoritesPlace(PreferenceUtil.getNation(),PreferenceUtil.getLocation(), Utils.getLangCode(), location[0], location[1], StaticValue.user_memberId);
-        Call.enqueue(new Callback<FavoritesListPlaceInfo>() {
+        retrofit2.Call<FavoritesListPlaceInfo> placeCall = RetrofitClient.get2().getFavoritesPlace(PreferenceUtil.getNation(),PreferenceUtil.getLocation(), Utils.getLangCode(), location[0], location[1], StaticValue.user_memberId);
+        placeCall.enqueue(new Callback<FavoritesListPlaceInfo>() {
             @Override public void onResponse(retrofit2.Call<FavoritesListPlaceInfo> call,
                 Response<FavoritesListPlaceInfo> response) {
 
