@@ -125,33 +125,33 @@ public class UnifiedSearchFragment_His extends Fragment implements UnifiedSearch
                         if (info == null) return;
                         // Merged in the order bus, bus station, subway, map POI, and mFavList
                         // keeps that order. Any group that is null is skipped.
-                        ArrayList<FavoritesListInfo.Body.Favorites.Trans> temp = new ArrayList<FavoritesListInfo.Body.Favorites.Trans>();
+                        ArrayList<FavoritesListInfo.Body.Favorites.Trans> transList = new ArrayList<FavoritesListInfo.Body.Favorites.Trans>();
                         if (info.getBody().getFavorites().getBus() != null) {
                             LogUtil.d("getBus:" + info.getBody().getFavorites().getBus().size());
-                            temp.addAll(info.getBody().getFavorites().getBus());
+                            transList.addAll(info.getBody().getFavorites().getBus());
                         }
                         if (info.getBody().getFavorites().getBusstation() != null) {
                             LogUtil.d("getBusstation:" + info.getBody().getFavorites().getBusstation().size());
-                            temp.addAll(info.getBody().getFavorites().getBusstation());
+                            transList.addAll(info.getBody().getFavorites().getBusstation());
                         }
                         if (info.getBody().getFavorites().getSubway() != null) {
                             LogUtil.d("getSubway:" + info.getBody().getFavorites().getSubway().size());
-                            temp.addAll(info.getBody().getFavorites().getSubway());
+                            transList.addAll(info.getBody().getFavorites().getSubway());
                         }
                         if (info.getBody().getFavorites().getMapPoi() != null) {
                             LogUtil.d("getMapPoi:" + info.getBody().getFavorites().getMapPoi().size());
-                            temp.addAll(info.getBody().getFavorites().getMapPoi());
+                            transList.addAll(info.getBody().getFavorites().getMapPoi());
                         }
-                        for (int i = 0; i < temp.size(); i++) {
+                        for (int i = 0; i < transList.size(); i++) {
                             mFavList.add(new FavoritesBothInfo(
-                                    temp.get(i).getFavoritesId(),
-                                    temp.get(i).getType(),
-                                    temp.get(i).getFptId(),
-                                    temp.get(i).getPoi(),
-                                    temp.get(i).getAddr(),
-                                    temp.get(i).getLngit(),
-                                    temp.get(i).getLatit(),
-                                    temp.get(i).getRegDate()
+                                    transList.get(i).getFavoritesId(),
+                                    transList.get(i).getType(),
+                                    transList.get(i).getFptId(),
+                                    transList.get(i).getPoi(),
+                                    transList.get(i).getAddr(),
+                                    transList.get(i).getLngit(),
+                                    transList.get(i).getLatit(),
+                                    transList.get(i).getRegDate()
                             ));
                         }
 
@@ -165,16 +165,16 @@ public class UnifiedSearchFragment_His extends Fragment implements UnifiedSearch
                                         if (response.body() != null) {
                                             // Each place favorite is stored with type "4",
                                             // whatever its own view type is.
-                                            ArrayList<FavoritesListPlaceInfo.Body.PoiList> temp = response.body().getBody().getPoiList();
-                                            for (int i = 0; i < temp.size(); i++) {
+                                            ArrayList<FavoritesListPlaceInfo.Body.PoiList> poiList = response.body().getBody().getPoiList();
+                                            for (int i = 0; i < poiList.size(); i++) {
                                                 mFavList.add(new FavoritesBothInfo(
-                                                        temp.get(i).getId(),
+                                                        poiList.get(i).getId(),
                                                         "4",
-                                                        temp.get(i).getName(),
-                                                        temp.get(i).getSummary(),
-                                                        temp.get(i).getThumbImg(),
-                                                        temp.get(i).getDistance(),
-                                                        temp.get(i).getViewType()
+                                                        poiList.get(i).getName(),
+                                                        poiList.get(i).getSummary(),
+                                                        poiList.get(i).getThumbImg(),
+                                                        poiList.get(i).getDistance(),
+                                                        poiList.get(i).getViewType()
                                                 ));
                                             }
                                         }
