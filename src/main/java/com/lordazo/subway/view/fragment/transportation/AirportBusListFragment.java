@@ -267,10 +267,6 @@ public class AirportBusListFragment extends Fragment implements TransportationCo
 
     private void searchHistoryView(ArrayList<SearchHistorySQLOperator.HistoryInfo> historyList) {
 
-        // Final alias of the parameter so the callbacks below can use it. Removals through it
-        // change that same list object.
-        final ArrayList<SearchHistorySQLOperator.HistoryInfo> historyInfoList = historyList;
-
         RetrofitClient.get2().getFavoritesAirportBus(
                 StaticValue.getLangSelCd(),
                 StaticValue.user_memberId).enqueue(new Callback<FavoritesAirportbusListInfo>() {
@@ -306,17 +302,17 @@ public class AirportBusListFragment extends Fragment implements TransportationCo
                         LogUtil.d("공항버스 검색어 히스토리 삭제");
                         SearchHistorySQLOperator historySQLOperator = SearchHistorySQLOperator.get(getActivity());
                         // Clears stored history of type "1" only. It then hides the footer and
-                        // empties historyInfoList, the same list object that checkEmpty reads when
+                        // empties historyList, the same list object that checkEmpty reads when
                         // the field was passed in.
                         historySQLOperator.deleteHistoryRecentType("1");
 
                         footer.findViewById(R.id.item_footer_ll).setVisibility(View.INVISIBLE);
-                        historyInfoList.clear();
+                        historyList.clear();
                         adapter_his.notifyDataSetChanged();
                     }
                 });
 
-                if (historyInfoList.size() > 0) {
+                if (historyList.size() > 0) {
                     footer.findViewById(R.id.item_footer_ll).setVisibility(View.VISIBLE);
                 } else {
                     footer.findViewById(R.id.item_footer_ll).setVisibility(View.INVISIBLE);
@@ -329,25 +325,25 @@ public class AirportBusListFragment extends Fragment implements TransportationCo
                         // anything else to "4". Only "5" and "6" open a screen, so tapping any
                         // other row does nothing.
                         String type = "";
-                        if (historyInfoList.get(position).getType().equals("1")) {
+                        if (historyList.get(position).getType().equals("1")) {
                             type = "2";
                         }
-                        else if (historyInfoList.get(position).getType().equals("2")) {
+                        else if (historyList.get(position).getType().equals("2")) {
                             type = "0";
                         }
-                        else if (historyInfoList.get(position).getType().equals("3")) {
+                        else if (historyList.get(position).getType().equals("3")) {
                             type = "5";
                         }
-                        else if (historyInfoList.get(position).getType().equals("4")) {
+                        else if (historyList.get(position).getType().equals("4")) {
                             type = "4";
                         }
-                        else if (historyInfoList.get(position).getType().equals("5")) {
+                        else if (historyList.get(position).getType().equals("5")) {
                             type = "6";
                         }
                         else {
                             type = "4";
                         }
-                        SearchHistorySQLOperator.HistoryInfo info = historyInfoList.get(position);
+                        SearchHistorySQLOperator.HistoryInfo info = historyList.get(position);
 
                         if (type.equals("5")) {
                             Intent intent = new Intent(getActivity(), AirportBusDetailActivity.class);
@@ -375,7 +371,7 @@ public class AirportBusListFragment extends Fragment implements TransportationCo
                         // The favorites calls use the type as converted by
                         // Utils.convHistoryToParam. The item click handler above uses its own
                         // mapping instead.
-                        String type = Utils.convHistoryToParam(historyInfoList.get(position).getType());
+                        String type = Utils.convHistoryToParam(historyList.get(position).getType());
 
                         // Rows of view type 0 carry createMenu1, where index 0 adds a favorite.
                         // Rows of view type 1 carry createMenu2, where index 0 removes it. Index 1
@@ -384,21 +380,21 @@ public class AirportBusListFragment extends Fragment implements TransportationCo
                             case 0:
                                 switch (index) {
                                     case 0: // favorites
-                                        presenter_favorite.callAddFavoritesTrans(String.valueOf(historyInfoList.get(position).getId()),
+                                        presenter_favorite.callAddFavoritesTrans(String.valueOf(historyList.get(position).getId()),
                                                 type,
-                                                historyInfoList.get(position).getKeyword(),
-                                                historyInfoList.get(position).getId(),
-                                                String.valueOf(historyInfoList.get(position).getLng()),
-                                                String.valueOf(historyInfoList.get(position).getLat())
+                                                historyList.get(position).getKeyword(),
+                                                historyList.get(position).getId(),
+                                                String.valueOf(historyList.get(position).getLng()),
+                                                String.valueOf(historyList.get(position).getLat())
                                         );
                                         break;
 
                                     case 1:  // delete
                                         // Removes the stored entry by keyword, then the row at
                                         // this position, so the list and the adapter stay in step.
-                                        SearchHistorySQLOperator.get(getActivityContext()).deleteHistory(historyInfoList.get(position).getKeyword());
-                                        historyInfoList.remove(position); // 리스트에서 현재 포지션의 아이템 삭제
-                                        historyInfoList.trimToSize();
+                                        SearchHistorySQLOperator.get(getActivityContext()).deleteHistory(historyList.get(position).getKeyword());
+                                        historyList.remove(position); // 리스트에서 현재 포지션의 아이템 삭제
+                                        historyList.trimToSize();
                                         adapter_his.notifyDataSetChanged(); // 어댑터에게 데이터가 변경됨을 알림
                                         break;
                                 }
@@ -412,14 +408,14 @@ public class AirportBusListFragment extends Fragment implements TransportationCo
                                         presenter_favorite.callDeleteFavoritesTrans(
                                                 type,
                                                 false,
-                                                type + "|" + String.valueOf(historyInfoList.get(position).getId()));
+                                                type + "|" + String.valueOf(historyList.get(position).getId()));
                                         break;
 
                                     case 1:  // delete
 
-                                        SearchHistorySQLOperator.get(getActivityContext()).deleteHistory(historyInfoList.get(position).getKeyword());
-                                        historyInfoList.remove(position); // 리스트에서 현재 포지션의 아이템 삭제
-                                        historyInfoList.trimToSize();
+                                        SearchHistorySQLOperator.get(getActivityContext()).deleteHistory(historyList.get(position).getKeyword());
+                                        historyList.remove(position); // 리스트에서 현재 포지션의 아이템 삭제
+                                        historyList.trimToSize();
                                         adapter_his.notifyDataSetChanged(); // 어댑터에게 데이터가 변경됨을 알림
                                         break;
                                 }
