@@ -485,21 +485,21 @@ public class AirportBusListFragment extends Fragment implements TransportationCo
         airportlimousineListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                FavoritesAirportbusListInfo.Body.FavoritesList list = mFavoritesAirportbusListInfos.get(position);
+                FavoritesAirportbusListInfo.Body.FavoritesList favorite = mFavoritesAirportbusListInfos.get(position);
                 // Favorite type "5" opens the airport bus detail by favorites id. Type "6" opens
                 // the bus detail flagged airportBus. Other types are ignored.
-                switch (list.getType()) {
+                switch (favorite.getType()) {
                     case "5":
                         Intent intent = new Intent(getActivity(), AirportBusDetailActivity.class);
-                        intent.putExtra("busID", list.getFavoritesId());
+                        intent.putExtra("busID", favorite.getFavoritesId());
                         getActivity().startActivity(intent);
                         break;
                     case "6":
                         intent = new Intent(getActivity(), BusDetailActivity.class);
-                        intent.putExtra("poiTitle", list.getPoi());
-                        intent.putExtra("lat", list.getLatit());
-                        intent.putExtra("lng", list.getLngit());
-                        intent.putExtra("pdId", list.getFavoritesId());
+                        intent.putExtra("poiTitle", favorite.getPoi());
+                        intent.putExtra("lat", favorite.getLatit());
+                        intent.putExtra("lng", favorite.getLngit());
+                        intent.putExtra("pdId", favorite.getFavoritesId());
                         intent.putExtra("airportBus", true);
                         getActivity().startActivity(intent);
                         break;
