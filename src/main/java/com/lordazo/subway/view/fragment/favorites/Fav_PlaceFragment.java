@@ -60,15 +60,15 @@ public class Fav_PlaceFragment extends Fragment implements FavoriteContract.View
     private CompoundButton.OnCheckedChangeListener itemCheckListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton v, boolean isChecked) {
-            FavoritesListPlaceInfo.Body.PoiList id = (FavoritesListPlaceInfo.Body.PoiList) v.getTag();
+            FavoritesListPlaceInfo.Body.PoiList place = (FavoritesListPlaceInfo.Body.PoiList) v.getTag();
             if (isChecked) {
                 // Id and type are appended together, so one index pairs an id with its type. The
                 // select-delete loop relies on this.
-                checkedIds.add(id.getId());
-                checkedTypes.add(id.getType());
+                checkedIds.add(place.getId());
+                checkedTypes.add(place.getType());
             } else {
                 // ids and types are kept index-aligned
-                int index = checkedIds.indexOf(id.getId());
+                int index = checkedIds.indexOf(place.getId());
                 // Only the first matching id is removed, and an id not in the list is ignored.
                 if (index >= 0) {
                     checkedIds.remove(index);
@@ -298,9 +298,9 @@ public class Fav_PlaceFragment extends Fragment implements FavoriteContract.View
     }
 
     @Override
-    public void completeFavoritesPlaceList(FavoritesListPlaceInfo event) {
+    public void completeFavoritesPlaceList(FavoritesListPlaceInfo placeInfo) {
         // Each load replaces the stored info and rebuilds the adapter through initView.
-        this.mFavoritesListPlaceInfo = event;
+        this.mFavoritesListPlaceInfo = placeInfo;
         initView();
         adapter.notifyDataSetChanged();
     }
@@ -322,12 +322,12 @@ public class Fav_PlaceFragment extends Fragment implements FavoriteContract.View
     }
 
     @Override
-    public void completeFavoritesAirPortBus(FavoritesAirportbusListInfo l) {
+    public void completeFavoritesAirPortBus(FavoritesAirportbusListInfo info) {
 
     }
 
     @Override
-    public void completeAddDeleteFavoritesPlace(int a) {
+    public void completeAddDeleteFavoritesPlace(int result) {
 
     }
 
