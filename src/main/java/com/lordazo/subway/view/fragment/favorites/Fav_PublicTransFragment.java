@@ -745,13 +745,13 @@ public class Fav_PublicTransFragment extends Fragment implements FavoriteContrac
                     }
                 }
             } else if (buttonView.getTag().toString().indexOf(FavoritesListInfo.Body.Favorites.Trans.class.getSimpleName()) > 0) {
-                FavoritesListInfo.Body.Favorites.Trans train = (FavoritesListInfo.Body.Favorites.Trans) buttonView.getTag();
-                if (train.getFavoritesId() != "") {
+                FavoritesListInfo.Body.Favorites.Trans trans = (FavoritesListInfo.Body.Favorites.Trans) buttonView.getTag();
+                if (trans.getFavoritesId() != "") {
                     if (isChecked) {
-                        checkedIds.add(train.getFavoritesId());
-                        checkedTypes.add(train.getType());
+                        checkedIds.add(trans.getFavoritesId());
+                        checkedTypes.add(trans.getType());
                     } else {
-                        uncheck(train.getFavoritesId());
+                        uncheck(trans.getFavoritesId());
                     }
                 }
             } else if (buttonView.getTag().toString().indexOf(FavoritesListInfo.Body.Favorites.Route.class.getSimpleName()) > 0) {
