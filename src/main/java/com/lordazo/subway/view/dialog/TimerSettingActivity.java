@@ -75,7 +75,7 @@ public class TimerSettingActivity extends Activity {
      * Parses times without a date, so parsed values fall on 1 Jan 1970 and only the clock time is
      * compared.
      */
-    SimpleDateFormat format11 = new SimpleDateFormat("HH:mm");
+    SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -287,8 +287,8 @@ public class TimerSettingActivity extends Activity {
                                     // Subtracts the lead time from the guide time, e.g. "08:15"
                                     // minus 2 minutes gives "08:13", and "00:01" gives "23:59". If
                                     // parsing fails, minus_str stays null.
-                                    minus_str = format11.format(new Date(
-                                            format11.parse(str[i]).getTime()
+                                    minus_str = timeFormat.format(new Date(
+                                            timeFormat.parse(str[i]).getTime()
                                                     - (int) (minute * (1000 * 60))));
                                 } catch (ParseException e) {
                                     e.printStackTrace();
@@ -297,7 +297,7 @@ public class TimerSettingActivity extends Activity {
                             try {
                                 // 시간이 현재시간을 경과하는지 체크가 필요한 부분이다.
 
-                                long secondStarTime = format11.parse(minus_str)
+                                long secondStarTime = timeFormat.parse(minus_str)
                                         .getTime();
                                 long nowStartTime = System.currentTimeMillis();
                                 Date nowTime = new Date(nowStartTime);
@@ -305,7 +305,7 @@ public class TimerSettingActivity extends Activity {
                                 // reads it as 09:05.
                                 String now = nowTime.getHours() + ":"
                                         + nowTime.getMinutes();
-                                long nowHunTime = format11.parse(now).getTime();
+                                long nowHunTime = timeFormat.parse(now).getTime();
 
                                 // A computed alarm time earlier than the current clock time counts
                                 // as already passed. For example, 08:13 when it is now 09:05.
