@@ -83,14 +83,14 @@ public class CustomTagBox extends LinearLayout {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                final String tagText1 = s.toString();
-                if (TextUtils.isEmpty(tagText1)) {
+                final String typedText = s.toString();
+                if (TextUtils.isEmpty(typedText)) {
                     autoCompleteTagView.dismissDropDown();
                 } else {
                     // The first non-empty change skips the server query; normally that is
                     // setText(tagText) in init. If tagText is empty, no keystroke is skipped.
                     if (!isFirst) {
-                        RetrofitClient.get().getAutoCompleteTag(Utils.getLangCode(), tagText1, "01").enqueue(new Callback<String>() {
+                        RetrofitClient.get().getAutoCompleteTag(Utils.getLangCode(), typedText, "01").enqueue(new Callback<String>() {
                             @Override
                             public void onResponse(Call<String> call, Response<String> response) {
                                 try {
@@ -106,7 +106,7 @@ public class CustomTagBox extends LinearLayout {
                                         JSONObject object = jArray.optJSONObject(i);
                                         // The exact text already typed is not offered back as a
                                         // suggestion.
-                                        if (!tagText1.equals(object.get("text"))) {
+                                        if (!typedText.equals(object.get("text"))) {
                                             tagAdapter.add((String) object.get("text"));
                                         }
                                     }
