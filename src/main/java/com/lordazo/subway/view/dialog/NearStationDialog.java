@@ -46,11 +46,11 @@ public class NearStationDialog extends Activity {
 					R.string.my_near_empty_pop_desc);
 			dialog.show();
 		} else if(stationItems.size() == 1){
-			Intent intent2 = new Intent();
-			intent2.putExtra("posX", stationItems.get(0).posX);
-			intent2.putExtra("posY", stationItems.get(0).posY);
-			intent2.putExtra("stationname", stationItems.get(0).name);
-			setResult(RESULT_OK, intent2);
+			Intent resultIntent = new Intent();
+			resultIntent.putExtra("posX", stationItems.get(0).posX);
+			resultIntent.putExtra("posY", stationItems.get(0).posY);
+			resultIntent.putExtra("stationname", stationItems.get(0).name);
+			setResult(RESULT_OK, resultIntent);
 			finish();
 		}
 		else {
