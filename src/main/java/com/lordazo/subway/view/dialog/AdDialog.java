@@ -83,7 +83,7 @@ public class AdDialog extends Activity {
             Glide.with(this).applyDefaultRequestOptions(options).load(img_url).into(iv_ad_body);
         }
 
-        ImageView ll_ad_open_stop_checkbox = findViewById(R.id.iv_ad_open_stop_checkbox);
+        ImageView iv_ad_open_stop_checkbox = findViewById(R.id.iv_ad_open_stop_checkbox);
         iv_ad_open_stop_check = findViewById(R.id.iv_ad_open_stop_check);
         ImageView iv_ad_open_stop = findViewById(R.id.iv_ad_open_stop);
         ImageView iv_ad_close = findViewById(R.id.btn_ad_close);
@@ -238,7 +238,7 @@ public class AdDialog extends Activity {
             }
         });
 
-        ll_ad_open_stop_checkbox.setOnClickListener(new View.OnClickListener() {
+        iv_ad_open_stop_checkbox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(!isCheckboxOn) {
