@@ -218,9 +218,8 @@ public class SubwaymapImageView extends ImageView {
         if (start != null) {
             startX = (start.getPosX() * width) / mBitmap.getWidth();
             startY = (start.getPosY() * height) / mBitmap.getHeight();
-            // f[2] and f[5] are the matrix translations (MTRANS_X, MTRANS_Y).
-            startX += f[2];
-            startY += f[5];
+            startX += f[Matrix.MTRANS_X];
+            startY += f[Matrix.MTRANS_Y];
             int bw = btn_select.getWidth();
             int bh = btn_select.getHeight();
             // The pulse image is centred on the station. The marker's bottom edge sits on the
@@ -240,8 +239,8 @@ public class SubwaymapImageView extends ImageView {
         if (end != null) {
             startX = (end.getPosX() * width) / mBitmap.getWidth();
             startY = (end.getPosY() * height) / mBitmap.getHeight();
-            startX += f[2];
-            startY += f[5];
+            startX += f[Matrix.MTRANS_X];
+            startY += f[Matrix.MTRANS_Y];
             int bw = btn_select.getWidth();
             int bh = btn_select.getHeight();
             // 绘制标记图片
@@ -262,8 +261,8 @@ public class SubwaymapImageView extends ImageView {
                             .getWidth();
                     float y = (drawItem.getPosY() * height) / mBitmap
                             .getHeight();
-                    x += f[2];
-                    y += f[5];
+                    x += f[Matrix.MTRANS_X];
+                    y += f[Matrix.MTRANS_Y];
                     int ms_w = btn_numbg.getWidth();
                     int ms_h = btn_numbg.getHeight();
                     canvas.drawBitmap(btn_numbg, x - ms_w / 2, y - ms_h / 2
@@ -300,7 +299,7 @@ public class SubwaymapImageView extends ImageView {
             // postScale multiplies the current scale, so the target is divided by it. Example:
             // screen 1080x1920, rect 2000x3000 gives max(0.54, 0.64) = 0.64. With a current scale
             // of 0.32, postScale(2) brings it to 0.64.
-            scale = scale / f[0];
+            scale = scale / f[Matrix.MSCALE_X];
             // This scales about the origin, so the existing translation is scaled too before the
             // fixed offsets are added.
             m.postScale(scale, scale);
@@ -340,25 +339,25 @@ public class SubwaymapImageView extends ImageView {
             float startY;
             startX = ((start.getPosX() * width) / mBitmap.getWidth());
             startY = ((start.getPosY() * height) / mBitmap.getHeight());
-            float offsetX = screenw / 2 - startX - f[2];
-            float offsetY = screenh / 2 - startY - f[5];
+            float offsetX = screenw / 2 - startX - f[Matrix.MTRANS_X];
+            float offsetY = screenh / 2 - startY - f[Matrix.MTRANS_Y];
             // The left and top edges may not pass the screen's left and top.
-            if (f[2] + offsetX > 0) {
-                offsetX = -1 * f[2];
+            if (f[Matrix.MTRANS_X] + offsetX > 0) {
+                offsetX = -1 * f[Matrix.MTRANS_X];
             }
-            if (f[5] + offsetY > 0) {
-                offsetY = -1 * f[5];
+            if (f[Matrix.MTRANS_Y] + offsetY > 0) {
+                offsetY = -1 * f[Matrix.MTRANS_Y];
             }
             // The right edge may not pass the screen's right. Example: a scaled width of 3000 on a
             // 1080 screen keeps the x translation within [-1920, 0].
-            if ((f[2] + offsetX) * -1 > rect.width() * f[0] - screenw) {
-                offsetX = (rect.width() * f[0] - screenw) * -1 - f[2];
+            if ((f[Matrix.MTRANS_X] + offsetX) * -1 > rect.width() * f[Matrix.MSCALE_X] - screenw) {
+                offsetX = (rect.width() * f[Matrix.MSCALE_X] - screenw) * -1 - f[Matrix.MTRANS_X];
             }
             // The bottom limit allows errorvalue extra pixels of upward pan.
-            if ((f[5] + offsetY) * -1 > rect.height() * f[0] - screenh
+            if ((f[Matrix.MTRANS_Y] + offsetY) * -1 > rect.height() * f[Matrix.MSCALE_X] - screenh
                     + errorvalue) {
-                offsetY = (rect.height() * f[0] - screenh + errorvalue) * -1
-                        - f[5];
+                offsetY = (rect.height() * f[Matrix.MSCALE_X] - screenh + errorvalue) * -1
+                        - f[Matrix.MTRANS_Y];
             }
             m.postTranslate(offsetX, offsetY);
             setImageMatrix(m);
@@ -401,21 +400,21 @@ public class SubwaymapImageView extends ImageView {
             float startY;
             startX = ((end.getPosX() * width) / mBitmap.getWidth());
             startY = ((end.getPosY() * height) / mBitmap.getHeight());
-            float offsetX = screenw / 2 - startX - f[2];
-            float offsetY = screenh / 2 - startY - f[5];
-            if (f[2] + offsetX > 0) {
-                offsetX = -1 * f[2];
+            float offsetX = screenw / 2 - startX - f[Matrix.MTRANS_X];
+            float offsetY = screenh / 2 - startY - f[Matrix.MTRANS_Y];
+            if (f[Matrix.MTRANS_X] + offsetX > 0) {
+                offsetX = -1 * f[Matrix.MTRANS_X];
             }
-            if (f[5] + offsetY > 0) {
-                offsetY = -1 * f[5];
+            if (f[Matrix.MTRANS_Y] + offsetY > 0) {
+                offsetY = -1 * f[Matrix.MTRANS_Y];
             }
-            if ((f[2] + offsetX) * -1 > rect.width() * f[0] - screenw) {
-                offsetX = (rect.width() * f[0] - screenw) * -1 - f[2];
+            if ((f[Matrix.MTRANS_X] + offsetX) * -1 > rect.width() * f[Matrix.MSCALE_X] - screenw) {
+                offsetX = (rect.width() * f[Matrix.MSCALE_X] - screenw) * -1 - f[Matrix.MTRANS_X];
             }
-            if ((f[5] + offsetY) * -1 > rect.height() * f[0] - screenh
+            if ((f[Matrix.MTRANS_Y] + offsetY) * -1 > rect.height() * f[Matrix.MSCALE_X] - screenh
                     + errorvalue) {
-                offsetY = (rect.height() * f[0] - screenh + errorvalue) * -1
-                        - f[5];
+                offsetY = (rect.height() * f[Matrix.MSCALE_X] - screenh + errorvalue) * -1
+                        - f[Matrix.MTRANS_Y];
             }
             m.postTranslate(offsetX, offsetY);
             setImageMatrix(m);
@@ -444,21 +443,21 @@ public class SubwaymapImageView extends ImageView {
             float startY;
             startX = ((start.getPosX() * width) / mBitmap.getWidth());
             startY = ((start.getPosY() * height) / mBitmap.getHeight());
-            float offsetX = screenw / 2 - startX - f[2];
-            float offsetY = (screenh - top - bottom) / 2 - startY - f[5];
-            if (f[2] + offsetX > 0) {
-                offsetX = -1 * f[2];
+            float offsetX = screenw / 2 - startX - f[Matrix.MTRANS_X];
+            float offsetY = (screenh - top - bottom) / 2 - startY - f[Matrix.MTRANS_Y];
+            if (f[Matrix.MTRANS_X] + offsetX > 0) {
+                offsetX = -1 * f[Matrix.MTRANS_X];
             }
-            if (f[5] + offsetY > 0) {
-                offsetY = -1 * f[5];
+            if (f[Matrix.MTRANS_Y] + offsetY > 0) {
+                offsetY = -1 * f[Matrix.MTRANS_Y];
             }
-            if ((f[2] + offsetX) * -1 > rect.width() * f[0] - screenw) {
-                offsetX = (rect.width() * f[0] - screenw) * -1 - f[2];
+            if ((f[Matrix.MTRANS_X] + offsetX) * -1 > rect.width() * f[Matrix.MSCALE_X] - screenw) {
+                offsetX = (rect.width() * f[Matrix.MSCALE_X] - screenw) * -1 - f[Matrix.MTRANS_X];
             }
-            if ((f[5] + offsetY) * -1 > rect.height() * f[0] - screenh
+            if ((f[Matrix.MTRANS_Y] + offsetY) * -1 > rect.height() * f[Matrix.MSCALE_X] - screenh
                     + errorvalue) {
-                offsetY = (rect.height() * f[0] - screenh + errorvalue) * -1
-                        - f[5];
+                offsetY = (rect.height() * f[Matrix.MSCALE_X] - screenh + errorvalue) * -1
+                        - f[Matrix.MTRANS_Y];
             }
             m.postTranslate(offsetX, offsetY);
             setImageMatrix(m);
@@ -487,8 +486,8 @@ public class SubwaymapImageView extends ImageView {
         if (start != null) {
             startX = (start.getPosX() * width) / mBitmap.getWidth();
             startY = (start.getPosY() * height) / mBitmap.getHeight();
-            startX += f[2];
-            startY += f[5];
+            startX += f[Matrix.MTRANS_X];
+            startY += f[Matrix.MTRANS_Y];
             int ms_w = btn_start.getWidth();
             int ms_h = btn_start.getHeight();
             // Same anchor as the close button in onDraw: a third of the marker width right of the
@@ -506,8 +505,8 @@ public class SubwaymapImageView extends ImageView {
         if (end != null) {
             startX = (end.getPosX() * width) / mBitmap.getWidth();
             startY = (end.getPosY() * height) / mBitmap.getHeight();
-            startX += f[2];
-            startY += f[5];
+            startX += f[Matrix.MTRANS_X];
+            startY += f[Matrix.MTRANS_Y];
             int ms_w = btn_end.getWidth();
             int ms_h = btn_end.getHeight();
             int x = (int) startX + ms_w / 3;
@@ -540,21 +539,21 @@ public class SubwaymapImageView extends ImageView {
             float startY;
             startX = ((end.getPosX() * width) / mBitmap.getWidth());
             startY = ((end.getPosY() * height) / mBitmap.getHeight());
-            float offsetX = screenw / 2 - startX - f[2];
-            float offsetY = (screenh - top - bottom) / 2 - startY - f[5];
-            if (f[2] + offsetX > 0) {
-                offsetX = -1 * f[2];
+            float offsetX = screenw / 2 - startX - f[Matrix.MTRANS_X];
+            float offsetY = (screenh - top - bottom) / 2 - startY - f[Matrix.MTRANS_Y];
+            if (f[Matrix.MTRANS_X] + offsetX > 0) {
+                offsetX = -1 * f[Matrix.MTRANS_X];
             }
-            if (f[5] + offsetY > 0) {
-                offsetY = -1 * f[5];
+            if (f[Matrix.MTRANS_Y] + offsetY > 0) {
+                offsetY = -1 * f[Matrix.MTRANS_Y];
             }
-            if ((f[2] + offsetX) * -1 > rect.width() * f[0] - screenw) {
-                offsetX = (rect.width() * f[0] - screenw) * -1 - f[2];
+            if ((f[Matrix.MTRANS_X] + offsetX) * -1 > rect.width() * f[Matrix.MSCALE_X] - screenw) {
+                offsetX = (rect.width() * f[Matrix.MSCALE_X] - screenw) * -1 - f[Matrix.MTRANS_X];
             }
-            if ((f[5] + offsetY) * -1 > rect.height() * f[0] - screenh
+            if ((f[Matrix.MTRANS_Y] + offsetY) * -1 > rect.height() * f[Matrix.MSCALE_X] - screenh
                     + errorvalue) {
-                offsetY = (rect.height() * f[0] - screenh + errorvalue) * -1
-                        - f[5];
+                offsetY = (rect.height() * f[Matrix.MSCALE_X] - screenh + errorvalue) * -1
+                        - f[Matrix.MTRANS_Y];
             }
             m.postTranslate(offsetX, offsetY);
             setImageMatrix(m);
