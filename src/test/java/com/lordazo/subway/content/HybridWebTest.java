@@ -40,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class HybridWebTest extends ContentSupport {
 
     /**
-     * 8.9: the main screen's weather opens the trip info; a tip of the city and its app links: share to
+     * The main screen's weather opens the trip info; a tip of the city and its app links: share to
      * talk and bookmark ask for login first, then work; report, the place, its page in the app, and the
      * page's request for the position without a GPS fix.
      */
@@ -91,7 +91,7 @@ public class HybridWebTest extends ContentSupport {
     }
 
     /**
-     * 8.10: the in-app web screens open a coupon page they are given; a signed-out user signs in from the
+     * The in-app web screens open a coupon page they are given; a signed-out user signs in from the
      * page, which then reloads for the member, and bookmarks it.
      */
     @Test

@@ -38,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MyStoryTest extends ContentSupport {
 
-    /** 12.4: my stories list; a story opens in the editor, its text and tags change, the list shows the change. */
+    /** My stories list; a story opens in the editor, its text and tags change, the list shows the change. */
     @Test
     public void editAStorysTextAndTags() throws Exception {
         MyStoryActivity my = signedInStories(new double[][]{{37.5796, 126.9770}});
@@ -65,7 +65,7 @@ public class MyStoryTest extends ContentSupport {
         });
     }
 
-    /** 12.5: a member without stories who opens the travel map lands in my stories, which shows the intro; "add photos" offers the camera choices. */
+    /** A member without stories who opens the travel map lands in my stories, which shows the intro; "add photos" offers the camera choices. */
     @Test
     public void introForAMemberWithoutStories() throws Exception {
         MyStoryWebActivity stories = storyTab();
@@ -86,7 +86,7 @@ public class MyStoryTest extends ContentSupport {
     }
 
     /**
-     * 12.6: the member picks two of their stories in their own order for the tour map; the travel map
+     * The member picks two of their stories in their own order for the tour map; the travel map
      * lists those places in that order and shares a link to its picture.
      */
     @Test

@@ -18,7 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class PapagoTest extends ContentSupport {
 
-    /** 9.1: English to Korean, hear the result, swap the direction (the result is translated back), blank or unchanged text sends nothing. */
+    /** English to Korean, hear the result, swap the direction (the result is translated back), blank or unchanged text sends nothing. */
     @Test
     public void translateSwapAndSpeak() {
         openApp();

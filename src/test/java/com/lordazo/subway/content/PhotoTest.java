@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class PhotoTest extends ContentSupport {
 
-    /** 8.11: a place's photo tile opens its tip photos full screen at that photo; its photo grid opens them the same way. */
+    /** A place's photo tile opens its tip photos full screen at that photo; its photo grid opens them the same way. */
     @Test
     public void placePhotosFullScreen() {
         openApp();
@@ -47,7 +47,7 @@ public class PhotoTest extends ContentSupport {
         assertEquals(2, ((ViewPager) full.findViewById(R.id.photo_pager)).getAdapter().getCount());
     }
 
-    /** 8.12: the tip writer already holds 8 photos; of the device's photos two more can be picked, a third is refused with limit_9. */
+    /** The tip writer already holds 8 photos; of the device's photos two more can be picked, a third is refused with limit_9. */
     @Test
     public void pickDevicePhotosWithinTheLimit() throws Exception {
         openApp();

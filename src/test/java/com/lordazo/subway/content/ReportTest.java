@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 
 public class ReportTest extends ContentSupport {
 
-    /** 8.7: a page's report link opens the form for the place; an empty report is refused, a written one is sent and thanked for. */
+    /** A page's report link opens the form for the place; an empty report is refused, a written one is sent and thanked for. */
     @Test
     public void reportWrongInformationAboutAPlace() {
         openApp();

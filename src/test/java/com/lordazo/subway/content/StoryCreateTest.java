@@ -40,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class StoryCreateTest extends ContentSupport {
 
     /**
-     * 12.3: from the story tab's camera a new user signs in, picks three photos, puts stickers on the
+     * From the story tab's camera a new user signs in, picks three photos, puts stickers on the
      * first (one removed again, one moved), pages on to the next photo, writes a text and a tag and
      * shares; the complete pop-up leads to my stories.
      */

@@ -23,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class StoryWebTest extends ContentSupport {
 
     /**
-     * 12.1: the story tab shows the city's stories; liking asks a new user to sign in, after which the
+     * The story tab shows the city's stories; liking asks a new user to sign in, after which the
      * page reloads for the member who likes and comments; a story opens its place, the tour map opens.
      */
     @Test
@@ -57,7 +57,7 @@ public class StoryWebTest extends ContentSupport {
         assertEquals(MyTravelMapActivity.class.getName(), next(stories).getComponent().getClassName());
     }
 
-    /** 12.2: "more stories" opens the shared story list with that story first; its share link is a page anyone can open. */
+    /** "More stories" opens the shared story list with that story first; its share link is a page anyone can open. */
     @Test
     public void sharedStoryList() throws Exception {
         MyStoryWebActivity stories = storyTab();

@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class TravelTipTest extends ContentSupport {
 
-    /** 8.6: from a place's tip list a new user signs in, writes a tip with two of their photos, likes, edits and deletes it. */
+    /** From a place's tip list a new user signs in, writes a tip with two of their photos, likes, edits and deletes it. */
     @Test
     public void writeEditLikeAndDeleteATip() throws Exception {
         openApp();

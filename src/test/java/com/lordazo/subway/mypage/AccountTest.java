@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 11.2 - 11.5: log in (e-mail, SNS, auto-login, saved id), log out, join, find password. */
+/** Log in (e-mail, SNS, auto-login, saved id), log out, join, find password. */
 public class AccountTest extends MyPageBase {
 
     private WXEntryActivity loginScreen(MyPageActivity page) {

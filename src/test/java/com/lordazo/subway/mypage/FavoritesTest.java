@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 11.8: favourites of transport and places; open, edit, delete. */
+/** Favourites of transport and places; open, edit, delete. */
 public class FavoritesTest extends MyPageBase {
 
     /** The member's favourites kept on the server (seed-mypage.json), then my page, login, favourites. */

@@ -23,7 +23,7 @@ import stubserver.Store;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11.12: send an inquiry and read the past ones. */
+/** Send an inquiry and read the past ones. */
 public class FeedbackTest extends MyPageBase {
 
     private RecyclerView rows(FeedbackActivity feedback, int n) {

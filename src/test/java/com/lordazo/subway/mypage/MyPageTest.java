@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 11.1, 11.9, 11.13: my page logged out and in, saved web pages, the reservation and alarm rows. */
+/** My page logged out and in, saved web pages, the reservation and alarm rows. */
 public class MyPageTest extends MyPageBase {
 
     @Test

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 11.6 and 11.7: nickname, profile photo, password. */
+/** Nickname, profile photo, password. */
 public class ProfileTest extends MyPageBase {
 
     private MyInformationActivity myInformation() {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 11.10 and 11.11: settings (push switches, share, help, terms) and the language. */
+/** Settings (push switches, share, help, terms) and the language. */
 public class SettingsTest extends MyPageBase {
 
     private SettingActivity settings(MyPageActivity page) {

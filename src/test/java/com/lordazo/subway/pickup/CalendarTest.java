@@ -26,7 +26,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 13.1 and 13.2 and the calendar's rules: past days and, with PLUS1DAY, today cannot be picked. */
+/** The calendar and its rules: past days and, with PLUS1DAY, today cannot be picked. */
 public class CalendarTest extends PickupBase {
 
     private static Intent calendar(boolean plus1Day) {

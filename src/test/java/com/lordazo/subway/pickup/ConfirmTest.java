@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7.3 - 7.5: contact details, confirming (free orders inserted, paid ones to the pay page), the payment's result. */
+/** Contact details, confirming (free orders inserted, paid ones to the pay page), the payment's result. */
 public class ConfirmTest extends PickupBase {
 
     /** The extras the order form hands on: a drop-off from zone area with 2 sedans. */

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 7.1 and 7.2: the order form (checks in their order, prices, capacity) and the area page. */
+/** The order form (checks in their order, prices, capacity) and the area page. */
 public class OrderTest extends PickupBase {
 
     @Test

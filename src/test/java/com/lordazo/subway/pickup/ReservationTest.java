@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 7.6 and 7.7: the reservation list, a reservation's detail and its cancel (states P, S, Y, R only). */
+/** The reservation list, a reservation's detail and its cancel (states P, S, Y, R only). */
 public class ReservationTest extends PickupBase {
 
     private ReservationListActivity list() {

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 8.1-8.5 and 8.8: hot places, category lists, place favourites, around me, place detail, recommendations. */
+/** Hot places, category lists, place favourites, around me, place detail, recommendations. */
 public class PlacesTest extends AppTest {
 
     @Before
@@ -92,7 +92,7 @@ public class PlacesTest extends AppTest {
         return h;
     }
 
-    // 8.1 -----------------------------------------------------------------------------------------
+    // -----------------------------------------------------------------------------------------
 
     @Test
     public void hotPlacesFollowRegionAreaAndSortAndBannersOpenTheirTargets() {
@@ -151,7 +151,7 @@ public class PlacesTest extends AppTest {
         assertEquals("P2002", palace.getStringExtra("pdId"));
     }
 
-    // 8.2 -----------------------------------------------------------------------------------------
+    // -----------------------------------------------------------------------------------------
 
     @Test
     public void categoryListNarrowsBySubCategoryAndSorts() {
@@ -179,7 +179,7 @@ public class PlacesTest extends AppTest {
         assertEquals("1", Store.str(lastQuery(), "cateId"));
     }
 
-    // 8.3 -----------------------------------------------------------------------------------------
+    // -----------------------------------------------------------------------------------------
 
     @Test
     public void placeFavouriteTogglesFromTheListAndTheDetailReportsItBack() {
@@ -211,7 +211,7 @@ public class PlacesTest extends AppTest {
         assertTrue(server.store().records("placeFavorites").isEmpty());
     }
 
-    // 8.4 -----------------------------------------------------------------------------------------
+    // -----------------------------------------------------------------------------------------
 
     @Test
     public void aroundMeShowsPlacesStopsAndStationsNearTheDevice() throws Exception {
@@ -244,7 +244,7 @@ public class PlacesTest extends AppTest {
         assertEquals("100002", stop.getStringExtra("pdId"));
     }
 
-    // 8.5 -----------------------------------------------------------------------------------------
+    // -----------------------------------------------------------------------------------------
 
     @Test
     public void placeDetailShowsItsContentAndLeadsOn() {
@@ -306,7 +306,7 @@ public class PlacesTest extends AppTest {
         return i;
     }
 
-    // 8.8 -----------------------------------------------------------------------------------------
+    // -----------------------------------------------------------------------------------------
 
     @Test
     public void recommendationsOpenAPlaceAndAHotPlaceList() {
@@ -328,7 +328,7 @@ public class PlacesTest extends AppTest {
         waitFor(() -> places.getAdapter() != null && places.getAdapter().getCount() == 1);
         assertEquals("Food", text(food.getWindow().getDecorView(), R.id.tv_title));
 
-        // 8.10: the subway pass page asks for a sign-in; back from it the page loads again for the member
+        // the subway pass page asks for a sign-in; back from it the page loads again for the member
         click(strip.getChildAt(2));
         InsideWebViewActivity pass = open(r, InsideWebViewActivity.class);
         WebView web = (WebView) ((ViewGroup) pass.findViewById(R.id.ll_web_container)).getChildAt(0);

@@ -143,7 +143,7 @@ public class RouteSearchTest extends AppTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    // ---------------------------------------------------------------- 5.1 .. 5.5
+    // ----------------------------------------------------------------
 
     @Test
     public void twoPlacesInTheCityGiveRoutesInTheTotalSubwayAndBusTabs() {

@@ -63,7 +63,7 @@ public class UnifiedSearchTest extends AppTest {
         return list;
     }
 
-    // ---------------------------------------------------------------- 4.1 .. 4.4
+    // ----------------------------------------------------------------
 
     @Test
     public void keywordSuggestsPlacesStationsStopsAndBusesAndOpensTheChosenOne() {

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The start-up jobs (jobs.md 1.1-1.7, 1.10, 1.11) as a user meets them. */
+/** The start-up jobs as a user meets them. */
 public class StartupJobsTest extends StartupBase {
 
     private void assertStarts(Class<? extends Activity> screen) {
@@ -59,7 +59,6 @@ public class StartupJobsTest extends StartupBase {
         assertEquals(screen.getName(), next.getComponent().getClassName());
     }
 
-    // 1.1
     @Test
     public void languagePickedOnFirstLaunchIsSavedSentAndUsed() {
         IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
@@ -75,7 +74,6 @@ public class StartupJobsTest extends StartupBase {
         assertEquals("駅・スポットを検索", text(main, R.id.tv_finder));
     }
 
-    // 1.2
     @Test
     public void tutorialIsSwipedOnceAndNotShownAgain() {
         laterRun();
@@ -90,7 +88,6 @@ public class StartupJobsTest extends StartupBase {
         assertNull(nextStarted());
     }
 
-    // 1.3
     @Test
     public void mainScreenShowsServerValuesAndItsTilesOpenTheirScreens() {
         laterRun();
@@ -115,7 +112,6 @@ public class StartupJobsTest extends StartupBase {
         waitFor(() -> server.store().count("log.06.0") == 1);
     }
 
-    // 1.4
     @Test
     public void newerNoticeShowsOnceAndNewerAppVersionPromptsUpdate() {
         laterRun();
@@ -141,7 +137,6 @@ public class StartupJobsTest extends StartupBase {
         assertFalse(update.isShowing());
     }
 
-    // 1.5
     @Test
     public void dailyAdShowsAndOpensItsTarget() {
         laterRun();
@@ -157,7 +152,6 @@ public class StartupJobsTest extends StartupBase {
         assertTrue(ad.isFinishing());
     }
 
-    // 1.6
     @Test
     public void deepLinksOpenPlaceStationBusStopAndAirportBus() {
         laterRun();
@@ -175,7 +169,6 @@ public class StartupJobsTest extends StartupBase {
         }
     }
 
-    // 1.7
     @Test
     public void bottomTabsOpenTheFiveScreensAndBackTwiceExits() {
         laterRun();
@@ -195,7 +188,6 @@ public class StartupJobsTest extends StartupBase {
         assertTrue(main.isFinishing());
     }
 
-    // 1.10
     @Test
     public void connectivityChangeReachesMainWhichTurnsItsTilesOffAndOn() {
         laterRun();
@@ -220,7 +212,6 @@ public class StartupJobsTest extends StartupBase {
         assertEquals(View.VISIBLE, online.findViewById(R.id.rel_main_top_weather).getVisibility());
     }
 
-    // 1.11
     @Test
     public void noticeLinkOpensTheNoticeListPage() throws Exception {
         laterRun();

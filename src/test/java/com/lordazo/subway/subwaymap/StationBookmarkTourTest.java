@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 3.5 - 3.8. No class of the code opens BookMarkActivity or SubwayNearTourActivity (and none
+ * No class of the code opens BookMarkActivity or SubwayNearTourActivity (and none
  * of the missing ones would), so those two start here with the extras their code reads.
  */
 public class StationBookmarkTourTest extends SubwayMapBase {
@@ -135,7 +135,7 @@ public class StationBookmarkTourTest extends SubwayMapBase {
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("link_url").contains("pdId=P2008"));
 
-        // 3.7: the places around the station on the web map
+        // the places around the station on the web map
         tour.findViewById(R.id.btn_map).performClick();
         Intent mapIntent = shadowOf(tour).getNextStartedActivity();
         StationNearMapActivity map = Robolectric.buildActivity(StationNearMapActivity.class, mapIntent).setup().get();

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3.1 - 3.4: station detail with its web map, station actions, line detail, timetables. */
+/** Station detail with its web map, station actions, line detail, timetables. */
 public class StationDetailTest extends SubwayMapBase {
 
     /** Map -> Seoul Station's pop-up -> station detail. */

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2.9 - 2.11: arrival alarms set from the route screen, their list, and an alarm firing. */
+/** Arrival alarms set from the route screen, their list, and an alarm firing. */
 public class SubwayAlarmTest extends SubwayMapBase {
 
     /** Map -> route Jonggak to Myeong-dong at about 10:00 -> alarm button -> the alarm setting. */

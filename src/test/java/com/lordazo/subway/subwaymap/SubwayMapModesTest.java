@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2.12 - 2.18: near stations, map modes, banners, chrome, Papago. */
+/** Near stations, map modes, banners, chrome, Papago. */
 public class SubwayMapModesTest extends SubwayMapBase {
 
     /** The device's location service reports GPS on and, if given, a fix. */

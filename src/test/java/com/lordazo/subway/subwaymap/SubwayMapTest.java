@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 2.1 - 2.4 of the subway map, from the main screen's subway tile. */
+/** The subway map, from the main screen's subway tile. */
 public class SubwayMapTest extends SubwayMapBase {
 
     @Test

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 2.5 - 2.8: start and end, the station search, the route screen, route bookmarks. */
+/** Start and end, the station search, the route screen, route bookmarks. */
 public class SubwayRouteTest extends SubwayMapBase {
 
     @Test

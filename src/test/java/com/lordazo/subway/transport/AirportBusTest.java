@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 6.1-6.5: airport bus lines, their search, favourites, line detail and bus stop detail. */
+/** Airport bus lines, their search, favourites, line detail and bus stop detail. */
 public class AirportBusTest extends AppTest {
 
     @Before
@@ -82,7 +82,7 @@ public class AirportBusTest extends AppTest {
         return list.getAdapter().getCount() - list.getFooterViewsCount();
     }
 
-    // 6.1 -----------------------------------------------------------------------------------------
+    // -----------------------------------------------------------------------------------------
 
     @Test
     public void mainTileListsAirportBusLinesAndTheBookingTab() {
@@ -104,7 +104,7 @@ public class AirportBusTest extends AppTest {
         assertEquals("7002", detail.getIntent().getStringExtra("busID"));
     }
 
-    // 6.2 -----------------------------------------------------------------------------------------
+    // -----------------------------------------------------------------------------------------
 
     @Test
     public void searchFindsLinesAndStopsAndKeepsTheChosenOneAsHistory() {
@@ -138,7 +138,7 @@ public class AirportBusTest extends AppTest {
         assertEquals("Myeong-dong Station", text(history.getChildAt(0), R.id.tv_search_item_name1));
     }
 
-    // 6.3 -----------------------------------------------------------------------------------------
+    // -----------------------------------------------------------------------------------------
 
     @Test
     public void swipeMenuAddsAndRemovesAFavouriteAndDeletesHistory() {
@@ -173,7 +173,7 @@ public class AirportBusTest extends AppTest {
         assertEquals("6015", left.get(0).getKeyword());
     }
 
-    // 6.4 -----------------------------------------------------------------------------------------
+    // -----------------------------------------------------------------------------------------
 
     @Test
     public void lineShowsStopsBothWaysAndTakesFavouriteShareAndNearestStop() {
@@ -206,7 +206,7 @@ public class AirportBusTest extends AppTest {
         assertEquals("Seoul Station", stop.getIntent().getStringExtra("poiTitle"));
     }
 
-    // 6.5 -----------------------------------------------------------------------------------------
+    // -----------------------------------------------------------------------------------------
 
     @Test
     public void busStopShowsItsLinesOnTheMapAndTakesFavouriteShareSearchAndRoute() {
