@@ -94,46 +94,46 @@ public class BitmapFactoryExtend{
 
 				for(int i=0; i<lmDemoList.size(); i++){
 					int xAdj=0, yAdj=0;
-					LandmarkDTO tempLM = lmDemoList.get(i);
+					LandmarkDTO landmark = lmDemoList.get(i);
 					// Only when StaticValue.language is 3, the listed scodes get fixed pixel
 					// offsets before halving.
 					if(StaticValue.language==3){
-						if(tempLM.getScode().equals("106")){
+						if(landmark.getScode().equals("106")){
 							xAdj = -50;	
 							yAdj = -20;
 						}
-						else if(tempLM.getScode().equals("412")
-								|| tempLM.getScode().equals("315")
-								|| tempLM.getScode().equals("180")){
+						else if(landmark.getScode().equals("412")
+								|| landmark.getScode().equals("315")
+								|| landmark.getScode().equals("180")){
 							xAdj = -20;	
 							yAdj = 0;
 						}
-						else if(tempLM.getScode().equals("170")){
+						else if(landmark.getScode().equals("170")){
 							xAdj = -150;	
 							yAdj = 0;
 						}
-						else if(tempLM.getScode().equals("485")){
+						else if(landmark.getScode().equals("485")){
 							xAdj = -70;	
 							yAdj = 0;
 						}
-						else if(tempLM.getScode().equals("174")){
+						else if(landmark.getScode().equals("174")){
 							xAdj = -30;	
 							yAdj = 0;
 						}
-						else if(tempLM.getScode().equals("207")|| tempLM.getScode().equals("575")){
+						else if(landmark.getScode().equals("207")|| landmark.getScode().equals("575")){
 							xAdj = -50;	
 							yAdj = 0;
 						}
 					}
 					
-					String[] postSplit = tempLM.getName().split("\n");
+					String[] postSplit = landmark.getName().split("\n");
 					
 					int rowThickness=0;
 					
 					for(String item : postSplit){
 						// Coordinates are in full-size resource pixels. For example, namey 100
 						// gives line one at (100+25)/2 = 62 and line two at (100+25+35)/2 = 80.
-						mCanvas.drawText(item, (tempLM.getNamex()+xAdj)/2, (tempLM.getNamey()+INTERVAL_Y+yAdj+rowThickness)/2, paintStName);
+						mCanvas.drawText(item, (landmark.getNamex()+xAdj)/2, (landmark.getNamey()+INTERVAL_Y+yAdj+rowThickness)/2, paintStName);
 						rowThickness+=35;
 					}
 				}
