@@ -70,17 +70,17 @@ public class IndicatorView extends LinearLayout {
 	}
 	
 	/**
-	 * Clears the first num dots, then selects dot cnt. An out-of-range cnt yields a null child
+	 * Clears the first num dots, then selects dot index. An out-of-range index yields a null child
 	 * whose exception is caught, leaving every dot unselected.
 	 */
-	public void setNum(int cnt){
+	public void setNum(int index){
 		ImageView indicator;
 		try{
 			for(int idx=0 ; idx < num ; idx++){
 				indicator = (ImageView)getChildAt(idx);
 				indicator.setImageResource(nonSelectdImage);
 			}
-			indicator = (ImageView)getChildAt(cnt);
+			indicator = (ImageView)getChildAt(index);
 			indicator.setImageResource(selectedImage);
 		} catch (Exception e){
 			e.printStackTrace();
@@ -91,14 +91,14 @@ public class IndicatorView extends LinearLayout {
 	 * Uses the tutorial images. Pair it with initTutorial, as setNum would swap in the regular
 	 * images.
 	 */
-	public void setTutoNum(int cnt){
+	public void setTutoNum(int index){
 		ImageView indicator;
 		try{
 			for(int idx=0 ; idx < num ; idx++){
 				indicator = (ImageView)getChildAt(idx);
 				indicator.setImageResource(nonSelectdTutoImage);
 			}
-			indicator = (ImageView)getChildAt(cnt);
+			indicator = (ImageView)getChildAt(index);
 			indicator.setImageResource(selectedTutoImage);
 		} catch (Exception e){
 			e.printStackTrace();
