@@ -58,8 +58,8 @@ public abstract class ContentSupport extends AppTest {
     }
 
     /**
-     * Every host the app names resolves to the stand-in, as the deployment's name service maps them
-     * (api.md 1.3); here for the images Glide fetches.
+     * Every host the app names resolves to the stand-in, as the deployment's name service maps them;
+     * here for the images Glide fetches.
      */
     private void imagesFromStandIn() {
         Glide.tearDown();
