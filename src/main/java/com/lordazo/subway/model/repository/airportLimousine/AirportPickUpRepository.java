@@ -22,8 +22,8 @@ public class AirportPickUpRepository extends BaseRepository {
         this.context = context;
     }
 
-    public void callPickupPriceSelectAPI(String airportCode, String roundTrip, String cartype, int taskId){
-        RetrofitClient.get2().getAirPickupPrice(StaticValue.user_memberId, airportCode, roundTrip, cartype, "USD")
+    public void callPickupPriceSelectAPI(String area, String pickUpAirPort, String carType, int taskId){
+        RetrofitClient.get2().getAirPickupPrice(StaticValue.user_memberId, area, pickUpAirPort, carType, "USD")
                 .enqueue(new Callback<AirportPickupPriceInfo>() {
                     @Override
                     public void onResponse(Call<AirportPickupPriceInfo> call, Response<AirportPickupPriceInfo> response) {

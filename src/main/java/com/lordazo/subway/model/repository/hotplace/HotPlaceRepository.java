@@ -75,13 +75,13 @@ public class HotPlaceRepository extends BaseRepository{
         });
     }
 
-    public void callGetHotPlaceAPI(String filterType, String cornerLon, String cornerLat, int requestPage, int id) {
+    public void callGetHotPlaceAPI(String cateId, String areaId, String sortKey, int requestPage, int id) {
 
         // Every path that finishes the request below dismisses this loading indicator, whether it
         // succeeds or fails.
         showLoading(context);
 
-        String[] params = HotPlaceUtil.getParams(filterType, cornerLon, cornerLat, requestPage, StaticValue.user_memberId, PreferenceUtil.getNation(), PreferenceUtil.getHotPlaceLocation());
+        String[] params = HotPlaceUtil.getParams(cateId, areaId, sortKey, requestPage, StaticValue.user_memberId, PreferenceUtil.getNation(), PreferenceUtil.getHotPlaceLocation());
         // The ten prepared values are passed in order. The trailing constant is sent unchanged on
         // every request.
         Call<String> call = RetrofitClient.get().GetHotPlace(params[0], params[1], params[2], params[3], params[4], params[5], params[6], params[7], params[8], params[9], "20180108");

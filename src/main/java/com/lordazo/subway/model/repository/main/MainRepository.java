@@ -31,8 +31,8 @@ public class MainRepository extends BaseRepository{
      * Delivers the result under task id 4001, and only for a successful HTTP status. Non-2xx
      * responses and network failures produce no callback.
      */
-    public void callMainInfoAPI(String lon, String lat) {
-        Call<MainInfo> call = RetrofitClient.get2().getMainInfo(StaticValue.user_memberId, lon, lat);
+    public void callMainInfoAPI(String cityCd, String langSelCd) {
+        Call<MainInfo> call = RetrofitClient.get2().getMainInfo(StaticValue.user_memberId, cityCd, langSelCd);
         call.enqueue(new Callback<MainInfo>() {
             @Override
             public void onResponse(Call<MainInfo> call, Response<MainInfo> response) {

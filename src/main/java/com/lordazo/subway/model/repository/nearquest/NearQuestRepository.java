@@ -26,7 +26,7 @@ public class NearQuestRepository extends BaseRepository {
         this.context = context;
     }
 
-    public void callGetNearPlace(String areaCode, String sigunguCode, String quest, int apiTy){
+    public void callGetNearPlace(String latitude, String longitude, String pdId, int apiTy){
         // These defaults are sent when no location has been recorded yet.
         double lat = 0.0, lng = 0.0;
         try {
@@ -35,7 +35,7 @@ public class NearQuestRepository extends BaseRepository {
         } catch (NullPointerException e){
             // no known location yet: fall back to 0,0
         }
-        RetrofitClient.get2().getNearQuest(Utils.getLangCode(),areaCode, sigunguCode, String.valueOf(distance), quest, StaticValue.user_memberId, lat, lng).enqueue(new Callback<NearQuestInfo>() {
+        RetrofitClient.get2().getNearQuest(Utils.getLangCode(),latitude, longitude, String.valueOf(distance), pdId, StaticValue.user_memberId, lat, lng).enqueue(new Callback<NearQuestInfo>() {
             @Override
             public void onResponse(Call<NearQuestInfo> call, Response<NearQuestInfo> response) {
                 dismissLoading(context);

@@ -177,9 +177,9 @@ public class MyStoryRepository extends BaseRepository {
         });
     }
 
-    public void callSaveMyTourMapAPI(String labels, int what) {
+    public void callSaveMyTourMapAPI(String storySeqs, int what) {
         showLoading(context);
-        RetrofitClient.get().saveMyTourMap(labels).enqueue(new retrofit2.Callback<String>() {
+        RetrofitClient.get().saveMyTourMap(storySeqs).enqueue(new retrofit2.Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 dismissLoading(context);
