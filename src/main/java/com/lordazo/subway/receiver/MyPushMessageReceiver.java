@@ -371,7 +371,7 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
 			mPendingIntent = PendingIntent.getActivity(ctx, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 			
 			// 8.0 버전 이상인지 체크. 이상일경우 별도로 채널을 생성해야한다. 
-			if (Build.VERSION.SDK_INT >= 26) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 				// On API 26+ a notification needs a channel. Re-creating it with the same ID on
 				// every push keeps a single channel.
 				NotificationChannel channel = new NotificationChannel("subway_channel", "subway Channel", NotificationManager.IMPORTANCE_DEFAULT);
@@ -404,7 +404,7 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
 				aNoMan.notify(notifyId, mBuilder.build());
 			} else {
 				Notification.Builder mBuilder = new Notification.Builder(ctx);
-				if (Build.VERSION.SDK_INT >= 21) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 					// The large icon is set only on API 21–25; the API 26+ branch does not set
 					// one.
 					mBuilder.setLargeIcon(BitmapFactory.decodeResource(ctx.getResources(), R.drawable.push_koreasubwayicon));
@@ -434,7 +434,7 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
 
 		private int getNotificationIcon() {
 			// API 21+ selects a different small icon from older versions.
-			boolean useWhiteIcon = Build.VERSION.SDK_INT >= 21;
+			boolean useWhiteIcon = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
 			return useWhiteIcon ? R.drawable.nearsubway_icon : R.drawable.ic_launcher4;
 		}
 	}

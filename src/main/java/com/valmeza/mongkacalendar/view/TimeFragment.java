@@ -126,7 +126,7 @@ public class TimeFragment extends DialogFragment {
         /**
          * On API 14 and 15, keep the hour of day in step with the a.m./p.m. picker.
          */
-        if (android.os.Build.VERSION.SDK_INT >= 14 && android.os.Build.VERSION.SDK_INT <= 15) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH && android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             keepHourInStepWithAmPm();
         }
         return v;

@@ -1054,7 +1054,7 @@ public class DialogFactory {
 
 
                         Uri photoUri;
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             photoUri = FileProvider.getUriForFile(mCtx,
                                     "com.lordazo.subway.provider",
                                     mTempImageFile);

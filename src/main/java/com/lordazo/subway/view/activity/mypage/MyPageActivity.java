@@ -424,7 +424,7 @@ public class MyPageActivity extends TabActivity implements MyPageContract.View {
         try {
             // Below API 21 only the older synchronous removeAllCookie exists. From 21 on, removal
             // runs without a callback, and flush writes the change to storage.
-            if (android.os.Build.VERSION.SDK_INT < 21) {
+            if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP) {
                 cookieManager.removeAllCookie();
             } else {
                 cookieManager.removeAllCookies(null);

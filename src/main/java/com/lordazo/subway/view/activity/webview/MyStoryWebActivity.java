@@ -76,7 +76,7 @@ public class MyStoryWebActivity extends TabActivity{
         setting(webView.getSettings());
         webView.setWebViewClient(new setWebViewClient());
         webView.setWebChromeClient(new CustomWebChormeClient());
-        if (Build.VERSION.SDK_INT >= 17){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
             webView.addJavascriptInterface(new WebAppInterface(this), "Android");
         }
         Map<String, String> header = new HashMap<String, String>();
@@ -95,7 +95,7 @@ public class MyStoryWebActivity extends TabActivity{
             webView.loadUrl("http://www.metro-guide.example/v4/story/main2?langCd="+ Utils.getLangCode() +"&nationCd=KOR&cityCd="+StaticValue.location,header);
         }
 
-        if (Build.VERSION.SDK_INT >= 23){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             webView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
@@ -205,7 +205,7 @@ public class MyStoryWebActivity extends TabActivity{
 
         //카메라 촬영 후
         if (requestCode == 1002){
-            if (Build.VERSION.SDK_INT >= 24){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                 File file = new File(PreferenceUtil.getPhotoUrlString());
                 if (file.exists()){
                     filePaths.add(file.getAbsolutePath());

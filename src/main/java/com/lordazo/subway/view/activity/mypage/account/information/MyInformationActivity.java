@@ -159,7 +159,7 @@ public class MyInformationActivity extends Activity
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         seletedImage = FileProvider.getUriForFile(MyInformationActivity.this,
                                 "com.lordazo.subway.provider",
                                 imageFile);
@@ -371,7 +371,7 @@ public class MyInformationActivity extends Activity
                 } else if (requestCode == 1002) {
                     // Below API 24 a URI from the result, when present, replaces the one set before
                     // capture. From 24 the FileProvider URI is kept.
-                    if (Build.VERSION.SDK_INT < 24 && data != null && data.getData() != null) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N && data != null && data.getData() != null) {
                         seletedImage = data.getData();
                     }
 

@@ -168,7 +168,7 @@ public class MyStoryStickerActivity extends Activity implements MyStoryStickerCo
                     // Above API 21 the file is decoded and rotated by its EXIF orientation.
                     // Otherwise the bitmap passed as "bitMap" is used, which is the same one for
                     // every path.
-                    if (Build.VERSION.SDK_INT > 21) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                         int orientation = BitmapUtil.getCameraPhotoOrientation(filePath);
                         Matrix matrix = new Matrix();
                         matrix.postRotate(orientation);
@@ -182,7 +182,7 @@ public class MyStoryStickerActivity extends Activity implements MyStoryStickerCo
                     }
                 } catch (Exception e) {
                     // If rotation fails, the file is shown as decoded, unrotated.
-                    if (Build.VERSION.SDK_INT > 21) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                         bmp = BitmapFactory.decodeFile(file.getAbsolutePath());
 
                     } else {
