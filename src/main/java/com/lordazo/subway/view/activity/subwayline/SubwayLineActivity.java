@@ -3697,10 +3697,10 @@ public class SubwayLineActivity extends TabActivity implements StationDetailCont
 					matrix.getValues(values);
 
 					// Screen tap to map-space coordinates: subtract the matrix translation
-					// (values[2], values[5]) and the view's top interval. TOUR mode returns right
+					// (MTRANS_X, MTRANS_Y) and the view's top interval. TOUR mode returns right
 					// after this, so no station, close-button or panning logic runs.
-					clickX = X - values[2];
-					clickY = Y - values[5] - mapimage.getIntervalH();
+					clickX = X - values[Matrix.MTRANS_X];
+					clickY = Y - values[Matrix.MTRANS_Y] - mapimage.getIntervalH();
 					stationIsSelected = false;
 
 					getClickedTourIcon();
@@ -3710,8 +3710,8 @@ public class SubwayLineActivity extends TabActivity implements StationDetailCont
 					float values[] = new float[9];
 					matrix.getValues(values);
 
-					clickX = X - values[2];
-					clickY = X - values[5] - mapimage.getIntervalH();
+					clickX = X - values[Matrix.MTRANS_X];
+					clickY = X - values[Matrix.MTRANS_Y] - mapimage.getIntervalH();
 					stationIsSelected = false;
 
 					getClickedLandmarkIcon(X, Y);
@@ -3750,8 +3750,8 @@ public class SubwayLineActivity extends TabActivity implements StationDetailCont
 
 				float values[] = new float[9];
 				matrix.getValues(values);
-				clickX = clickX - values[2];
-				clickY = clickY - values[5];
+				clickX = clickX - values[Matrix.MTRANS_X];
+				clickY = clickY - values[Matrix.MTRANS_Y];
 				stationIsSelected = false;
 
 				if(!isSelectMapping) {
@@ -3784,24 +3784,24 @@ public class SubwayLineActivity extends TabActivity implements StationDetailCont
 				/**
 				 * img 이동하기
 				 */
-				float dx = (screenw /2) - clickX - values[2];
-				float dy = (screenh/2) - clickY - values[5];
+				float dx = (screenw /2) - clickX - values[Matrix.MTRANS_X];
+				float dy = (screenh/2) - clickY - values[Matrix.MTRANS_Y];
 
 				// 화면 왼쪽에 여백
-				if((values[2]+dx) > 0)
-					dx = -1 * values[2];
+				if((values[Matrix.MTRANS_X]+dx) > 0)
+					dx = -1 * values[Matrix.MTRANS_X];
 
 				// 화면 위쪽에 여백
-				if((values[5]+dy) > 0)
-					dy = -1 * values[5];
+				if((values[Matrix.MTRANS_Y]+dy) > 0)
+					dy = -1 * values[Matrix.MTRANS_Y];
 
 				// 화면밖에 나가지 않기
-				if((values[2]+dx)*-1 > ((rect.width() * values[0]))-screenw)
-					dx = -1 * ((rect.width() * values[0])-screenw) - values[2];
+				if((values[Matrix.MTRANS_X]+dx)*-1 > ((rect.width() * values[Matrix.MSCALE_X]))-screenw)
+					dx = -1 * ((rect.width() * values[Matrix.MSCALE_X])-screenw) - values[Matrix.MTRANS_X];
 
 				// errorvalue widens the allowed vertical travel at the bottom.
-				if((values[5]+dy)*-1 > ((rect.height() * values[0])) - screenh + errorvalue)
-					dy = -1 * ((rect.height() * values[0]) - screenh + errorvalue) - values[5];
+				if((values[Matrix.MTRANS_Y]+dy)*-1 > ((rect.height() * values[Matrix.MSCALE_X])) - screenh + errorvalue)
+					dy = -1 * ((rect.height() * values[Matrix.MSCALE_X]) - screenh + errorvalue) - values[Matrix.MTRANS_Y];
 
 				if(stationIsSelected && !isSelectMapping){
 
@@ -3839,11 +3839,11 @@ public class SubwayLineActivity extends TabActivity implements StationDetailCont
 								float values[] = new float[9];
 								matrix.getValues(values);
 
-								int x = (int)((clickX+values[2]) - hw);
-								int x2 = (int)((clickX-values[2]) - hw);
+								int x = (int)((clickX+values[Matrix.MTRANS_X]) - hw);
+								int x2 = (int)((clickX-values[Matrix.MTRANS_X]) - hw);
 
-								int y = (int)((clickY+values[5]) - hh);
-								int y2 = (int)((clickY-values[5]) - hh);
+								int y = (int)((clickY+values[Matrix.MTRANS_Y]) - hh);
+								int y2 = (int)((clickY-values[Matrix.MTRANS_Y]) - hh);
 
 								// 좌측에 가까운 위치를 누른경우 padding left
 								if(x < 0)
@@ -3910,11 +3910,11 @@ public class SubwayLineActivity extends TabActivity implements StationDetailCont
 								float values[] = new float[9];
 								matrix.getValues(values);
 
-								int x = (int)((clickX+values[2]) - hw);
-								int x2 = (int)((clickX-values[2]) - hw);
+								int x = (int)((clickX+values[Matrix.MTRANS_X]) - hw);
+								int x2 = (int)((clickX-values[Matrix.MTRANS_X]) - hw);
 
-								int y = (int)((clickY+values[5]) - hh);
-								int y2 = (int)((clickY-values[5]) - hh);
+								int y = (int)((clickY+values[Matrix.MTRANS_Y]) - hh);
+								int y2 = (int)((clickY-values[Matrix.MTRANS_Y]) - hh);
 
 								// 좌측에 가까운 위치를 누른경우 padding left
 								if(x < 0)
@@ -3963,8 +3963,8 @@ public class SubwayLineActivity extends TabActivity implements StationDetailCont
 
 			matrix.getValues(values);
 
-			float mapimgW = rect.width() * values[0];
-			float mapimgH = rect.height() * values[0];
+			float mapimgW = rect.width() * values[Matrix.MSCALE_X];
+			float mapimgH = rect.height() * values[Matrix.MSCALE_X];
 			// Scaled view coordinates are mapped back to source bitmap pixels and truncated to
 			// int. Example: rect width 1000, scale 2 gives mapimgW 2000; bitmap width 4000 and
 			// clickX 500 give 4000*500/2000 = 1000.
@@ -4039,8 +4039,8 @@ public class SubwayLineActivity extends TabActivity implements StationDetailCont
 
 			// Inverts the matrix: map x = (X - transX) / scaleX. Example: X 600, transX -400,
 			// scale 2 gives 500.
-			int x = (int) ((X/values[0])- values[2]/values[0]);
-			int y = (int) ((Y/values[4])- values[5]/values[4]);
+			int x = (int) ((X/values[Matrix.MSCALE_X])- values[Matrix.MTRANS_X]/values[Matrix.MSCALE_X]);
+			int y = (int) ((Y/values[Matrix.MSCALE_Y])- values[Matrix.MTRANS_Y]/values[Matrix.MSCALE_Y]);
 
 			for(int i=0;i<data.size();i++){
 				LandmarkDTO demo = data.get(i);
