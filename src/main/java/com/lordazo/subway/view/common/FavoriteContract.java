@@ -20,7 +20,7 @@ public interface FavoriteContract {
 
         void callFavoritesList(String type);
 
-        void callAddFavoritesTrans(String scodeBgn, String scodeEnd, String viaList, String departName, String departLat, String departLng);
+        void callAddFavoritesTrans(String favoritesId, String type, String poi, String addr, String lng, String lat);
 
         void callAddDeleteFavoritesPlace(String scode);
 

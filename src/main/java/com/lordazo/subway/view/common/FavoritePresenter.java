@@ -40,8 +40,8 @@ public class FavoritePresenter implements FavoriteContract.Presenter, CommonNetw
     }
 
     @Override
-    public void callAddFavoritesTrans(String scodeBgn, String scodeEnd, String viaList, String departName, String departLat, String departLng) {
-        repository.callAddFavoritesTrans(scodeBgn, scodeEnd, viaList, departName, departLat, departLng);
+    public void callAddFavoritesTrans(String favoritesId, String type, String poi, String addr, String lng, String lat) {
+        repository.callAddFavoritesTrans(favoritesId, type, poi, addr, lng, lat);
     }
 
     @Override

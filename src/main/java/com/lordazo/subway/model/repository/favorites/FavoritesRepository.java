@@ -32,16 +32,16 @@ public class FavoritesRepository extends BaseRepository {
      * Any HTTP response reports under 7002. A transport failure is only logged, and no callback
      * fires.
      */
-    public void callAddFavoritesTrans(String trLine, String trCode, String lCode, String xSrc, String ySrc, String srcName){
+    public void callAddFavoritesTrans(String favoritesId, String type, String poi, String addr, String lng, String lat){
         RetrofitClient.get2().insertFavoritesTransportation(
                 StaticValue.getLangSelCd(),
                 StaticValue.user_memberId,
-                trLine,
-                trCode,
-                lCode,
-                xSrc,
-                ySrc,
-                srcName
+                favoritesId,
+                type,
+                poi,
+                addr,
+                lng,
+                lat
         ).enqueue(new Callback<BaseResponseInfo>() {
             @Override
             public void onResponse(Call<BaseResponseInfo> call, Response<BaseResponseInfo> response) {
