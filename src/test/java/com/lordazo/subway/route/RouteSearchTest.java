@@ -209,8 +209,9 @@ public class RouteSearchTest extends AppTest {
         ListView recent = picker.get().findViewById(R.id.in_search_lv);
         waitFor(() -> recent.getChildCount() == 1);
         swipeLeft(recent, 0);
+        int favourites = server.store().records("favorites").size();
         menuButton(recent, 0, 0).performClick();                     // keep it as a favourite
-        idle(10);
+        waitFor(() -> server.store().records("favorites").size() > favourites);
         picker.get().findViewById(R.id.rl_favorites).performClick();
         waitFor(() -> shown(recent) instanceof SearchFavAutoCompleteAdapter && recent.getChildCount() > 0);
         assertTrue(picker.get().findViewById(R.id.v_fav_indicator).isSelected());
