@@ -3167,10 +3167,10 @@ public class SubwayLineActivity extends TabActivity implements StationDetailCont
      * The twelve strings are passed positionally after the member id and language, so callers must
      * keep this exact order.
      */
-    private void callSearchInsertKeyword(String str0, String str1, String str2, String str3, String str4, String str5, String str6, String str7
-            , String str8, String str9, String str10, String str11 ){
-        Call<BaseResponseInfo> call = RetrofitClient.get2().getSearchInsertKeyword(StaticValue.user_memberId, StaticValue.getLangSelCd(), str0, str1,
-                str2, str3, str4, str5, str6, str7, str8, str9, str10, str11);
+    private void callSearchInsertKeyword(String reqType, String cateType, String type, String connType, String pdId, String poi, String addr, String lngit
+            , String latit, String arsID, String seType, String menuCd ){
+        Call<BaseResponseInfo> call = RetrofitClient.get2().getSearchInsertKeyword(StaticValue.user_memberId, StaticValue.getLangSelCd(), reqType, cateType,
+                type, connType, pdId, poi, addr, lngit, latit, arsID, seType, menuCd);
 
         call.enqueue(new Callback<BaseResponseInfo>() {
             @Override
