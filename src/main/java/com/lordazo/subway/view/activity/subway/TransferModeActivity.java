@@ -95,7 +95,7 @@ public class TransferModeActivity extends Activity {
      */
     private String type = "11";
     private Button btn_fastRoot, btn_minimumExchange;
-    SimpleDateFormat format11 = new SimpleDateFormat("HH:mm");
+    SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
     private LoadingDialog dialog;
     boolean isDetailMode; //是否为详情模式,默认为地铁图模式
     //转乘列表
@@ -518,7 +518,7 @@ public class TransferModeActivity extends Activity {
                     try {
                         // The arrival at this transfer is estimatedTime advanced by the segment minutes.
                         // It is then appended to times_remind in route order.
-                        estimatedTime = format11.format(new Date(format11.parse(estimatedTime).getTime() + (int) (60.0 * ctime * 1000.0)));
+                        estimatedTime = timeFormat.format(new Date(timeFormat.parse(estimatedTime).getTime() + (int) (60.0 * ctime * 1000.0)));
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
@@ -603,7 +603,7 @@ public class TransferModeActivity extends Activity {
                         // estimatedTime. Example: arrival "08:40" gives departure "08:45". dateString
                         // moves forward only by the boarding station's usetime, because the
                         // previous segment's minutes were already added at the transfer.
-                        estimatedTime = format11.format(new Date(format11.parse(estimatedTime).getTime() + (int) (1000.0 * 5.0 * 60.0)));
+                        estimatedTime = timeFormat.format(new Date(timeFormat.parse(estimatedTime).getTime() + (int) (1000.0 * 5.0 * 60.0)));
                         dateString = formatter.format(new Date(formatter.parse(dateString).getTime() + (int) (1000.0 * 60.0 * ctime)));
                     } catch (Exception e) {
                     }
@@ -728,7 +728,7 @@ public class TransferModeActivity extends Activity {
                 }
 
                 try {
-                    estimatedTime = format11.format(new Date(format11.parse(estimatedTime).getTime() + (int) (60.0 * ctime * 1000.0)));
+                    estimatedTime = timeFormat.format(new Date(timeFormat.parse(estimatedTime).getTime() + (int) (60.0 * ctime * 1000.0)));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
