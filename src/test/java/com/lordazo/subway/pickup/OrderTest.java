@@ -1,18 +1,29 @@
 package com.lordazo.subway.pickup;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.lordazo.subway.R;
 import com.lordazo.subway.view.activity.airportpickup.AirportPickUpActivity;
+import com.lordazo.subway.view.activity.airportpickup.AirportPickUpAreaActivity;
 import com.lordazo.subway.view.activity.airportpickup.AirportPickUpInfoActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The order form (checks in their order, prices, capacity) and the area page. */
 public class OrderTest extends PickupBase {
@@ -86,5 +97,21 @@ public class OrderTest extends PickupBase {
         click(form, R.id.btn_select_airport_type3);
         assertEquals(View.GONE, form.findViewById(R.id.ll_airport_pickup_adress_top).getVisibility());
         assertFalse(text(form, R.id.et_pickup_adress).length() > 0);
+    }
+
+    /** The area page asking for the device's location gets it only once the user allows it. */
+    @Test
+    public void areaPageGetsTheLocationOnlyWhenTheUserAllowsIt() {
+        AirportPickUpActivity form = orderForm();
+        click(form, R.id.et_pickup_adress);
+        AirportPickUpAreaActivity area = Robolectric.buildActivity(AirportPickUpAreaActivity.class,
+                shadowOf(form).getNextStartedActivityForResult().intent).setup().get();
+        ShadowWebView page = shadowOf((WebView) area.findViewById(R.id.wb_area));
+        String origin = page.getLastLoadedUrl().replaceFirst("^(\\w+://[^/]+).*", "$1/");
+        List<Boolean> answers = new ArrayList<>();
+        page.getWebChromeClient().onGeolocationPermissionsShowPrompt(origin, (o, allow, retain) -> answers.add(allow));
+        assertTrue(answers.isEmpty());
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals(Collections.singletonList(true), answers);
     }
 }
