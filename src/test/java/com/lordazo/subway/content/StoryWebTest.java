@@ -78,4 +78,17 @@ public class StoryWebTest extends ContentSupport {
         assertEquals("http://www.storyhost.example/v4/story/pg/view/share/list?focusSeq=701", link);
         assertTrue(fetch(link, null).contains("Hanbok day at the palace"));
     }
+
+    /** The story pages are sent the member's auth key and id in their headers, so they are asked for over https. */
+    @Test
+    public void storyPagesSentTheAuthKeyAreLoadedOverHttps() throws Exception {
+        MyStoryWebActivity stories = storyTab();
+        WebView web = stories.findViewById(R.id.webview_story);
+        assertTrue(shadowOf(web).getLastAdditionalHttpHeaders().containsKey("x-authKey"));
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://"));
+        tap(web, link(page(web), "more"));
+        WebView listWeb = follow(stories, MyStoryListWebActivity.class).findViewById(R.id.webview_story);
+        assertTrue(shadowOf(listWeb).getLastAdditionalHttpHeaders().containsKey("x-authKey"));
+        assertTrue(shadowOf(listWeb).getLastLoadedUrl().startsWith("https://"));
+    }
 }

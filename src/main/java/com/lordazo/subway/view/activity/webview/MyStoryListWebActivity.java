@@ -54,7 +54,7 @@ public class MyStoryListWebActivity extends TabActivity {
 		pageIndex = new ArrayList<>();
 		pageIndex.add(nowPage);
 
-		String url = "http://www.storyhost.example/v4/story/list?nationCd=KOR&cityCd="+ StaticValue.location + "&"
+		String url = "https://www.storyhost.example/v4/story/list?nationCd=KOR&cityCd="+ StaticValue.location + "&"
 				+ param;
 		webView.loadUrl(url, headers);
 	}
@@ -88,7 +88,7 @@ public class MyStoryListWebActivity extends TabActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if(resultCode == 1003) {
-			String url = "http://www.storyhost.example/v4/story" + nowPage + "?langCd=" + Utils.getLangCode() + "&memberId=" + StaticValue.user_memberId + "&loginYn=" + StaticValue.isLogin;
+			String url = "https://www.storyhost.example/v4/story" + nowPage + "?langCd=" + Utils.getLangCode() + "&memberId=" + StaticValue.user_memberId + "&loginYn=" + StaticValue.isLogin;
 
 			if (StaticValue.isLogin) {
 				if (nowPage.contains("comment")) {
@@ -164,7 +164,7 @@ public class MyStoryListWebActivity extends TabActivity {
 		public void onPageStarted(WebView view, String url, Bitmap favicon) {
 			super.onPageStarted(view, url, favicon);
 			LoadingDialog.getLoadingDialog(MyStoryListWebActivity.this).show();
-			nowPage = url.replace("http://www.storyhost.example/v4/story", "");
+			nowPage = url.replace("https://www.storyhost.example/v4/story", "");
 			if (nowPage.indexOf("?") >= 0) {
 				nowPage = nowPage.substring(0, nowPage.indexOf("?"));
 			}

@@ -89,10 +89,10 @@ public class MyStoryWebActivity extends TabActivity{
         if(getIntent().getIntExtra("storySeq",0)!=0){
             pageIndex.add("myStory");
             int storySeq = getIntent().getIntExtra("storySeq",0);
-            webView.loadUrl("http://www.metro-guide.example/v4/story/myStory?langCd="+Utils.getLangCode()+"&focusSeq="+storySeq+"&memberId="+StaticValue.user_memberId,header);
+            webView.loadUrl("https://www.metro-guide.example/v4/story/myStory?langCd="+Utils.getLangCode()+"&focusSeq="+storySeq+"&memberId="+StaticValue.user_memberId,header);
         }else{
             pageIndex.add(nowPage);
-            webView.loadUrl("http://www.metro-guide.example/v4/story/main2?langCd="+ Utils.getLangCode() +"&nationCd=KOR&cityCd="+StaticValue.location,header);
+            webView.loadUrl("https://www.metro-guide.example/v4/story/main2?langCd="+ Utils.getLangCode() +"&nationCd=KOR&cityCd="+StaticValue.location,header);
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
@@ -178,7 +178,7 @@ public class MyStoryWebActivity extends TabActivity{
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(resultCode==1003){
-            String url = "http://www.metro-guide.example/v4/story"+nowPage+"?langCd="+Utils.getLangCode()+"&memberId="+StaticValue.user_memberId+"&loginYn="+StaticValue.isLogin;
+            String url = "https://www.metro-guide.example/v4/story"+nowPage+"?langCd="+Utils.getLangCode()+"&memberId="+StaticValue.user_memberId+"&loginYn="+StaticValue.isLogin;
             if(StaticValue.isLogin){
                 if(nowPage.contains("comment")){
                     url = url+"&seq="+nowSeq;
@@ -422,7 +422,7 @@ public class MyStoryWebActivity extends TabActivity{
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
             LoadingDialog.getLoadingDialog(MyStoryWebActivity.this).show();
-            nowPage = url.replace("http://www.metro-guide.example/v4/story","");
+            nowPage = url.replace("https://www.metro-guide.example/v4/story","");
             // strip the query string, if any
             if(nowPage.indexOf("?") >= 0){
                 nowPage = nowPage.substring(0,nowPage.indexOf("?"));
