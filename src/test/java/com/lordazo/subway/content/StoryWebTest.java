@@ -1,6 +1,7 @@
 package com.lordazo.subway.content;
 
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.google.gson.JsonObject;
@@ -90,5 +91,22 @@ public class StoryWebTest extends ContentSupport {
         WebView listWeb = follow(stories, MyStoryListWebActivity.class).findViewById(R.id.webview_story);
         assertTrue(shadowOf(listWeb).getLastAdditionalHttpHeaders().containsKey("x-authKey"));
         assertTrue(shadowOf(listWeb).getLastLoadedUrl().startsWith("https://"));
+    }
+
+    /** The page's script, on the WebView's own thread, reports its search box opening: the tab bar and camera button hide. */
+    @Test
+    public void searchOpenedByThePageHidesTheTabBar() throws Exception {
+        MyStoryWebActivity stories = storyTab();
+        MyStoryWebActivity.WebAppInterface bridge = (MyStoryWebActivity.WebAppInterface)
+                shadowOf((WebView) stories.findViewById(R.id.webview_story)).getJavascriptInterface("Android");
+        Throwable[] failure = new Throwable[1];
+        Thread script = new Thread(() -> bridge.searchOpen(true));
+        script.setUncaughtExceptionHandler((t, e) -> failure[0] = e);
+        script.start();
+        script.join();
+        assertNull(failure[0]);
+        idle(0);
+        assertEquals(View.GONE, stories.findViewById(R.id.ll_bottom_menu).getVisibility());
+        assertEquals(View.GONE, stories.findViewById(R.id.btn_camera).getVisibility());
     }
 }

@@ -296,13 +296,19 @@ public class MyStoryWebActivity extends TabActivity{
         }
 
         @JavascriptInterface
-        public void searchOpen(boolean search) {
-            if (search){
-                llTabBar.setVisibility(View.GONE);
-                btnCamera.setVisibility(View.GONE);
-            } else{
-                llTabBar.setVisibility(View.VISIBLE);
-            }
+        public void searchOpen(final boolean search) {
+            // called on the WebView's bridge thread: the views change on the UI thread
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (search){
+                        llTabBar.setVisibility(View.GONE);
+                        btnCamera.setVisibility(View.GONE);
+                    } else{
+                        llTabBar.setVisibility(View.VISIBLE);
+                    }
+                }
+            });
 
 
 
