@@ -30,7 +30,7 @@ public class FileUtil {
     }
 
     public static void copyDatabase() throws Exception{
-        String dbPath = "";
+        String dbPath = mCtx.getApplicationInfo().dataDir + "/databases/seoulsubway.db";
         String ldPath = mCtx.getApplicationInfo().dataDir + "/databases";
 
         File file = new File(ldPath);
@@ -41,7 +41,7 @@ public class FileUtil {
         File[] files = new File(ldPath).listFiles();
         for (File f : files){
             if (f.isFile()){
-                if (f.getPath().endsWith(".db")){
+                if (f.getPath().endsWith("/seoulsubway.db")){
                     dbPath = f.getPath();
                     break;
                 }
