@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.lordazo.subway.AppTest;
 import com.lordazo.subway.R;
 import com.lordazo.subway.constant.StaticValue;
+import com.lordazo.subway.model.dto.hotplace.HotPlaceDTO;
 import com.lordazo.subway.model.repository.favorites.FavoritesRepository;
 import com.lordazo.subway.model.repository.hotplace.HotPlaceRepository;
 import com.lordazo.subway.network.CommonNetworkCallback;
@@ -358,6 +359,22 @@ public class PlacesTest extends AppTest {
         assertEquals("3", Store.str(q, "sortKey"));
         assertEquals("35.1587", Store.str(q, "lat"));
         assertEquals("Haeundae Beach", ((com.lordazo.subway.model.dto.hotplace.HotPlaceDTO) got.get(0)).getProductList().get(0).getName());
+    }
+
+    /** A hot-place result with its banners, products and category order goes through Java serialization. */
+    @Test
+    public void hotPlaceResultSerializesWithItsLists() throws Exception {
+        HotPlaceRepository repo = new HotPlaceRepository(RuntimeEnvironment.getApplication());
+        List<Object> got = new ArrayList<>();
+        repo.setCallback(callback(got));
+        repo.callGetHotPlaceAPI("0", "0", "1", 1, 1001);
+        waitFor(() -> got.size() == 1);
+        HotPlaceDTO dto = (HotPlaceDTO) got.get(0);
+        assertFalse(dto.getBannerList().isEmpty() || dto.getProductList().isEmpty() || dto.getCateOrderList().isEmpty());
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        new java.io.ObjectOutputStream(bytes).writeObject(dto);
+        HotPlaceDTO back = (HotPlaceDTO) new java.io.ObjectInputStream(new java.io.ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals(dto.getProductList().get(0).getName(), back.getProductList().get(0).getName());
     }
 
     /** A device outside Korea's box is sent to the Seoul default point with the no-service notice. */

@@ -1,10 +1,12 @@
 package com.lordazo.subway.model.dto.hotplace;
 
+import java.io.Serializable;
+
 /**
  * Every field is a String and starts null, ids and sort key included. No accessor converts or
  * validates.
  */
-public class HotPlaceBannerDTO {
+public class HotPlaceBannerDTO implements Serializable {
 	private String bannerId;
 	private String bannerUrl;
 	private String bannerImg;

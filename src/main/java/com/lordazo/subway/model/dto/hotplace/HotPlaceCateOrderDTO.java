@@ -1,6 +1,8 @@
 package com.lordazo.subway.model.dto.hotplace;
 
-public class HotPlaceCateOrderDTO {
+import java.io.Serializable;
+
+public class HotPlaceCateOrderDTO implements Serializable {
 	private String cateId;
 	/**
 	 * String key, so "10" sorts before "9" when compared as text.

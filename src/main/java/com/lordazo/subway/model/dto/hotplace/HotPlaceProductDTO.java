@@ -1,10 +1,12 @@
 package com.lordazo.subway.model.dto.hotplace;
 
+import java.io.Serializable;
+
 /**
  * Carries both product fields and banner fields named as in HotPlaceBannerDTO. Unset Strings are
  * null and unset numbers are 0.
  */
-public class HotPlaceProductDTO {
+public class HotPlaceProductDTO implements Serializable {
 	private String type; // 상품 유형
 
 	private String viewType;
