@@ -123,6 +123,27 @@ public class StationDetailTest extends SubwayMapBase {
                 && com.lordazo.subway.util.db.StationSQLOperator.get(station).getBycode("1104").getBookmark() == 1);
     }
 
+    /** A favourite-state reply without a body leaves the station's box as it was, on the station screen and the map. */
+    @Test
+    public void favouriteReplyWithoutABodyLeavesTheBox() {
+        com.lordazo.subway.network.vo.SubwayFavInfo empty = new com.google.gson.Gson().fromJson("{}", com.lordazo.subway.network.vo.SubwayFavInfo.class);
+        StationDetailActivity station = org.robolectric.Robolectric.buildActivity(StationDetailActivity.class,
+                new Intent(installDatabase(), StationDetailActivity.class).putExtra("station_name", "钟阁")).setup().get();
+        idle(500);   // the server's state is in
+        CheckBox bookmark = station.findViewById(R.id.cb_station_bookmark);
+        bookmark.setChecked(true);
+        station.refreshView(empty);
+        assertTrue(bookmark.isChecked());
+
+        SubwayLineActivity map = openMap();
+        tapStation(map, "1101");
+        idle(500);
+        CheckBox mapBox = map.findViewById(R.id.cb_mainpop_bookmark);
+        mapBox.setChecked(true);
+        map.refreshView(empty);
+        assertTrue(mapBox.isChecked());
+    }
+
     @Test
     public void timetablesByDayAndFirstAndLastTrains() {
         SubwayLineActivity map = openMap();

@@ -326,8 +326,8 @@ public class SubwayLineActivity extends TabActivity implements StationDetailCont
         // Nothing changes while the network is flagged off. Only "Y", in any case, checks the box;
         // any other value unchecks it.
         if (StaticValue.isNetworkEnable) {
-            LogUtil.d("getFavorYn:" + info.getBody().getFavorYn());
             try {
+                LogUtil.d("getFavorYn:" + info.getBody().getFavorYn());
                 if (info.getBody().getFavorYn().equalsIgnoreCase("Y")) {
                     cb_bookmark.setChecked(true);
                 } else {

@@ -415,9 +415,9 @@ public class StationDetailActivity extends Activity
             if (info == null)
                 return;
 
-            // 현재 역이 즐겨찾기에 있는지 여부 (Y/N)
-            LogUtil.d("getFavorYn:" + info.getBody().getFavorYn());
             try {
+                // 현재 역이 즐겨찾기에 있는지 여부 (Y/N)
+                LogUtil.d("getFavorYn:" + info.getBody().getFavorYn());
                 // Any value other than "Y" (case-insensitive) unchecks the box. A missing body or
                 // flag throws, and the box stays as it was.
                 if (info.getBody().getFavorYn().equalsIgnoreCase("Y"))
