@@ -73,6 +73,10 @@ public class FavoritesTransAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     BookMarkDTO bookmarkItem;
     private StationSearchFunction mStationSearchFuction = new StationSearchFunction(this);
 
+    public FavoritesTransAdapter(Context context) {
+        this.context = context;
+    }
+
     public class TransViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.rl_subway_mark_parent)
         RelativeLayout parent;

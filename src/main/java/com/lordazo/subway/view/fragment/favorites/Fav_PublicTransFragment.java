@@ -228,7 +228,7 @@ public class Fav_PublicTransFragment extends Fragment implements FavoriteContrac
     {
         checkedIds.clear();
         checkedTypes.clear();
-        adapter = new FavoritesTransAdapter();
+        adapter = new FavoritesTransAdapter(getActivity());
         try
         {
             // default(0)일때는 소트웨이 불러옴
