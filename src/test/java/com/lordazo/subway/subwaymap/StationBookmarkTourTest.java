@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +88,33 @@ public class StationBookmarkTourTest extends SubwayMapBase {
         assertEquals("Gyeongbokgung Palace", text(row(list, 0), R.id.tv_title));
         row(list, 0).findViewById(R.id.rl_hotplace_mark_parent).performClick();
         assertEquals("P2002", shadowOf(marks).getNextStartedActivity().getStringExtra("pdId"));
+    }
+
+    /** A checked place whose row is rebound to another place and then back is shown unchecked and is not deleted. */
+    @Test
+    public void placeRowRebindKeepsItsCheckAndTheSelectionTogether() {
+        Context app = installDatabase();
+        StaticValue.user_memberId = "M0001";
+        for (String pdId : new String[]{"P2002", "P2003"}) {
+            JsonObject fav = new JsonObject();
+            fav.addProperty("memberId", StaticValue.user_memberId);
+            fav.addProperty("pdId", pdId);
+            server.store().add("placeFavorites", fav);
+        }
+        BookMarkActivity marks = Robolectric.buildActivity(BookMarkActivity.class,
+                new Intent(app, BookMarkActivity.class).putExtra("hotplace", true)).setup().get();
+        RecyclerView list = marks.findViewById(R.id.rc_bookmark_list);
+        until(() -> list.getAdapter().getItemCount() == 2);
+        marks.findViewById(R.id.btn_bookmark_edit).performClick();
+        idle(100);
+        RecyclerView.ViewHolder h = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).bindViewHolder(h, 0);
+        ((CheckBox) h.itemView.findViewById(R.id.cb_delete)).setChecked(true);
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).bindViewHolder(h, 1);   // scrolled away
+        assertFalse(((CheckBox) row(list, 0).findViewById(R.id.cb_delete)).isChecked());   // and back
+        marks.findViewById(R.id.btn_select_bookmark_del).performClick();
+        idle(100);
+        assertEquals(str(marks, R.string.bookmark_selectlist_empty_pop), latestNotice());
     }
 
     @Test

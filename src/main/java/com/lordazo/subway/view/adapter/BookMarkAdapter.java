@@ -196,10 +196,10 @@ public class BookMarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             final HotPlaceViewHolder viewHolder = (HotPlaceViewHolder) holder;
             final HotPlaceProductDTO hotPlace = this.hotPlaceMarkList.get(position);
 
-            // Here the tag is set before unchecking, so the listener sees the hot place being
-            // bound.
-            viewHolder.cbSelectItem.setTag(hotPlace);
+            // As for subway rows, the box is unchecked before the new tag is set, so the listener
+            // drops the hot place this holder showed before from the selection.
             viewHolder.cbSelectItem.setChecked(false);
+            viewHolder.cbSelectItem.setTag(hotPlace);
             // DATA keeps the downloaded source image in the disk cache.
             Glide.with(context).applyDefaultRequestOptions(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA).skipMemoryCache(false)).load(hotPlace.getThumbImg()).into(viewHolder.ivThumb);
             viewHolder.tvTitle.setText(hotPlace.getName());
