@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.lordazo.subway.model.dto.subway.StationDTO;
 import com.lordazo.subway.model.dto.subway.SubwayTimeDTO;
+import com.lordazo.subway.constant.StaticValue;
+import com.lordazo.subway.util.image.LineDetailUtil;
 import com.lordazo.subway.util.db.BookmarkSQLOperator;
 import com.lordazo.subway.util.db.StationSQLOperator;
 
@@ -16,9 +18,10 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Rules of the station screens: the timetable split, first and last trains, bookmarks. */
+/** Rules of the station screens: the timetable split, first and last trains, bookmarks, line dots. */
 public class StationRulesTest extends SubwayMapBase {
 
     @Test
@@ -90,5 +93,17 @@ public class StationRulesTest extends SubwayMapBase {
         s.setBookmark(-1);
         db.update(s);
         assertFalse(db.findByBookMark().iterator().hasNext());
+    }
+
+    @Test
+    public void busanLinesHaveTheirOwnBigDots() {
+        Context app = installDatabase();
+        String city = StaticValue.location;
+        StaticValue.location = "BU";
+        try {
+            assertNotEquals(LineDetailUtil.getLineCircle(app, "3", true), LineDetailUtil.getLineCircle(app, "4", true));
+        } finally {
+            StaticValue.location = city;
+        }
     }
 }

@@ -796,7 +796,7 @@ public class LineDetailUtil {
 
                 switch (StaticValue.location) {
                     case "BU":
-                        icon = R.drawable.busan_staion_big_dot_3line;
+                        icon = R.drawable.busan_staion_big_dot_4line;
                         break;
                     default:
                         icon = R.drawable.staion_big_dot_4line;
