@@ -2,6 +2,7 @@ package com.lordazo.subway.transport;
 
 import android.content.Intent;
 import android.location.Location;
+import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -295,6 +296,16 @@ public class AirportBusTest extends AppTest {
         click((android.view.View) clear.getParent());
         assertTrue(h.selectRecentTypeList("1", "0").isEmpty());
         assertEquals(1, h.selectRecentTypeList("0", "04").size());
+    }
+
+    /** A search value handed over in the bundle is put in the search field. */
+    @Test
+    public void searchValueOfTheBundleFillsTheField() {
+        Bundle data = new Bundle();
+        data.putString("KEY_ROUTE_SEARCH", "Myeong");
+        AirportBusSearchActivity s = Robolectric.buildActivity(AirportBusSearchActivity.class,
+                new Intent().putExtra("KEY_BUNDLE_DATA", data)).setup().get();
+        assertEquals("Myeong", ((EditText) s.findViewById(R.id.in_airportbus_ed)).getText().toString());
     }
 
     /** No position: refused on the spot; a position far from every stop of the line: the server's 908. */

@@ -147,6 +147,7 @@ public class AirportBusSearchActivity extends FragmentActivity implements Transp
         // Text, cursor and hint are set only when the intent carries a "KEY_BUNDLE_DATA" bundle.
         if((getIntent() != null)  && (getIntent().getBundleExtra("KEY_BUNDLE_DATA") != null)) {
             Bundle bundle = getIntent().getBundleExtra("KEY_BUNDLE_DATA");
+            strValue = bundle.getString("KEY_ROUTE_SEARCH");
             inRouteSearchEd.setText(strValue);
             inRouteSearchEd.setSelection(0);
             inRouteSearchEd.setHint(R.string.airportbus_edit_hint);
