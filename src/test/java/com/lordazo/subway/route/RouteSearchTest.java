@@ -166,6 +166,7 @@ public class RouteSearchTest extends AppTest {
         RecyclerView bus = list(route, RouteSearchBusFragment.class, R.id.frag_route_search_in);
         waitFor(() -> bus.getAdapter() != null && bus.getAdapter().getItemCount() > 0 && bus.getChildCount() > 1);
         assertEquals("402", text(bus.getChildAt(1), R.id.item_route_search_number_tv));
+        assertEquals("Transfers 3 times", text(bus.getChildAt(0), R.id.item_route_transitCount_tv));
 
         bus.getChildAt(1).findViewById(R.id.item_route_search_front_fl).performClick();   // a route's detail, and back
         open(route.get(), RouteDetailActivity.class);

@@ -131,9 +131,9 @@ public class RouteSearchBusAdapter extends RecyclerView.Adapter<RouteSearchBusAd
             for (PubTransPathInfo.Path pathItem : pathList) {
                 PubTransPathInfo.Info info = pathItem.getInfo();
                 if (pathItem.getPathType() == 2) { //버스
-                    // The transit count shown for a bus result is taken from getSubwayTransitCount
+                    // The transit count shown for a bus result is taken from getBusTransitCount
                     // of the path info.
-                    int busTransitCount = info.getSubwayTransitCount();
+                    int busTransitCount = info.getBusTransitCount();
                     pathArrayList.add(pathItem);
 
                     ArrayList<PubTransPathInfo.SubPath> subPathList = pathItem.getSubPathList();
