@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -156,6 +157,7 @@ public class RouteSearchTest extends AppTest {
         assertEquals("All 04", tabText(route, 0));
         assertEquals("Subway 00", tabText(route, 1));
         assertEquals("Bus 02", tabText(route, 2));
+        assertEquals(3, ((ViewPager) route.get().findViewById(R.id.at_route_search_vp)).getAdapter().getCount());
 
         RecyclerView total = list(route, RouteSearchTotalFragment.class, R.id.frag_route_search_in);
         waitFor(() -> total.getChildCount() > 2);
@@ -333,6 +335,7 @@ public class RouteSearchTest extends AppTest {
         assertEquals("Express bus 01", tabText(route, 1));
         assertEquals("Train 02", tabText(route, 2));
         assertEquals("Flight 01", tabText(route, 3));
+        assertEquals(4, ((ViewPager) route.get().findViewById(R.id.at_route_search_vp)).getAdapter().getCount());
 
         RecyclerView total = list(route, RouteSearchTotalFragment.class, R.id.frag_route_search_in);
         waitFor(() -> total.getChildCount() > 2 && "Gimpo Airport".equals(text(total.getChildAt(1), R.id.item_route_search_title_tv)));

@@ -20,8 +20,8 @@ public class RouteSearchPagerAdapter extends FragmentPagerAdapter {
     public RouteSearchPagerAdapter(FragmentManager fm, TabLayout tabs) {
         super(fm);
         this.tabs = tabs;
-        // The page count is fixed here from the tab count. Later tab changes in refreshTab do not
-        // change getCount.
+        // The page count starts from the tab count. refreshTab takes it again after it adds or
+        // removes the airplane tab.
         this.tab = tabs.getTabCount();
 
     }
@@ -99,5 +99,7 @@ public class RouteSearchPagerAdapter extends FragmentPagerAdapter {
                 }
             }
         }
+        tab = tabs.getTabCount();
+        notifyDataSetChanged();
     }
 }
