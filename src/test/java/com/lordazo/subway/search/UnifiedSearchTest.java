@@ -3,6 +3,7 @@ package com.lordazo.subway.search;
 import android.content.Intent;
 import android.location.Location;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
@@ -10,8 +11,10 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.lordazo.subway.AppTest;
 import com.lordazo.subway.R;
+import com.lordazo.subway.constant.StaticValue;
 import com.lordazo.subway.network.vo.SearchHotPlaceListInfo;
 import com.lordazo.subway.network.vo.SearchInfo;
 import com.lordazo.subway.util.db.SearchHistorySQLOperator;
@@ -23,13 +26,17 @@ import com.lordazo.subway.view.activity.place.PlaceDetailActivity;
 import com.lordazo.subway.view.activity.subway.detail.SubwayDetailActivity_Webview;
 import com.lordazo.subway.view.activity.subway.search.SubwaySearchActivity;
 import com.lordazo.subway.view.activity.subway.search.UnifiedSearchResultActivity;
+import com.lordazo.subway.view.fragment.search.UnifiedSearchFragment;
 import com.lordazo.subway.view.fragment.search.UnifiedSearchFragment_Fav;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static com.lordazo.subway.search.Screens.allNamesHold;
@@ -139,6 +146,34 @@ public class UnifiedSearchTest extends AppTest {
         swipeLeft(recent, 0);
         menuButton(recent, 0, 1).performClick();                       // forget the search
         waitFor(() -> SearchHistorySQLOperator.get(again).selectRecentTypeList("0", "04").isEmpty());
+    }
+
+    /** A recent search, and the same station as the member's favourite, both kept before the finder opens. */
+    private void hyehwaSearchedAndFavourite() {
+        SearchHistorySQLOperator.get(RuntimeEnvironment.getApplication()).insertHistory("0", "51401", "Hyehwa", "2", "127.0018", "37.5822", "04");
+        JsonObject f = new JsonObject();
+        for (String[] kv : new String[][]{{"mbrId", StaticValue.user_memberId}, {"type", "0"}, {"favoritesId", "51401"}, {"poi", "Hyehwa"}}) f.addProperty(kv[0], kv[1]);
+        f.addProperty("regDate", 1);
+        server.store().add("favorites", f);
+    }
+
+    /** The favourites page made anew by the system opens a favourite. */
+    @Test
+    public void aRecreatedFavouritesPageOpensAFavourite() {
+        StaticValue.user_memberId = "M0001";
+        hyehwaSearchedAndFavourite();
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, UnifiedSearchFragment.newInstance(host.get(), false, new ArrayList<>()), "page").commitNow();
+        waitFor(() -> page(host).getChildCount() == 1);
+        host.recreate();
+        waitFor(() -> page(host).getChildCount() == 1);
+        page(host).performItemClick(page(host).getChildAt(0), 0, 0);
+        assertEquals(SubwayDetailActivity_Webview.class.getName(), shadowOf(host.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static ListView page(ActivityController<FragmentActivity> host) {
+        return host.get().getSupportFragmentManager().findFragmentByTag("page").getView().findViewById(R.id.frag_search_in);
     }
 
     /** Taps the finder of the main screen. */

@@ -209,8 +209,6 @@ public class UnifiedSearchFragment extends Fragment implements UnifiedSearchCont
      */
     public void searchHistoryView_stap2(final ArrayList<FavoritesBothInfo> mFavList) {
         lv_search_list.setVisibility(View.VISIBLE);
-        // getContext() is used here, while item clicks start activities with the context from
-        // newInstance.
         final SearchResultHistoryPopAdapter adapter = new SearchResultHistoryPopAdapter(getContext(), 4);
         lv_search_list.setMenuCreator(creator);
 
@@ -450,12 +448,12 @@ public class UnifiedSearchFragment extends Fragment implements UnifiedSearchCont
 
 
     /**
-     * Returns the context passed to newInstance. It is null if the fragment was created any other
-     * way.
+     * Returns the activity the fragment is in, which the system gives a recreated fragment too
+     * (newInstance's context is not restored with it).
      */
     @Override
     public Context getActivityContext() {
-        return context;
+        return getActivity();
     }
 
     /**
