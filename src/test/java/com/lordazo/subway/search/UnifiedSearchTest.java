@@ -35,9 +35,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+
+import stubserver.Reply;
+import stubserver.Router;
 
 import static com.lordazo.subway.search.Screens.allNamesHold;
 import static com.lordazo.subway.search.Screens.firstOfType;
@@ -174,6 +179,22 @@ public class UnifiedSearchTest extends AppTest {
 
     private static ListView page(ActivityController<FragmentActivity> host) {
         return host.get().getSupportFragmentManager().findFragmentByTag("page").getView().findViewById(R.id.frag_search_in);
+    }
+
+    /** The places of the favourites answer with a server error: the station favourites are still listed. */
+    @Test
+    public void favouritesTabListsTheStationsWhenThePlacesFail() {
+        MainActivity main = startApp();
+        hyehwaSearchedAndFavourite();
+        // the stand-in's route for the places answers 500 from now on
+        for (Object r : (List<?>) ReflectionHelpers.getField(ReflectionHelpers.getField(server, "router"), "routes")) {
+            if ("POST".equals(ReflectionHelpers.getField(r, "method"))
+                    && Arrays.equals(new String[]{"v4", "api", "poi", "favorites"}, ReflectionHelpers.getField(r, "segments")))
+                ReflectionHelpers.setField(r, "handler", (Router.Handler) req -> Reply.text(500, "text/plain", "down"));
+        }
+        ListView favourites = favouritesList(openFinderWithHistory(main));
+        waitFor(() -> favourites.getAdapter() != null && favourites.getChildCount() == 1);
+        assertEquals("Hyehwa", ((TextView) favourites.getChildAt(0).findViewById(R.id.tv_search_item_name1)).getText().toString());
     }
 
     /** Taps the finder of the main screen. */

@@ -162,8 +162,9 @@ public class UnifiedSearchFragment_Fav extends Fragment implements UnifiedSearch
 
                 // Place entries always follow all transit entries. A type containing "1" becomes
                 // an entry of type "4" built with the coordinate constructor, and any other
-                // becomes type "7" built with the summary constructor.
-                ArrayList<FavoritesListPlaceInfo.Body.PoiList> poiList = response.body().getBody().getPoiList();
+                // becomes type "7" built with the summary constructor. A reply without a body (an
+                // HTTP error) adds none, so the transit entries alone are shown.
+                ArrayList<FavoritesListPlaceInfo.Body.PoiList> poiList = response.body() != null ? response.body().getBody().getPoiList() : new ArrayList<FavoritesListPlaceInfo.Body.PoiList>();
                 for (int i = 0 ; i < poiList.size() ; i++){
                     if(poiList.get(i).getType().contains("1")){
                         mFavList.add(new FavoritesBothInfo(
