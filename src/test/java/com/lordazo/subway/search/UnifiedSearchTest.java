@@ -162,6 +162,27 @@ public class UnifiedSearchTest extends AppTest {
         server.store().add("favorites", f);
     }
 
+    /** The system makes the finder anew (the screen turned): its recent search and its favourite still list and open. */
+    @Test
+    public void aRecreatedFinderListsAndOpensItsRecentSearchAndFavourite() {
+        MainActivity main = startApp();
+        hyehwaSearchedAndFavourite();
+        main.findViewById(R.id.tv_finder).performClick();
+        ActivityController<SubwaySearchActivity> finder = Screens.controllerOf(main, SubwaySearchActivity.class);
+        waitFor(() -> ((ListView) finder.get().findViewById(R.id.frag_search_in)).getChildCount() > 0
+                && favouritesList(finder.get()).getChildCount() == 1);     // both pages loaded
+        finder.recreate();
+        SubwaySearchActivity again = finder.get();
+        ListView recent = again.findViewById(R.id.frag_search_in);
+        waitFor(() -> recent.getAdapter() != null && recent.getChildCount() > 0);
+        recent.performItemClick(recent.getChildAt(0), 0, 0);
+        assertEquals(SubwayDetailActivity_Webview.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        ListView favourites = favouritesList(again);
+        waitFor(() -> favourites.getAdapter() != null && favourites.getChildCount() == 1);
+        favourites.performItemClick(favourites.getChildAt(0), 0, 0);
+        assertEquals(SubwayDetailActivity_Webview.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** The favourites page made anew by the system opens a favourite. */
     @Test
     public void aRecreatedFavouritesPageOpensAFavourite() {

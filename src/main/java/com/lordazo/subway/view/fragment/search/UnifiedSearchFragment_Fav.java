@@ -92,7 +92,7 @@ public class UnifiedSearchFragment_Fav extends Fragment implements UnifiedSearch
     }
 
     @Override public Context getActivityContext() {
-        return context;
+        return getActivity();
     }
 
     @Override public void refreshRecommandRankView(SearchInfo mData, int flag) {
@@ -250,8 +250,6 @@ public class UnifiedSearchFragment_Fav extends Fragment implements UnifiedSearch
                             mIntent.putExtra("busID", mFavList.get(i).getFavoritesId());
                             startActivity(mIntent);
                         } else if (mFavList.get(i).getType().contains("7")) { // place
-                            // This branch builds its Intent from getActivity(), while the others
-                            // use the context passed to newInstance.
                             Intent mIntent = new Intent(getActivity(),PlaceDetailActivity.class);
                             mIntent.putExtra("pdId", mFavList.get(i).getFavoritesId());
                             startActivity(mIntent);

@@ -78,7 +78,8 @@ public class UnifiedSearchFragment_His extends Fragment implements UnifiedSearch
 
     /**
      * Kept empty for framework recreation. On that path context and historyInfoList stay null,
-     * because only newInstance sets them.
+     * because only newInstance sets them; onCreateView reads the history again and
+     * getActivityContext gives the activity.
      */
     public UnifiedSearchFragment_His() {
     }
@@ -104,6 +105,9 @@ public class UnifiedSearchFragment_His extends Fragment implements UnifiedSearch
 
         // Created before the first draw because swipe menu actions call into it.
         presenter_favorite = new FavoritePresenter(this);
+        // A recreated page reads the recent searches the search screen hands to newInstance.
+        if (historyInfoList == null)
+            historyInfoList = SearchHistorySQLOperator.get(getContext()).selectRecentTypeList("0", Utils.getLangCode());
         searchHistoryView(historyInfoList);
 
         return view;
@@ -451,12 +455,12 @@ public class UnifiedSearchFragment_His extends Fragment implements UnifiedSearch
     };
 
     /**
-     * Returns the context passed to newInstance. It is null when the fragment came from the
-     * no-argument constructor, and every intent and history deletion here depends on it.
+     * Returns the activity the fragment is in, also when the fragment came from the no-argument
+     * constructor. Every intent and history deletion here depends on it.
      */
     @Override
     public Context getActivityContext() {
-        return context;
+        return getActivity();
     }
 
     @Override
