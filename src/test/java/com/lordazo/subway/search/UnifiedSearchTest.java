@@ -202,6 +202,17 @@ public class UnifiedSearchTest extends AppTest {
         return host.get().getSupportFragmentManager().findFragmentByTag("page").getView().findViewById(R.id.frag_search_in);
     }
 
+    /** The finder closed before its lists come, then opened again: the pages gone take no answer. */
+    @Test
+    public void aFinderClosedWhileItLoadsOpensAgain() {
+        MainActivity main = startApp();
+        hyehwaSearchedAndFavourite();
+        main.findViewById(R.id.tv_finder).performClick();
+        Screens.controllerOf(main, SubwaySearchActivity.class).pause().stop().destroy();
+        ListView favourites = favouritesList(openFinderWithHistory(main));
+        waitFor(() -> favourites.getAdapter() != null && favourites.getChildCount() == 1);
+    }
+
     /** The places of the favourites answer with a server error: the station favourites are still listed. */
     @Test
     public void favouritesTabListsTheStationsWhenThePlacesFail() {

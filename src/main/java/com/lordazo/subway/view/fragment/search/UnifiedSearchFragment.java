@@ -172,6 +172,8 @@ public class UnifiedSearchFragment extends Fragment implements UnifiedSearchCont
                 placeCall.enqueue(new Callback<FavoritesListPlaceInfo>() {
                     @Override
                     public void onResponse(Call<FavoritesListPlaceInfo> call, Response<FavoritesListPlaceInfo> response) {
+                        // The page may be gone (screen closed or turned) when the answer comes.
+                        if (!isAdded()) return;
                         // A null place body still falls through to searchHistoryView_stap2, so
                         // only transport favorites are shown.
                         if (response.body() != null) {
@@ -546,6 +548,8 @@ public class UnifiedSearchFragment extends Fragment implements UnifiedSearchCont
         call.enqueue(new Callback<FavoritesListPlaceInfo>() {
             @Override
             public void onResponse(Call<FavoritesListPlaceInfo> call, Response<FavoritesListPlaceInfo> response) {
+                // The page may be gone (screen closed or turned) when the answer comes.
+                if (!isAdded()) return;
                 if (response.body() != null) {
                     ArrayList<FavoritesListPlaceInfo.Body.PoiList> poiList = response.body().getBody().getPoiList();
 

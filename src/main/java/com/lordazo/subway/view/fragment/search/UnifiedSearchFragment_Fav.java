@@ -159,6 +159,8 @@ public class UnifiedSearchFragment_Fav extends Fragment implements UnifiedSearch
         placeCall.enqueue(new Callback<FavoritesListPlaceInfo>() {
             @Override public void onResponse(retrofit2.Call<FavoritesListPlaceInfo> call,
                 Response<FavoritesListPlaceInfo> response) {
+                // The page may be gone (screen closed or turned) when the answer comes.
+                if (!isAdded()) return;
 
                 // Place entries always follow all transit entries. A type containing "1" becomes
                 // an entry of type "4" built with the coordinate constructor, and any other

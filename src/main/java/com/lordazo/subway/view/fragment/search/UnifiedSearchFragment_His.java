@@ -166,6 +166,8 @@ public class UnifiedSearchFragment_His extends Fragment implements UnifiedSearch
                                 .enqueue(new Callback<FavoritesListPlaceInfo>() {
                                     @Override
                                     public void onResponse(Call<FavoritesListPlaceInfo> call, Response<FavoritesListPlaceInfo> response) {
+                                        // The page may be gone (screen closed or turned) when the answer comes.
+                                        if (!isAdded()) return;
                                         if (response.body() != null) {
                                             // Each place favorite is stored with type "4",
                                             // whatever its own view type is.
