@@ -12,6 +12,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lordazo.subway.DevicePhotos;
 import com.lordazo.subway.R;
 import com.lordazo.subway.model.dto.ingtalk.IngTalkDTO;
+import com.lordazo.subway.view.activity.community.CommunityActivity;
 import com.lordazo.subway.view.activity.main.talk.IngTalkActivity;
 
 import org.junit.Test;
@@ -119,6 +120,17 @@ public class ChatTest extends TalkTestBase {
         drag(pull, 20, 600);
         until(() -> list(talk).getAdapter().getCount() == 28);
         assertEquals("Is the airport railroad running late tonight?", ((IngTalkDTO) list(talk).getAdapter().getItem(0)).getMsg());
+    }
+
+    @Test
+    public void emptyRoomOpensWithAnEmptyHistory() {
+        server.store().remove("chat", m -> true);
+        CommunityActivity community = openCommunity();
+        tap(community.findViewById(R.id.iv_talk));
+        IngTalkActivity talk = open(community, IngTalkActivity.class);
+        until(() -> !ShadowDialog.getLatestDialog().isShowing());   // the loading dialog goes once the history is in
+        assertEquals(0, list(talk).getAdapter().getCount());
+        assertFalse(talk.isFinishing());
     }
 
     @Test

@@ -741,7 +741,8 @@ public class IngTalkActivity extends Activity implements HandlerStringResult {
                     mLv.setAdapter(this.adapter);
                     adapter.notifyDataSetChanged();
 
-                    PreferenceUtil.saveNewTalk(talkList.get(talkList.size()-1).getId());
+                    if (!talkList.isEmpty())
+                        PreferenceUtil.saveNewTalk(talkList.get(talkList.size()-1).getId());
 
                     mLv.postDelayed(new Runnable() {
                         @Override
