@@ -2,6 +2,7 @@ package com.lordazo.subway.content;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -129,6 +130,23 @@ public class StoryCreateTest extends ContentSupport {
         click(choices.get(4));
         assertEquals(sticker.getString(R.string.sticker_limit), dialogText());
         assertEquals(2, frame.getChildCount());
+    }
+
+    /** A sticker the server marks as default goes on the photo showing its own picture, as its tile in the pager does. */
+    @Test
+    public void defaultStickerShowsItsPicture() throws Exception {
+        openApp();
+        JsonObject seed = ReflectionHelpers.getField(server.store(), "seed");
+        seed.getAsJsonArray("stickers").get(0).getAsJsonObject().addProperty("isDefault", "Y");
+        MyStoryStickerActivity sticker = org.robolectric.Robolectric.buildActivity(MyStoryStickerActivity.class,
+                new Intent().putStringArrayListExtra("uris", list(DevicePhotos.put(1).get(0)))).setup().get();
+        FrameLayout frame = (FrameLayout) ((RelativeLayout) sticker.findViewById(R.id.rl_photo)).getChildAt(0);
+        ImageView tile = stickerChoices(sticker).get(0);
+        assertEquals(2, frame.getChildCount());
+        ImageView placed = (ImageView) ((StickerImageView) frame.getChildAt(1)).getChildAt(0);
+        waitFor(() -> placed.getDrawable() != null);
+        Drawable shown = placed.getDrawable(), own = tile.getDrawable();
+        assertEquals((float) own.getIntrinsicWidth() / own.getIntrinsicHeight(), (float) shown.getIntrinsicWidth() / shown.getIntrinsicHeight(), 0.05f);
     }
 
     /** The result codes the chain passes back: complete 5868/5869, upload turns them into 5870/5871, the sticker screen hands them on. */

@@ -33,6 +33,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.lordazo.subway.R;
 import com.lordazo.subway.model.dto.mystory.StickerDTO;
 import com.lordazo.subway.model.dto.mystory.StickerListDTO;
@@ -223,8 +224,7 @@ public class MyStoryStickerActivity extends Activity implements MyStoryStickerCo
 
             });
 
-            // The photo must be child 0; the default-sticker code casts getChildAt(0) to
-            // PhotoView, and stickers added later draw above it.
+            // The photo is child 0, so stickers added later draw above it.
             fl.addView(photoView, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
             try {
@@ -314,7 +314,8 @@ public class MyStoryStickerActivity extends Activity implements MyStoryStickerCo
                     try {
 
                         StickerImageView iv = new StickerImageView(this);
-                        iv.setImageDrawable(((PhotoView) fl.getChildAt(0)).getDrawable().getConstantState().newDrawable().mutate());
+                        // The sticker's image view is the StickerImageView's first child.
+                        Glide.with(this).load("http://www.story-host.example" + dto.getFilePath()).into((ImageView) iv.getChildAt(0));
                         videoStickerSeq = dto.getImgFile();
                         iv.setControlItemsHidden(false, 0);
                         ViewGroup.LayoutParams layoutParams = iv.getLayoutParams();
