@@ -43,4 +43,27 @@ public class ReportTest extends ContentSupport {
         answerDialog();
         assertTrue(report.isFinishing());
     }
+
+    /** The type shown chosen is the one sent: the first when the form opens, the one picked when it is opened again. */
+    @Test
+    public void reportSendsTheTypeShownChosen() {
+        openApp();
+        assertEquals("내용오류", sendReport(-1));
+        assertEquals("폐점", sendReport(2));
+    }
+
+    /** The category a report sent from a newly opened form carries, with the type at that place picked (or the one shown chosen, for -1). */
+    private String sendReport(int pick) {
+        server.store().remove("reports", r -> true);
+        ReportActivity report = Robolectric.buildActivity(ReportActivity.class, new Intent()
+                .putExtra("id", "P2003").putExtra("shopname", "Downtown%20Duty%20Free")).setup().get();
+        RadioGroup types = report.findViewById(R.id.rg_report);
+        assertEquals(types.getChildAt(0).getId(), types.getCheckedRadioButtonId());
+        if (pick >= 0) types.check(types.getChildAt(pick).getId());
+        ((EditText) report.findViewById(R.id.et_report_content)).setText("The opening hours are wrong.");
+        click(report.findViewById(R.id.btn_send));
+        waitFor(() -> !server.store().records("reports").isEmpty());
+        JsonObject sent = server.store().records("reports").get(0);
+        return sent.has("category") ? sent.get("category").getAsString() : null;
+    }
 }

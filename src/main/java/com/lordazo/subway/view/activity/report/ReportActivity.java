@@ -62,23 +62,25 @@ public class ReportActivity extends Activity implements ReportContract.View {
             e.printStackTrace();
         }
 
-        // Checks the radio button with id 1. The listener below maps ids 1 to 4 to an error type
-        // string.
-        rgReport.check(1);
+        // The listener maps the first to fourth button to an error type string, by place: the
+        // buttons have no ids of their own, so the group gives them new ones each time. It is set
+        // before the first button is checked, so the default type is set too.
         rgReport.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                if (checkedId == 1) {
+                int place = group.indexOfChild(group.findViewById(checkedId)) + 1;
+                if (place == 1) {
                     errType = "내용오류";
-                } else if (checkedId == 2) {
+                } else if (place == 2) {
                     errType = "주소정보오류";
-                } else if (checkedId == 3) {
+                } else if (place == 3) {
                     errType = "폐점";
-                } else if (checkedId == 4) {
+                } else if (place == 4) {
                     errType = "기타오류사항";
                 }
             }
         });
+        rgReport.check(rgReport.getChildAt(0).getId());
     }
 
     @OnClick(R.id.btn_prev) @Override
