@@ -26,15 +26,18 @@ import com.lordazo.subway.view.activity.photo.gallary.PhotoGallaryActivity;
 import com.lordazo.subway.view.activity.webview.MyStoryWebActivity;
 import com.lordazo.subway.view.custom.CustomTagBox;
 import com.lordazo.subway.view.custom.sticker.StickerImageView;
+import com.lordazo.subway.view.dialog.LoadingDialog;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -147,6 +150,18 @@ public class StoryCreateTest extends ContentSupport {
         waitFor(() -> placed.getDrawable() != null);
         Drawable shown = placed.getDrawable(), own = tile.getDrawable();
         assertEquals((float) own.getIntrinsicWidth() / own.getIntrinsicHeight(), (float) shown.getIntrinsicWidth() / shown.getIntrinsicHeight(), 0.05f);
+    }
+
+    /** An upload that can't reach the server is reported: the loading dialog goes and the share screen says the request failed. */
+    @Test
+    public void failedUploadIsReported() throws Exception {
+        openApp();
+        MyStoryUploadActivity upload = org.robolectric.Robolectric.buildActivity(MyStoryUploadActivity.class,
+                new Intent().putStringArrayListExtra("uris", list(DevicePhotos.put(1).get(0)))).setup().get();
+        server.stop();
+        click(upload.findViewById(R.id.tv_share));
+        waitFor(() -> upload.getString(R.string.api_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(LoadingDialog.getLoadingDialog(upload).isShowing());
     }
 
     /** The result codes the chain passes back: complete 5868/5869, upload turns them into 5870/5871, the sticker screen hands them on. */

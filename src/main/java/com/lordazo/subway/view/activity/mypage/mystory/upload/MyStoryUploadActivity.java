@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -122,6 +123,15 @@ public class MyStoryUploadActivity extends Activity implements MyStoryUploadCont
 						 .dismiss();
 			startActivityForResult( new Intent( MyStoryUploadActivity.this, MyStoryCompleteActivity.class ), 5864 );
 		}
+	}
+
+	@Override
+	public void failUploadItem()
+	{
+		LoadingDialog.getLoadingDialog( this )
+					 .dismiss();
+		Toast.makeText( this, R.string.api_error, Toast.LENGTH_SHORT )
+			 .show();
 	}
 
 	private View.OnClickListener storyDeleteListener = new View.OnClickListener()

@@ -14,6 +14,8 @@ public interface MyStoryUploadContract
 		void onClickUpload();
 
 		void completeUploadAllItem();
+
+		void failUploadItem();
 	}
 
 	interface Presenter extends BasePresenter
@@ -25,7 +27,8 @@ public interface MyStoryUploadContract
 		ArrayList<MyRecordContentDTO> createMyStoryUploadList( ArrayList<String> uris, int cameraType, String[] param );
 
 		/**
-		 * Each call leads to one completeUploadAllItem when it succeeds.
+		 * Each call leads to one completeUploadAllItem when it succeeds, or one failUploadItem
+		 * when the request fails.
 		 */
 		void callMyStoryUploadAPI( MyRecordContentDTO storyUploadVO, ArrayList<ContentTagDTO> tagDTOList, int cameraType );
 	}

@@ -43,7 +43,8 @@ public class MyStoryUploadPresenter implements MyStoryUploadContract.Presenter, 
 	@Override
 	public void onSuccess( Object data, int apiCode )
 	{
-		// Only upload successes reach the view; cancel and failure report nothing to it.
+		// Upload successes reach the view here and failures in onFailed; the repository reports no
+		// cancel.
 		if ( apiCode == 1318 )
 		{
 			view.completeUploadAllItem();
@@ -59,6 +60,9 @@ public class MyStoryUploadPresenter implements MyStoryUploadContract.Presenter, 
 	@Override
 	public void onFailed( int apiCode )
 	{
-
+		if ( apiCode == 1318 )
+		{
+			view.failUploadItem();
+		}
 	}
 }
