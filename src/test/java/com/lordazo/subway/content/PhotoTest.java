@@ -3,8 +3,10 @@ package com.lordazo.subway.content;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.lordazo.subway.DevicePhotos;
 import com.lordazo.subway.R;
 import com.lordazo.subway.view.activity.photo.PhotoActivity;
@@ -45,6 +47,45 @@ public class PhotoTest extends ContentSupport {
         PhotoActivity full = follow(grid, PhotoActivity.class);
         assertEquals("1 / 2", ((TextView) full.findViewById(R.id.tv_currentpage)).getText().toString());
         assertEquals(2, ((ViewPager) full.findViewById(R.id.photo_pager)).getAdapter().getCount());
+    }
+
+    /**
+     * The talk room's photo grid loads a second page as the user scrolls to its end; a photo opened
+     * full screen from there, paged on to the last one, brings in the third page.
+     */
+    @Test
+    public void talkPhotosFullScreenLoadTheNextPage() {
+        for (int i = 1; i <= 50; i++) {
+            JsonObject m = new JsonObject();
+            m.addProperty("id", 100 + i);
+            m.addProperty("memberId", "M0002");
+            m.addProperty("msgType", "02");
+            m.addProperty("image", "/img/talk-photo-" + i + ".png");
+            m.addProperty("nickname", "Mingyu");
+            server.store().add("chat", m);
+        }
+        openApp();
+        PhotoGallaryActivity grid = Robolectric.buildActivity(PhotoGallaryActivity.class, new Intent()
+                .putExtra("mode", 1).putExtra("chattype", "1")).setup().get();
+        answerDialog();
+        RecyclerView cells = grid.findViewById(R.id.rc_photo_gallary);
+        waitFor(() -> cells.getAdapter().getItemCount() >= 20);
+        cells.scrollToPosition(19);
+        fourRows(cells);
+        waitFor(() -> cells.getAdapter().getItemCount() == 40);
+        fourRows(cells);
+        click(cells.findViewHolderForAdapterPosition(19).itemView);
+        PhotoActivity full = follow(grid, PhotoActivity.class);
+        ViewPager pager = full.findViewById(R.id.photo_pager);
+        assertEquals(40, pager.getAdapter().getCount());
+        pager.setCurrentItem(39, false);
+        waitFor(() -> pager.getAdapter().getCount() == 50);
+    }
+
+    /** The grid laid out on a screen four rows high. */
+    private static void fourRows(RecyclerView grid) {
+        grid.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 320, 300);
     }
 
     /** The tip writer already holds 8 photos; of the device's photos two more can be picked, a third is refused with limit_9. */

@@ -30,8 +30,8 @@ public class PhotoActivity extends Activity implements PhotoContract.View {
 	@BindView(R.id.tv_currentpage) TextView tvCurrentPage;
 	private ArrayList<IngTalkImgDTO> gallaryImageList;
 	/**
-	 * 1-based page counter for gallery paging. Page 1 is loaded by callGetFirstPhotoListAPI, so
-	 * later pages start at 2.
+	 * 1-based page counter for gallery paging: the last page loaded. Page 1 is loaded by
+	 * callGetFirstPhotoListAPI; the photo grid passes the last page it loaded as "page".
 	 */
 	private int mPage = 1;
 	private String chattype;
@@ -60,6 +60,7 @@ public class PhotoActivity extends Activity implements PhotoContract.View {
 		// images reads "1 / 5".
 		this.position = getIntent().getIntExtra("position", 0);
 		this.chattype = getIntent().getStringExtra("chattype");
+		this.mPage = getIntent().getIntExtra("page", 1);
 		this.gallaryImageList = (ArrayList<IngTalkImgDTO>) getIntent()
 				.getSerializableExtra("listFromGallary");
 		this.isPhoto = getIntent().getBooleanExtra("photo", false);

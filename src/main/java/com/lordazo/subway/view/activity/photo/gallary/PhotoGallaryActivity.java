@@ -275,6 +275,8 @@ public class PhotoGallaryActivity extends Activity implements PhotoGallaryContra
                 intent.putExtra("tipImages", tipImages);
             } else if (mode == 1) {
                 intent.putExtra("listFromGallary", gallaryImages);
+                intent.putExtra("chattype", chattype);
+                intent.putExtra("page", page);
             }
             // The cast needs each clicked item's tag to hold an Integer position. A null tag
             // throws.
