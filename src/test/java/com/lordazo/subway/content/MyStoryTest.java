@@ -112,6 +112,41 @@ public class MyStoryTest extends ContentSupport {
         assertTrue(fetch(link, null).length() > 0);
     }
 
+    /**
+     * "Select all" for the tour map takes, of the member's 32 stories, the first 30 in Korea: not
+     * the one taken in Tokyo, though its row is off screen, nor the oldest.
+     */
+    @Test
+    public void selectAllForTheTourMapTakesThirtyStoriesInKorea() throws Exception {
+        for (int i = 1; i <= 32; i++) {
+            JsonObject s = new JsonObject();
+            s.addProperty("seq", server.store().nextSeq("story"));
+            s.addProperty("fileSeq", 900 + i);
+            s.addProperty("mbrId", "M0001");
+            s.addProperty("text", i == 22 ? "Tokyo" : "Story " + i);   // tenth row of the list, newest first
+            s.addProperty("latit", i == 22 ? "35.6812" : "37.5796");
+            s.addProperty("lngit", i == 22 ? "139.7671" : "126.9770");
+            s.addProperty("filePath", "/img/story-" + i + ".png");
+            s.addProperty("viewYn", "Y");
+            s.addProperty("hisyYn", "N");
+            s.addProperty("regDate", "20240415120000");
+            s.addProperty("viewCnt", 0);
+            s.addProperty("ordNum", 0);
+            s.add("tags", new JsonArray());
+            server.store().add("stories", s);
+        }
+        MyStoryActivity my = signedInStories(new double[0][]);
+        RecyclerView list = my.findViewById(R.id.rv_my_story);
+        waitFor(() -> list.getAdapter().getItemCount() == 32);
+        click(my.findViewById(R.id.btn_my_story_tour_map));
+        click(my.findViewById(R.id.cb_my_story_all));
+        click(my.findViewById(R.id.btn_my_story_confirm));
+        follow(my, MyTravelMapActivity.class);
+        List<JsonObject> onMap = server.store().records("stories", s -> s.get("mbrId").getAsString().equals("M0001") && s.get("ordNum").getAsInt() > 0);
+        assertEquals(30, onMap.size());
+        assertTrue(onMap.stream().noneMatch(s -> s.get("text").getAsString().equals("Tokyo") || s.get("text").getAsString().equals("Story 1")));
+    }
+
     /** Tag completion: the box asks from the first keystroke on and offers the used tags containing the text, most used first, not the text itself. */
     @Test
     public void tagCompletionOffersUsedTags() throws Exception {

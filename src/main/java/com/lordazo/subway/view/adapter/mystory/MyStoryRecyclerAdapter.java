@@ -98,16 +98,29 @@ public class MyStoryRecyclerAdapter extends RecyclerView.Adapter<MyStoryRecycler
     }
 
     /**
-     * This only touches the tour map selection. contains keeps each item in the list at most once.
+     * This only touches the tour map selection. contains keeps each item in the list at most once;
+     * as one by one, at most 30 stories are taken, and only those with a location in Korea.
      */
     public void setAllChecked(boolean isChecked) {
         for (MyCordContentDTO MC : storyItemList)
             if (isChecked) {
-                if (!storyMapSelectList.contains(MC))
+                if (!storyMapSelectList.contains(MC) && storyMapSelectList.size() < 30 && isInKorea(MC))
                     storyMapSelectList.add(MC);
             } else {
                 storyMapSelectList.remove(MC);
             }
+    }
+
+    /**
+     * The location check of onBindViewHolder: a latitude must be given, and the place must lie
+     * within latitude 33 to 38 and longitude 125 to 131.
+     */
+    private boolean isInKorea(MyCordContentDTO MC) {
+        String latit = MC.getMyRecordContent().getLatit();
+        if (latit == null || "".equals(latit)) return false;
+        double lat = Double.parseDouble(latit);
+        double lng = Double.parseDouble(MC.getMyRecordContent().getLngit());
+        return !(lat < 33 || lat > 38 || lng < 125 || lng > 131);
     }
 
     /**
