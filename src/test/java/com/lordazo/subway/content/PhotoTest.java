@@ -73,6 +73,7 @@ public class PhotoTest extends ContentSupport {
         cells.scrollToPosition(19);
         fourRows(cells);
         waitFor(() -> cells.getAdapter().getItemCount() == 40);
+        cells.scrollToPosition(19);
         fourRows(cells);
         click(cells.findViewHolderForAdapterPosition(19).itemView);
         PhotoActivity full = follow(grid, PhotoActivity.class);
