@@ -30,6 +30,7 @@ import com.lordazo.subway.view.activity.routesearch.RouteSearchActivity;
 import com.lordazo.subway.view.activity.subway.station.StationDetailActivity;
 import com.lordazo.subway.view.activity.webview.WalkMapViewActivity;
 import com.lordazo.subway.view.adapter.SearchFavAutoCompleteAdapter;
+import com.lordazo.subway.view.dialog.LoadingDialog;
 import com.lordazo.subway.view.fragment.route.RouteBookmarkFragment;
 import com.lordazo.subway.view.fragment.route.RouteSearchFragment;
 import com.lordazo.subway.view.fragment.routesearch.RouteSearchBusFragment;
@@ -210,7 +211,8 @@ public class RouteSearchTest extends AppTest {
 
         Screens.Child<RouteSearchActivity> picker = openPicker(route, R.id.in_route_end_ed);
         ListView recent = picker.get().findViewById(R.id.in_search_lv);
-        waitFor(() -> recent.getChildCount() == 1);
+        // the user waits out the loading dialog: a favourites answer taken before the add must not come after it
+        waitFor(() -> recent.getChildCount() == 1 && !LoadingDialog.getLoadingDialog(picker.get()).isShowing());
         swipeLeft(recent, 0);
         int favourites = server.store().records("favorites").size();
         menuButton(recent, 0, 0).performClick();                     // keep it as a favourite
