@@ -38,16 +38,6 @@ public class FileUtil {
             file.mkdir();
         }
 
-        File[] files = new File(ldPath).listFiles();
-        for (File f : files){
-            if (f.isFile()){
-                if (f.getPath().endsWith("/seoulsubway.db")){
-                    dbPath = f.getPath();
-                    break;
-                }
-            }
-        }
-
         File db = new File(dbPath);
         File db_dir = db.getParentFile();
         if (!db_dir.exists()){

@@ -99,7 +99,7 @@ public class MyStoryRecyclerAdapter extends RecyclerView.Adapter<MyStoryRecycler
 
     /**
      * This only touches the tour map selection. contains keeps each item in the list at most once;
-     * as one by one, at most 30 stories are taken, and only those with a location in Korea.
+     * as when checked one by one, at most 30 stories are taken, and only those with a location in Korea.
      */
     public void setAllChecked(boolean isChecked) {
         for (MyCordContentDTO MC : storyItemList)
