@@ -218,15 +218,62 @@ public class UnifiedSearchTest extends AppTest {
     public void favouritesTabListsTheStationsWhenThePlacesFail() {
         MainActivity main = startApp();
         hyehwaSearchedAndFavourite();
-        // the stand-in's route for the places answers 500 from now on
-        for (Object r : (List<?>) ReflectionHelpers.getField(ReflectionHelpers.getField(server, "router"), "routes")) {
-            if ("POST".equals(ReflectionHelpers.getField(r, "method"))
-                    && Arrays.equals(new String[]{"v4", "api", "poi", "favorites"}, ReflectionHelpers.getField(r, "segments")))
-                ReflectionHelpers.setField(r, "handler", (Router.Handler) req -> Reply.text(500, "text/plain", "down"));
-        }
+        answerFrom(new String[]{"v4", "api", "poi", "favorites"}, req -> Reply.text(500, "text/plain", "down"));
         ListView favourites = favouritesList(openFinderWithHistory(main));
         waitFor(() -> favourites.getAdapter() != null && favourites.getChildCount() == 1);
         assertEquals("Hyehwa", ((TextView) favourites.getChildAt(0).findViewById(R.id.tv_search_item_name1)).getText().toString());
+    }
+
+    /** The stand-in's POST route with these path segments answers by the handler from now on. */
+    private void answerFrom(String[] segments, Router.Handler handler) {
+        for (Object r : (List<?>) ReflectionHelpers.getField(ReflectionHelpers.getField(server, "router"), "routes")) {
+            if ("POST".equals(ReflectionHelpers.getField(r, "method")) && Arrays.equals(segments, ReflectionHelpers.getField(r, "segments")))
+                ReflectionHelpers.setField(r, "handler", handler);
+        }
+    }
+
+    /** The favourites can't be read (a reply that is no answer): the recent search is still listed, on the finder and on a history page. */
+    @Test
+    public void recentSearchesAreListedWhenTheFavouritesFail() {
+        MainActivity main = startApp();
+        hyehwaSearchedAndFavourite();
+        answerFrom(new String[]{"v4", "api", "publicTrans", "selectFavoritesTransportation"}, req -> Reply.text(200, "application/json", "down"));
+        ListView recent = openFinderWithHistory(main).findViewById(R.id.frag_search_in);
+        waitFor(() -> recent.getAdapter() != null && recent.getChildCount() > 0);
+        assertEquals("Hyehwa", ((TextView) recent.getChildAt(0).findViewById(R.id.tv_search_item_name1)).getText().toString());
+        ActivityController<FragmentActivity> host = historyPage();
+        waitFor(() -> page(host).getAdapter() != null && page(host).getChildCount() > 0);
+    }
+
+    /** A history page made anew keeps its delete-all row, which still empties the list after a search is forgotten. */
+    @Test
+    public void historyPageDeletesAllAfterAReloadAndKeepsItsFooterWhenItsViewIsMadeAgain() {
+        StaticValue.user_memberId = "M0001";
+        hyehwaSearchedAndFavourite();
+        SearchHistorySQLOperator.get(RuntimeEnvironment.getApplication()).insertHistory("0", "P2002", "Gyeongbokgung Palace", "0", "126.977", "37.5796", "04");
+        ActivityController<FragmentActivity> host = historyPage();
+        waitFor(() -> page(host).getChildCount() == 3);                    // two searches and the delete-all row
+        android.support.v4.app.Fragment fragment = host.get().getSupportFragmentManager().findFragmentByTag("page");
+        host.get().getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        host.get().getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        waitFor(() -> page(host).getChildCount() == 3);
+        assertEquals(1, page(host).getFooterViewsCount());
+        ListView list = page(host);
+        Object shown = list.getAdapter();
+        swipeLeft(list, 0);
+        menuButton(list, 0, 1).performClick();                             // forget the first search
+        waitFor(() -> list.getAdapter() != shown && list.getCount() == 2); // the list drawn again
+        list.findViewById(R.id.item_footer_ll).performClick();             // delete all
+        assertEquals(1, list.getCount());                                  // the delete-all row alone
+    }
+
+    /** A page of recent searches, alone in an activity. */
+    private ActivityController<FragmentActivity> historyPage() {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        ArrayList<SearchHistorySQLOperator.HistoryInfo> history = SearchHistorySQLOperator.get(host.get()).selectRecentTypeList("0", "04");
+        host.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, UnifiedSearchFragment.newInstance(host.get(), true, history), "page").commitNow();
+        return host;
     }
 
     /** Taps the finder of the main screen. */

@@ -99,6 +99,8 @@ public class UnifiedSearchFragment extends Fragment implements UnifiedSearchCont
         LogUtil.d("");
         view = inflater.inflate(R.layout.f_search_list_view, container, false);
         ButterKnife.bind(this, view);
+        // A new list view gets its own delete-all footer.
+        footer = null;
 
         presenter_favorite = new FavoritePresenter(this);
 
@@ -115,8 +117,8 @@ public class UnifiedSearchFragment extends Fragment implements UnifiedSearchCont
 
     /**
      * Loads the transport favorites, then the place favorites, and only then builds the list
-     * through searchHistoryView_stap2. If the first body is null, or either call fails, the list
-     * is left as it was.
+     * through searchHistoryView_stap2. If the first body is null, or either call fails, the recent
+     * searches are shown with the favorites known so far.
      */
     private void searchHistoryView(final ArrayList<SearchHistorySQLOperator.HistoryInfo> historyInfoList) {
         //즐겨찾기 목록 불러오기 시작
@@ -131,6 +133,7 @@ public class UnifiedSearchFragment extends Fragment implements UnifiedSearchCont
                 // rather than stale.
                 mFavList = new ArrayList<>();
                 if (model == null) {
+                    if (isAdded()) searchHistoryView_stap2(mFavList);
                     return;
                 }
                 // Favorites are appended in the order bus, bus station, subway, map POI. That
@@ -193,13 +196,16 @@ public class UnifiedSearchFragment extends Fragment implements UnifiedSearchCont
 
                     @Override
                     public void onFailure(Call<FavoritesListPlaceInfo> call, Throwable t) {
-
+                        if (isAdded()) searchHistoryView_stap2(mFavList);
                     }
                 });
             }
 
             @Override
             public void onFailure(Call<FavoritesListInfo> call, Throwable t) {
+                // Without favorites the recent searches are still shown.
+                mFavList = new ArrayList<>();
+                if (isAdded()) searchHistoryView_stap2(mFavList);
             }
         });
         //즐겨찾기 목록 불러오기 끝
@@ -212,6 +218,7 @@ public class UnifiedSearchFragment extends Fragment implements UnifiedSearchCont
     public void searchHistoryView_stap2(final ArrayList<FavoritesBothInfo> mFavList) {
         lv_search_list.setVisibility(View.VISIBLE);
         final SearchResultHistoryPopAdapter adapter = new SearchResultHistoryPopAdapter(getContext(), 4);
+        historyAdapter = adapter;
         lv_search_list.setMenuCreator(creator);
 
         adapter.setSearchRecentList(historyInfoList, mFavList);
@@ -365,7 +372,8 @@ public class UnifiedSearchFragment extends Fragment implements UnifiedSearchCont
                         // empties the in-memory list.
                         SearchHistorySQLOperator.get(getActivityContext()).deleteHistoryRecentType("0");
                         historyInfoList.clear();
-                        adapter.notifyDataSetChanged();
+                        // The footer outlives reloads, so it tells the adapter shown now.
+                        historyAdapter.notifyDataSetChanged();
                         // INVISIBLE hides the footer but keeps its space in the list.
                         item_footer_ll.setVisibility(View.INVISIBLE);
                     }
@@ -678,7 +686,12 @@ public class UnifiedSearchFragment extends Fragment implements UnifiedSearchCont
     }
 
     /**
-     * Created once and reused across reloads of the history view.
+     * Created once per list view and reused across reloads of the history view.
      */
     private View footer;
+
+    /**
+     * The adapter the history list shows now; each reload replaces it.
+     */
+    private SearchResultHistoryPopAdapter historyAdapter;
 }

@@ -115,8 +115,8 @@ public class UnifiedSearchFragment_His extends Fragment implements UnifiedSearch
 
     public void searchHistoryView(ArrayList<SearchHistorySQLOperator.HistoryInfo> HistoryInfoList) {
         // Two requests are chained: transport favorites first, then place favorites. The list is
-        // drawn only after the second one answers. If either request fails, nothing is drawn and
-        // the previous list stays.
+        // drawn only after the second one answers. If either request fails, the recent searches
+        // are drawn with the favorites known so far.
         RetrofitClient.get2().getFavoritesTransportation(StaticValue.getLangSelCd(), StaticValue.user_memberId)
                 .enqueue(new Callback<FavoritesListInfo>() {
                     @Override
@@ -124,9 +124,12 @@ public class UnifiedSearchFragment_His extends Fragment implements UnifiedSearch
                         FavoritesListInfo info = response.body();
 
                         // Reset before the null check, so a null body clears the previous
-                        // favorites and also skips the redraw.
+                        // favorites and draws the recent searches without them.
                         mFavList = new ArrayList<FavoritesBothInfo>();
-                        if (info == null) return;
+                        if (info == null) {
+                            if (isAdded()) searchHistoryView_stap2(mFavList);
+                            return;
+                        }
                         // Merged in the order bus, bus station, subway, map POI, and mFavList
                         // keeps that order. Any group that is null is skipped.
                         ArrayList<FavoritesListInfo.Body.Favorites.Trans> transList = new ArrayList<FavoritesListInfo.Body.Favorites.Trans>();
@@ -191,7 +194,7 @@ public class UnifiedSearchFragment_His extends Fragment implements UnifiedSearch
 
                                     @Override
                                     public void onFailure(Call<FavoritesListPlaceInfo> call, Throwable t) {
-
+                                        if (isAdded()) searchHistoryView_stap2(mFavList);
                                     }
                                 });
 
@@ -199,7 +202,8 @@ public class UnifiedSearchFragment_His extends Fragment implements UnifiedSearch
 
                     @Override
                     public void onFailure(Call<FavoritesListInfo> call, Throwable t) {
-
+                        mFavList = new ArrayList<FavoritesBothInfo>();
+                        if (isAdded()) searchHistoryView_stap2(mFavList);
                     }
                 });
     }
