@@ -137,6 +137,16 @@ public final class StubServer {
         return store;
     }
 
+    /** How many chat WebSocket connections are open. */
+    public int chatConnections() {
+        return chat.getConnections().size();
+    }
+
+    /** Closes every chat WebSocket connection from the server's side, as a dropped network does. */
+    public void dropChat() {
+        for (org.java_websocket.WebSocket c : chat.getConnections()) c.close();
+    }
+
     private void serve(HttpExchange ex) throws IOException {
         Reply reply;
         try {

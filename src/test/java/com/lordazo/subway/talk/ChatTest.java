@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -82,6 +83,23 @@ public class ChatTest extends TalkTestBase {
         assertArrayEquals(sent, server.store().uploadBytes(uploads.get(0).get("seq").getAsString()));
         assertTrue(last(talk).getImage().endsWith(uploads.get(0).get("path").getAsString()));
         assertTrue(shows(lastRow(talk).findViewById(R.id.iv_ingtalk_image_to)));
+    }
+
+    /** A message sent while the connection is down goes out once the one new connection opens. */
+    @Test
+    public void messageSentWhileDisconnectedGoesOutOnReconnect() throws Exception {
+        IngTalkActivity talk = openTalk();
+        tap(talk.findViewById(R.id.btn_trans));
+        logIn(talk);
+        idle(0);
+        server.dropChat();
+        for (long end = System.currentTimeMillis() + 5000; shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end; )
+            Thread.sleep(10);   // the screen has heard of the drop; its reconnect waits on the main looper
+        type(talk, R.id.et_talk, "Is it raining at the palace?");
+        talk.findViewById(R.id.btn_send).performClick();
+        until(() -> server.store().records("chat").size() == 4);
+        assertEquals("Is it raining at the palace?", server.store().records("chat").get(3).get("msg").getAsString());
+        assertEquals(1, server.chatConnections());
     }
 
     @Test

@@ -124,6 +124,9 @@ public class IngTalkActivity extends Activity implements HandlerStringResult {
 
     WebSocketClient mWebSocketClient;
 
+    /** A message that could not go out while the connection was down; the next connection sends it when it opens. */
+    private volatile String unsent;
+
     private TextView tvTitle;
     ImageButton backButton;
     EditText etTalk;
@@ -593,7 +596,7 @@ public class IngTalkActivity extends Activity implements HandlerStringResult {
         try {
             mWebSocketClient.send(json.toString());
         } catch (WebsocketNotConnectedException e) {
-            connectWebSocket(false);
+            unsent = json.toString();
             connectWebSocket(false);
         } catch (IllegalStateException e) {
             e.printStackTrace();
@@ -1136,9 +1139,15 @@ public class IngTalkActivity extends Activity implements HandlerStringResult {
         } catch (URISyntaxException e) {
             return;
         }
+        if (mWebSocketClient != null && !mWebSocketClient.isClosed())
+            return;   // the current connection is still opening or open: it is used
         mWebSocketClient = new WebSocketClient(uri) {
             @Override
             public void onOpen(ServerHandshake serverHandshake) {
+                if (unsent != null) {
+                    send(unsent);
+                    unsent = null;
+                }
                 if (isFirst) {
                     Message msg = mHandler.obtainMessage();
                     msg.what = MSG_SEND;
