@@ -102,6 +102,19 @@ public class ChatTest extends TalkTestBase {
         assertEquals(1, server.chatConnections());
     }
 
+    /** Leaving the room closes its chat connection, and no new one is opened once the screen is gone. */
+    @Test
+    public void leavingTheRoomClosesItsConnection() throws Exception {
+        IngTalkActivity talk = openTalk();
+        assertEquals(1, server.chatConnections());
+        leave(talk);
+        until(() -> server.chatConnections() == 0);
+        Thread.sleep(500);
+        idle(0);
+        Thread.sleep(500);
+        assertEquals(0, server.chatConnections());
+    }
+
     @Test
     public void placeSharedFromItsPageAppearsAsACard() {
         IngTalkActivity talk = openTalk();

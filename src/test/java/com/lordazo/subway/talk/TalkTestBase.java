@@ -62,6 +62,18 @@ public abstract class TalkTestBase extends AppTest {
         return c.get();
     }
 
+    /** The user leaves the screen: it finishes and the system destroys it. */
+    protected void leave(Activity a) {
+        for (ActivityController<?> c : started) {
+            if (c.get() == a) {
+                started.remove(c);
+                a.finish();
+                c.pause().stop().destroy();
+                return;
+            }
+        }
+    }
+
     @Override
     protected <T extends Activity> T open(Activity from, Class<T> type) {
         return start(type, nextIntent(from, type));

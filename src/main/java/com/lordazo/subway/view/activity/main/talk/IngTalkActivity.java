@@ -178,7 +178,7 @@ public class IngTalkActivity extends Activity implements HandlerStringResult {
                 }
             } else if (msg.what == MSG_SEND) {
                 requestList(0);
-            } else if (msg.what == MSG_CONNECT) {
+            } else if (msg.what == MSG_CONNECT && !isFinishing() && !isDestroyed()) {   // no new connection once the screen is gone
                 try {
                     connectWebSocket(false);
                 } catch (Exception e) {
