@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ListView;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
 import java.util.List;
@@ -83,6 +85,30 @@ public class ChatTest extends TalkTestBase {
         assertArrayEquals(sent, server.store().uploadBytes(uploads.get(0).get("seq").getAsString()));
         assertTrue(last(talk).getImage().endsWith(uploads.get(0).get("path").getAsString()));
         assertTrue(shows(lastRow(talk).findViewById(R.id.iv_ingtalk_image_to)));
+    }
+
+    /** Cancelling the camera posts nothing; an upload that can't reach the server is reported and its loading dialog goes. */
+    @Test
+    public void cancelledCameraSendsNothingAndAFailedUploadIsReported() throws Exception {
+        IngTalkActivity talk = openTalk();
+        tap(talk.findViewById(R.id.btn_camera));
+        logIn(talk);
+        tap(talk.findViewById(R.id.btn_camera));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent camera = shadowOf(talk).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(talk).receiveResult(camera, Activity.RESULT_CANCELED, null);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());   // no upload started
+
+        tap(talk.findViewById(R.id.btn_camera));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent pick = shadowOf(talk).getNextStartedActivity();
+        Uri photo = DevicePhotos.add();
+        server.stop();
+        shadowOf(talk).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+        until(() -> talk.getString(R.string.api_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(server.store().records("uploads").isEmpty());
     }
 
     /** A message sent while the connection is down goes out once the one new connection opens. */

@@ -1206,7 +1206,7 @@ public class IngTalkActivity extends Activity implements HandlerStringResult {
                 retrofitGetBBS();
         } else if (requestCode == 18) {
             retrofitGetBBS();
-        } else {
+        } else if (resultCode == RESULT_OK) {
             try {
                 if (requestCode == 1001) {
                     path = Utils.getPath(data.getData());
@@ -1268,7 +1268,9 @@ public class IngTalkActivity extends Activity implements HandlerStringResult {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-
+                if (loadingDialog.isShowing())
+                    loadingDialog.dismiss();
+                Toast.makeText(IngTalkActivity.this, R.string.api_error, Toast.LENGTH_SHORT).show();
             }
         });
 
