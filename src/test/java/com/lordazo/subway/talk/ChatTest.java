@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -109,6 +110,31 @@ public class ChatTest extends TalkTestBase {
         until(() -> talk.getString(R.string.api_error).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(server.store().records("uploads").isEmpty());
+    }
+
+    /** Each photo of the room is offered once by the viewer, however many messages came in since. */
+    @Test
+    public void photoViewerListsEachPhotoOnce() throws Exception {
+        JsonObject m = new JsonObject();
+        m.addProperty("id", 4);
+        m.addProperty("memberId", "M0002");
+        m.addProperty("msgType", "02");
+        m.addProperty("msg", "");
+        m.addProperty("nickname", "Mingyu");
+        m.addProperty("image", "/img/gate.png");
+        m.addProperty("regDate", "20240415121500");
+        server.store().add("chat", m);
+        IngTalkActivity talk = openTalk();
+        ChatPeer peer = new ChatPeer(server.getChatUrl());
+        try {
+            peer.say("M0002", "That is the gate.");
+            until(() -> "That is the gate.".equals(last(talk).getMsg()));
+        } finally {
+            peer.closeBlocking();
+        }
+        tap(list(talk).getAdapter().getView(3, null, list(talk)).findViewById(R.id.iv_ingtalk_image_from));
+        Intent viewer = shadowOf(talk).getNextStartedActivity();
+        assertEquals(Collections.singletonList(server.getBaseUrl() + "/img/gate.png"), viewer.getSerializableExtra("url"));
     }
 
     /** A message sent while the connection is down goes out once the one new connection opens. */

@@ -767,6 +767,7 @@ public class IngTalkActivity extends Activity implements HandlerStringResult {
                 e1.printStackTrace();
             }
         } finally {
+            imageUrl.clear();
             for (int i = 0; i < talkList.size(); i++) {
                 if (talkList.get(i).getImage().length() > 5) {
                     imageUrl.add(talkList.get(i).getImage());
