@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ListView;
 
@@ -19,8 +21,10 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -82,6 +86,85 @@ public class ChatTest extends TalkTestBase {
         assertArrayEquals(sent, server.store().uploadBytes(uploads.get(0).get("seq").getAsString()));
         assertTrue(last(talk).getImage().endsWith(uploads.get(0).get("path").getAsString()));
         assertTrue(shows(lastRow(talk).findViewById(R.id.iv_ingtalk_image_to)));
+    }
+
+    /** Cancelling the camera posts nothing; an upload that can't reach the server is reported and its loading dialog goes. */
+    @Test
+    public void cancelledCameraSendsNothingAndAFailedUploadIsReported() throws Exception {
+        IngTalkActivity talk = openTalk();
+        tap(talk.findViewById(R.id.btn_camera));
+        logIn(talk);
+        tap(talk.findViewById(R.id.btn_camera));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent camera = shadowOf(talk).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(talk).receiveResult(camera, Activity.RESULT_CANCELED, null);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());   // no upload started
+
+        tap(talk.findViewById(R.id.btn_camera));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent pick = shadowOf(talk).getNextStartedActivity();
+        Uri photo = DevicePhotos.add();
+        server.stop();
+        shadowOf(talk).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+        until(() -> talk.getString(R.string.api_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(server.store().records("uploads").isEmpty());
+    }
+
+    /** Each photo of the room is offered once by the viewer, however many messages came in since. */
+    @Test
+    public void photoViewerListsEachPhotoOnce() throws Exception {
+        JsonObject m = new JsonObject();
+        m.addProperty("id", 4);
+        m.addProperty("memberId", "M0002");
+        m.addProperty("msgType", "02");
+        m.addProperty("msg", "");
+        m.addProperty("nickname", "Mingyu");
+        m.addProperty("image", "/img/gate.png");
+        m.addProperty("regDate", "20240415121500");
+        server.store().add("chat", m);
+        IngTalkActivity talk = openTalk();
+        ChatPeer peer = new ChatPeer(server.getChatUrl());
+        try {
+            peer.say("M0002", "That is the gate.");
+            until(() -> "That is the gate.".equals(last(talk).getMsg()));
+        } finally {
+            peer.closeBlocking();
+        }
+        tap(list(talk).getAdapter().getView(3, null, list(talk)).findViewById(R.id.iv_ingtalk_image_from));
+        Intent viewer = shadowOf(talk).getNextStartedActivity();
+        assertEquals(Collections.singletonList(server.getBaseUrl() + "/img/gate.png"), viewer.getSerializableExtra("url"));
+    }
+
+    /** A message sent while the connection is down goes out once the one new connection opens. */
+    @Test
+    public void messageSentWhileDisconnectedGoesOutOnReconnect() throws Exception {
+        IngTalkActivity talk = openTalk();
+        tap(talk.findViewById(R.id.btn_trans));
+        logIn(talk);
+        idle(0);
+        server.dropChat();
+        for (long end = System.currentTimeMillis() + 5000; shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end; )
+            Thread.sleep(10);   // the screen has heard of the drop; its reconnect waits on the main looper
+        type(talk, R.id.et_talk, "Is it raining at the palace?");
+        talk.findViewById(R.id.btn_send).performClick();
+        until(() -> server.store().records("chat").size() == 4);
+        assertEquals("Is it raining at the palace?", server.store().records("chat").get(3).get("msg").getAsString());
+        assertEquals(1, server.chatConnections());
+    }
+
+    /** Leaving the room closes its chat connection, and no new one is opened once the screen is gone. */
+    @Test
+    public void leavingTheRoomClosesItsConnection() throws Exception {
+        IngTalkActivity talk = openTalk();
+        assertEquals(1, server.chatConnections());
+        leave(talk);
+        until(() -> server.chatConnections() == 0);
+        Thread.sleep(500);
+        idle(0);
+        Thread.sleep(500);
+        assertEquals(0, server.chatConnections());
     }
 
     @Test

@@ -124,6 +124,9 @@ public class IngTalkActivity extends Activity implements HandlerStringResult {
 
     WebSocketClient mWebSocketClient;
 
+    /** A message that could not go out while the connection was down; the next connection sends it when it opens. */
+    private volatile String unsent;
+
     private TextView tvTitle;
     ImageButton backButton;
     EditText etTalk;
@@ -175,7 +178,7 @@ public class IngTalkActivity extends Activity implements HandlerStringResult {
                 }
             } else if (msg.what == MSG_SEND) {
                 requestList(0);
-            } else if (msg.what == MSG_CONNECT) {
+            } else if (msg.what == MSG_CONNECT && !isFinishing() && !isDestroyed()) {   // no new connection once the screen is gone
                 try {
                     connectWebSocket(false);
                 } catch (Exception e) {
@@ -593,7 +596,7 @@ public class IngTalkActivity extends Activity implements HandlerStringResult {
         try {
             mWebSocketClient.send(json.toString());
         } catch (WebsocketNotConnectedException e) {
-            connectWebSocket(false);
+            unsent = json.toString();
             connectWebSocket(false);
         } catch (IllegalStateException e) {
             e.printStackTrace();
@@ -764,6 +767,7 @@ public class IngTalkActivity extends Activity implements HandlerStringResult {
                 e1.printStackTrace();
             }
         } finally {
+            imageUrl.clear();
             for (int i = 0; i < talkList.size(); i++) {
                 if (talkList.get(i).getImage().length() > 5) {
                     imageUrl.add(talkList.get(i).getImage());
@@ -1136,9 +1140,15 @@ public class IngTalkActivity extends Activity implements HandlerStringResult {
         } catch (URISyntaxException e) {
             return;
         }
+        if (mWebSocketClient != null && !mWebSocketClient.isClosed())
+            return;   // the current connection is still opening or open: it is used
         mWebSocketClient = new WebSocketClient(uri) {
             @Override
             public void onOpen(ServerHandshake serverHandshake) {
+                if (unsent != null) {
+                    send(unsent);
+                    unsent = null;
+                }
                 if (isFirst) {
                     Message msg = mHandler.obtainMessage();
                     msg.what = MSG_SEND;
@@ -1197,7 +1207,7 @@ public class IngTalkActivity extends Activity implements HandlerStringResult {
                 retrofitGetBBS();
         } else if (requestCode == 18) {
             retrofitGetBBS();
-        } else {
+        } else if (resultCode == RESULT_OK) {
             try {
                 if (requestCode == 1001) {
                     path = Utils.getPath(data.getData());
@@ -1259,7 +1269,9 @@ public class IngTalkActivity extends Activity implements HandlerStringResult {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-
+                if (loadingDialog.isShowing())
+                    loadingDialog.dismiss();
+                Toast.makeText(IngTalkActivity.this, R.string.api_error, Toast.LENGTH_SHORT).show();
             }
         });
 
