@@ -106,4 +106,10 @@ public class StationRulesTest extends SubwayMapBase {
             StaticValue.location = city;
         }
     }
+
+    @Test
+    public void incheonLineOneHasItsOwnBigDot() {
+        Context app = installDatabase();
+        assertNotEquals(LineDetailUtil.getLineCircle(app, "1", true), LineDetailUtil.getLineCircle(app, "I", true));
+    }
 }

@@ -818,7 +818,7 @@ public class LineDetailUtil {
                 icon = R.drawable.staion_big_dot_9line;
 
             } else if (line.equals("I") ) {
-                icon = R.drawable.staion_big_dot_1line;
+                icon = R.drawable.staion_big_dot_incheon1_line;
 
             } else if (line.equals("I2") ) {
                 icon = R.drawable.staion_big_dot_incheon2_line;
