@@ -63,7 +63,7 @@ public class StoryWebTest extends ContentSupport {
     public void sharedStoryList() throws Exception {
         MyStoryWebActivity stories = storyTab();
         WebView web = stories.findViewById(R.id.webview_story);
-        tap(web, link(page(web), "more"));
+        assertNull(tap(web, link(page(web), "more")));
         MyStoryListWebActivity list = follow(stories, MyStoryListWebActivity.class);
         assertTrue(list.getIntent().getStringExtra("param").startsWith("focusSeq=701"));
         WebView listWeb = list.findViewById(R.id.webview_story);

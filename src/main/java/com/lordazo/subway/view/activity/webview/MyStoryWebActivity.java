@@ -333,6 +333,7 @@ public class MyStoryWebActivity extends TabActivity{
                 String param = url.substring(url.indexOf("?")+1);
                 intent.putExtra("param",param);
                 startActivity(intent);
+                return true;
             }
 
             if(url.contains("view@close")){
