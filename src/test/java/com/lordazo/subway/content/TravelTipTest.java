@@ -14,6 +14,7 @@ import com.lordazo.subway.view.activity.photo.gallary.PhotoGallaryActivity;
 import com.lordazo.subway.view.activity.place.PlaceDetailActivity;
 import com.lordazo.subway.view.activity.traveltip.TravelTipListActivity;
 import com.lordazo.subway.view.activity.traveltip.upload.TravelTipUploadActivity;
+import com.lordazo.subway.view.dialog.LoadingDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,9 +106,7 @@ public class TravelTipTest extends ContentSupport {
     /** The tip must be longer than 10 characters: exactly 10 is refused, 11 goes out. */
     @Test
     public void tipTextMustBeLongerThanTenCharacters() {
-        openApp();
-        TravelTipUploadActivity write = Robolectric.buildActivity(TravelTipUploadActivity.class,
-                new Intent().putExtra("pdId", "P2002")).setup().get();
+        TravelTipUploadActivity write = signedIn(new Intent().putExtra("pdId", "P2002"));
         EditText text = write.findViewById(R.id.et_tip_upload);
         text.setText("0123456789");
         click(write.findViewById(R.id.tv_done));
@@ -117,6 +117,24 @@ public class TravelTipTest extends ContentSupport {
         click(write.findViewById(R.id.tv_done));
         waitFor(write::isFinishing);
         assertEquals(null, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** An edit the server refuses (the tip was deleted meanwhile) is not taken as saved: the edit screen stays open. */
+    @Test
+    public void refusedEditKeepsTheEditScreenOpen() {
+        TravelTipUploadActivity edit = signedIn(new Intent().putExtra("pdId", "9999").putExtra("content", "A tip deleted meanwhile."));
+        click(edit.findViewById(R.id.tv_done));
+        waitFor(() -> !LoadingDialog.getLoadingDialog(edit).isShowing());
+        assertFalse(edit.isFinishing());
+    }
+
+    /** The tip screen started with that intent after a new user signed in from a place's tip list, as the app only opens it for a member. */
+    private TravelTipUploadActivity signedIn(Intent intent) {
+        openApp();
+        TravelTipListActivity list = Robolectric.buildActivity(TravelTipListActivity.class, new Intent().putExtra("pdId", "P2002")).setup().get();
+        click(list.findViewById(R.id.btn_tip_list_write));
+        logIn(list);
+        return Robolectric.buildActivity(TravelTipUploadActivity.class, intent).setup().get();
     }
 
     /** The result an activity finished with, handed to the screen that started it. */

@@ -141,10 +141,23 @@ public class TravelTipRepository extends BaseRepository {
         modifyMyTip.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                // Any HTTP response, whatever its status, is reported as onSuccess with a null
-                // result. Only transport errors reach onFailed.
+                // Only a header statusCode of "200" is reported as onSuccess, with a null result.
                 dismissLoading(context);
-                callback.onSuccess(null,taskId);
+                if (response.body() == null) {
+                    callback.onFailed(taskId);
+                    return;
+                }
+                try {
+                    JSONObject result = new JSONObject(response.body());
+                    if (result.optJSONObject("header").optString("statusCode").equals("200")) {
+                        callback.onSuccess(null,taskId);
+                    } else {
+                        callback.onFailed(taskId);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    callback.onFailed(taskId);
+                }//end catch
             }//end onResponse
 
             @Override
@@ -179,9 +192,23 @@ public class TravelTipRepository extends BaseRepository {
         uploadMyTip.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                // As with modify, any HTTP response counts as success with a null result.
+                // As with modify, only a header statusCode of "200" counts as success.
                 dismissLoading(context);
-                callback.onSuccess(null,taskId);
+                if (response.body() == null) {
+                    callback.onFailed(taskId);
+                    return;
+                }
+                try {
+                    JSONObject result = new JSONObject(response.body());
+                    if (result.optJSONObject("header").optString("statusCode").equals("200")) {
+                        callback.onSuccess(null,taskId);
+                    } else {
+                        callback.onFailed(taskId);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    callback.onFailed(taskId);
+                }//end catch
             }//end onResponse
 
             @Override
