@@ -152,6 +152,54 @@ public class StoryCreateTest extends ContentSupport {
         assertEquals((float) own.getIntrinsicWidth() / own.getIntrinsicHeight(), (float) shown.getIntrinsicWidth() / shown.getIntrinsicHeight(), 0.05f);
     }
 
+    /**
+     * A photo's tags stay with it when its row is scrolled away and back and when another photo is
+     * removed, and each row shows only its own photo's tags; a tag taken off again is not sent.
+     */
+    @Test
+    public void tagsStayWithTheirPhoto() throws Exception {
+        MyStoryWebActivity stories = storyTab();
+        click(stories.findViewById(R.id.btn_camera));
+        logIn(stories);
+        MyStoryUploadActivity upload = org.robolectric.Robolectric.buildActivity(MyStoryUploadActivity.class,
+                new Intent().putStringArrayListExtra("uris", new ArrayList<>(DevicePhotos.put(8)))).setup().get();
+        RecyclerView rows = upload.findViewById(R.id.rv_my_story_list);
+        View row = show(rows, 1);
+        click(row.findViewById(R.id.btn_add_tag));
+        click(row.findViewById(R.id.btn_add_tag));
+        ViewGroup tags = row.findViewById(R.id.ll_container);
+        ((CustomTagBox) tags.getChildAt(0)).autoCompleteTagView.setText("seoulnight");
+        ((CustomTagBox) tags.getChildAt(1)).autoCompleteTagView.setText("rainyday");
+        click(tags.getChildAt(1).findViewById(R.id.btn_tag_del));
+        for (int p : new int[]{7, 4, 2, 3, 5, 6, 0, 1}) assertEquals(p == 1 ? "seoulnight" : "", tagsShown(show(rows, p)));
+
+        click(show(rows, 0).findViewById(R.id.btn_story_del));
+        answerDialog();
+        assertEquals("seoulnight", tagsShown(show(rows, 0)));
+        click(upload.findViewById(R.id.tv_share));
+        follow(upload, MyStoryCompleteActivity.class);
+        List<String> sent = new ArrayList<>();
+        for (JsonObject s : server.store().records("stories", s -> s.get("mbrId").getAsString().equals("M0001"))) sent.add(s.get("tags").toString());
+        sent.sort(null);
+        assertEquals("[[\"seoulnight\"], [], [], [], [], [], []]", sent.toString());
+    }
+
+    /** The row at that position, after the list, 500 px high, is scrolled to it. */
+    private static View show(RecyclerView rows, int position) {
+        rows.scrollToPosition(position);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 500);
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The texts of the row's tag boxes, joined by spaces. */
+    private static String tagsShown(View row) {
+        ViewGroup tags = row.findViewById(R.id.ll_container);
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < tags.getChildCount() - 1; i++) out.append(i > 0 ? " " : "").append(((CustomTagBox) tags.getChildAt(i)).autoCompleteTagView.getText());
+        return out.toString();
+    }
+
     /** An upload that can't reach the server is reported: the loading dialog goes and the share screen says the request failed. */
     @Test
     public void failedUploadIsReported() throws Exception {

@@ -32,7 +32,7 @@ import java.util.Map;
 
 /**
  * Adapter for stories waiting to be uploaded. The tags typed for each item are collected per
- * adapter position and read back through getTagListMap.
+ * item and read back by adapter position through getTagListMap.
  */
 public class MyStoryUploadRecyclerAdapter extends RecyclerView.Adapter<MyStoryUploadRecyclerAdapter.MyStoryUploadViewHolder> {
 
@@ -43,10 +43,10 @@ public class MyStoryUploadRecyclerAdapter extends RecyclerView.Adapter<MyStoryUp
     private View.OnClickListener storyDeleteListener;
 
     /**
-     * Keyed by adapter position. Every bind puts a new empty list for that position, so an entry
-     * holds only the tags added since that position was last bound.
+     * Keyed by the item itself, so its tags outlive rebinding and stay with it when another item
+     * is removed.
      */
-    private Map<Integer, ArrayList<ContentTagDTO>> tagListMap = new HashMap<>();
+    private Map<MyRecordContentDTO, ArrayList<ContentTagDTO>> tagListMap = new HashMap<>();
 
     /**
      * Value 2 means video mode: the play icon is shown, and the thumbnail comes from the first of
@@ -67,7 +67,11 @@ public class MyStoryUploadRecyclerAdapter extends RecyclerView.Adapter<MyStoryUp
     }
 
     public Map<Integer, ArrayList<ContentTagDTO>> getTagListMap() {
-        return tagListMap;
+        Map<Integer, ArrayList<ContentTagDTO>> byPosition = new HashMap<>();
+        for (int i = 0; i < myStoryUploadList.size(); i++) {
+            byPosition.put(i, tagListMap.get(myStoryUploadList.get(i)));
+        }
+        return byPosition;
     }
 
     @Override
@@ -81,10 +85,10 @@ public class MyStoryUploadRecyclerAdapter extends RecyclerView.Adapter<MyStoryUp
 
     @Override
     public void onBindViewHolder(final MyStoryUploadViewHolder holder, final int position) {
-        // A new list on every bind, shared by all tag boxes added through this holder's button
-        // until the next bind.
-        final ArrayList<ContentTagDTO> tagsList = new ArrayList<>();
+        // The item's list, new on its first bind, shared by all tag boxes added through this
+        // holder's button until the next bind.
         final MyRecordContentDTO data = myStoryUploadList.get(position);
+        final ArrayList<ContentTagDTO> tagsList = tagListMap.containsKey(data) ? tagListMap.get(data) : new ArrayList<ContentTagDTO>();
         holder.videoPlay.setVisibility(cameraType == 2 ? View.VISIBLE : View.GONE);
         holder.etContentText.setFilters(new InputFilter[] { CustomTagBox.EMOJI_FILTER });
         if (holder.contentWatcher != null) {
@@ -109,11 +113,44 @@ public class MyStoryUploadRecyclerAdapter extends RecyclerView.Adapter<MyStoryUp
         };
         holder.etContentText.addTextChangedListener(holder.contentWatcher);
 
+        // The tag boxes of the item this row showed before go (the add button stays last), and
+        // this item's own tags are shown again.
+        while (holder.tagContainer.getChildCount() > 1) {
+            holder.tagContainer.removeViewAt(0);
+        }
+        for (final ContentTagDTO tag : tagsList) {
+            final CustomTagBox tagBox = new CustomTagBox(context, tag.getText());
+            holder.tagContainer.addView(tagBox, holder.tagContainer.getChildCount() - 1);
+            tagBox.autoCompleteTagView.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    tag.setText(s.toString());
+                }
+            });
+            tagBox.findViewById(R.id.btn_tag_del).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    tagsList.remove(tag);
+                    holder.tagContainer.removeView(tagBox);
+                }
+            });
+        }
+
         holder.btnAddTag.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 final ContentTagDTO tagDTO = new ContentTagDTO();
-                CustomTagBox customTagBox = new CustomTagBox(context, "");
+                final CustomTagBox customTagBox = new CustomTagBox(context, "");
                 // Inserting at childCount - 1 keeps the container's last child at the end. On an
                 // empty container the index is -1, which appends.
                 holder.tagContainer.addView(customTagBox, holder.tagContainer.getChildCount() - 1);
@@ -144,11 +181,19 @@ public class MyStoryUploadRecyclerAdapter extends RecyclerView.Adapter<MyStoryUp
                         }
                     }
                 });
+                // Taking the box off takes its tag off the list that is sent too.
+                customTagBox.findViewById(R.id.btn_tag_del).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        tagsList.remove(tagDTO);
+                        holder.tagContainer.removeView(customTagBox);
+                    }
+                });
 
             }
         });
 
-        tagListMap.put(position, tagsList);
+        tagListMap.put(data, tagsList);
 
 
         holder.btnStoryDel.setOnClickListener(storyDeleteListener);
