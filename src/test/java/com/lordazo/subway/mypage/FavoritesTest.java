@@ -21,14 +21,19 @@ import com.lordazo.subway.view.activity.subway.TransferModeActivity;
 import com.lordazo.subway.view.activity.subway.detail.SubwayDetailActivity_Webview;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.ref.WeakReference;
 import java.util.List;
 
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Favourites of transport and places; open, edit, delete. */
@@ -170,5 +175,36 @@ public class FavoritesTest extends MyPageBase {
         waitFor(() -> server.store().records("placeFavorites").isEmpty()
                 && page.findViewById(R.id.ll_no_result).getVisibility() == View.VISIBLE);
         list(fav, 1, 0);
+    }
+
+    /** Back first leaves the edit mode of either tab; the screen, closed, is not kept in memory. */
+    @Test
+    public void backLeavesEditModeAndTheClosedScreenIsLetGo() {
+        keptFavourites();
+        MyPageActivity page = openMyPage();
+        logInFromMyPage(page, "traveller@mail.test", "seoul2024");
+        click(page, R.id.ll_my_favorites);
+        ActivityController<FavoritesActivity> screen = Robolectric.buildActivity(FavoritesActivity.class, started(page, FavoritesActivity.class)).setup();
+        backLeavesEditMode(screen.get(), 0);
+        ((TabLayout) screen.get().findViewById(R.id.tab_layout)).getTabAt(1).select();
+        backLeavesEditMode(screen.get(), 1);
+        WeakReference<FavoritesActivity> closed = new WeakReference<>(screen.get());
+        screen.pause().stop().destroy();
+        screen = null;
+        for (int i = 0; i < 20 && closed.get() != null; i++) {
+            idle(0);
+            System.gc();
+        }
+        assertNull(closed.get());
+    }
+
+    private void backLeavesEditMode(FavoritesActivity fav, int tab) {
+        View page = fav.getSupportFragmentManager().getFragments().get(tab).getView();
+        list(fav, tab, 1);
+        click(page, R.id.btn_bookmark_edit);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_bookmark_delete).getVisibility());
+        fav.onBackPressed();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_bookmark_edit).getVisibility());
+        assertFalse(fav.isFinishing());
     }
 }

@@ -37,12 +37,12 @@ public class FavoritesActivity extends FragmentActivity {
         // open.
         if (viewPager.getCurrentItem() == 0) { //대중교통 즐겨찾기
             if (Fav_PublicTransFragment.isEditMode()) {
-                Fav_PublicTransFragment.setEditMode(false);
+                ((Fav_PublicTransFragment) viewPager.getAdapter().instantiateItem(viewPager, 0)).setEditMode(false);
                 return;
             }
         } else { //장소 즐겨찾기
             if (Fav_PlaceFragment.isEditMode()) {
-                Fav_PlaceFragment.setEditMode(false);
+                ((Fav_PlaceFragment) viewPager.getAdapter().instantiateItem(viewPager, 1)).setEditMode(false);
                 return;
             }
         }

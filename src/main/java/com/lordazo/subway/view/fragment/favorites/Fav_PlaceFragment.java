@@ -35,13 +35,13 @@ import java.util.ArrayList;
 public class Fav_PlaceFragment extends Fragment implements FavoriteContract.View {
 
     /**
-     * These fields are static, so every instance shares them and they outlive any one view.
-     * setEditMode needs them set by onCreateView and a list load.
+     * The edit flag is static, so every instance shares it. The bars and the adapter belong to
+     * this instance's view; setEditMode needs them set by onCreateView and a list load.
      */
     public static boolean isEditMode = false;
-    public static LinearLayout llDeleteBottom;
-    public static LinearLayout llEditBottom;
-    public static FavoritesPlaceAdapter adapter;
+    public LinearLayout llDeleteBottom;
+    public LinearLayout llEditBottom;
+    public FavoritesPlaceAdapter adapter;
     private FavoritePresenter presenter_favorite;
     public boolean isChanged = false;
     @BindView(R.id.ll_no_result)
@@ -87,7 +87,7 @@ public class Fav_PlaceFragment extends Fragment implements FavoriteContract.View
      * Updates the shared flag and the adapter, then swaps the bottom bars so that exactly one of
      * them is visible.
      */
-    public static void setEditMode(boolean isEditMode) {
+    public void setEditMode(boolean isEditMode) {
         Fav_PlaceFragment.isEditMode = isEditMode;
         adapter.setEditMode(isEditMode);
         adapter.notifyDataSetChanged();
@@ -159,8 +159,8 @@ public class Fav_PlaceFragment extends Fragment implements FavoriteContract.View
     }
 
     /**
-     * Stores the bottom bars in the static fields. They are looked up directly rather than bound
-     * by ButterKnife.
+     * Stores the bottom bars in their fields. They are looked up directly rather than bound by
+     * ButterKnife.
      */
     public void initView(View v) {
         llDeleteBottom = v.findViewById(R.id.ll_bookmark_delete);

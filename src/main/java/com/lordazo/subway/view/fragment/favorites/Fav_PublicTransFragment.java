@@ -59,13 +59,13 @@ public class Fav_PublicTransFragment extends Fragment implements FavoriteContrac
     @BindView(R.id.tv_airportbus)
     TextView tv_airportbus;
 
-    static LinearLayout llDeleteBottom;
+    LinearLayout llDeleteBottom;
 
-    static LinearLayout llEditBottom;
+    LinearLayout llEditBottom;
 
     private Dialog dialog;
 
-    public static FavoritesTransAdapter adapter;
+    public FavoritesTransAdapter adapter;
 
     public static boolean isEditMode = false;
 
@@ -78,10 +78,10 @@ public class Fav_PublicTransFragment extends Fragment implements FavoriteContrac
     }
 
     /**
-     * This touches the static adapter and bottom bars. It needs initView(View) and initView() to
-     * have run first, or those fields are still null.
+     * This touches this instance's adapter and bottom bars. It needs initView(View) and initView()
+     * to have run first, or those fields are still null.
      */
-    public static void setEditMode(boolean editMode)
+    public void setEditMode(boolean editMode)
     {
         isEditMode = editMode;
         adapter.setEditMode(isEditMode);
@@ -330,7 +330,7 @@ public class Fav_PublicTransFragment extends Fragment implements FavoriteContrac
     }
 
     /**
-     * The bottom bars are kept in static fields so that the static setEditMode can reach them.
+     * The bottom bars are kept in fields so that setEditMode can reach them.
      */
     public void initView(View view) {
         llDeleteBottom = (LinearLayout) view.findViewById(R.id.ll_bookmark_delete);
