@@ -34,6 +34,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -172,6 +173,17 @@ public class AirportBusTest extends AppTest {
         List<SearchHistorySQLOperator.HistoryInfo> left = h.selectRecentTypeList("1", "04");
         assertEquals(1, left.size());
         assertEquals("6015", left.get(0).getKeyword());
+    }
+
+    /** The system makes the search screen anew (the screen turned): its history and favourites pages list again. */
+    @Test
+    public void aRecreatedSearchScreenListsItsHistoryAndFavourites() {
+        SearchHistorySQLOperator.get(RuntimeEnvironment.getApplication()).insertHistory("1", "7001", "6015", "3", "0.0", "0.0", "04");
+        ActivityController<AirportBusSearchActivity> s = Robolectric.buildActivity(AirportBusSearchActivity.class).setup();
+        page(s.get(), 0, 1);
+        s.recreate();                   // (the restored search text hides the tab area: the pages' lists are read)
+        assertEquals("6015", ((SearchHistorySQLOperator.HistoryInfo) page(s.get(), 0, 1).getItemAtPosition(0)).getKeyword());
+        assertEquals(0, page(s.get(), 1, 0).getCount());
     }
 
     // -----------------------------------------------------------------------------------------

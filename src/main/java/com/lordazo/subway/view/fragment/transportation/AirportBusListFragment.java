@@ -156,12 +156,14 @@ public class AirportBusListFragment extends Fragment implements TransportationCo
     };
 
     /**
-     * Sets keyword, which onCreateView reads whenever searchHistory is false.
+     * Keeps keyword in the arguments, which onCreateView reads whenever searchHistory is false.
      */
     public static AirportBusListFragment newInstance(Context context, String param) {
         AirportBusListFragment fragment = new AirportBusListFragment();
         fragment.context = context;
-        fragment.keyword = param;
+        Bundle args = new Bundle();
+        args.putString("keyword", param);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -169,7 +171,9 @@ public class AirportBusListFragment extends Fragment implements TransportationCo
     public static AirportBusListFragment newInstance(Context context, boolean searchHistory, ArrayList<SearchHistorySQLOperator.HistoryInfo> history) {
         AirportBusListFragment fragment = new AirportBusListFragment();
         fragment.context = context;
-        fragment.searchHistory = searchHistory;
+        Bundle args = new Bundle();
+        args.putBoolean("searchHistory", searchHistory);
+        fragment.setArguments(args);
         fragment.historyInfoList = history;
         return fragment;
     }
@@ -182,10 +186,15 @@ public class AirportBusListFragment extends Fragment implements TransportationCo
         ButterKnife.bind(this, view);
 
         presenter_favorite = new FavoritePresenter(this);
+        // Taken from the activity and the arguments, so a page the system made anew with the
+        // empty constructor has them too.
+        context = getActivity();
+        searchHistory = getArguments().getBoolean("searchHistory");
+        keyword = getArguments().getString("keyword");
 
         // The mode is chosen once per view creation. The history flag wins, then a keyword
         // containing "favorites" selects favorites mode, and anything else loads the full airport
-        // bus list. keyword must be non-null when searchHistory is false.
+        // bus list.
         if (!searchHistory) {
             if (keyword.contains("favorites")) {
                 viewMode = 2;
@@ -204,6 +213,10 @@ public class AirportBusListFragment extends Fragment implements TransportationCo
         } else {
             // viewMode is set to 1 again, and checkEmpty run, once the favorites request returns.
             viewMode = 1;
+            // A page the system made anew reads the recent searches the search screen hands to
+            // newInstance.
+            if (historyInfoList == null)
+                historyInfoList = SearchHistorySQLOperator.get(context).selectRecentTypeList("1", Utils.getLangCode());
             searchHistoryView(historyInfoList);
         }
         return view;
