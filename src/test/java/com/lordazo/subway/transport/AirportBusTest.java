@@ -186,6 +186,18 @@ public class AirportBusTest extends AppTest {
         assertEquals(0, page(s.get(), 1, 0).getCount());
     }
 
+    /** The favourites answer with a server error, or not at all: the history page lists the recent searches all the same. */
+    @Test
+    public void historyIsListedWhenTheFavouritesFail() {
+        SearchHistorySQLOperator.get(RuntimeEnvironment.getApplication()).insertHistory("1", "7001", "6015", "3", "0.0", "0.0", "04");
+        Screens.serverError(server, "/v4/api/publicTrans/selectFavoritesAirportLimousine");
+        ListView history = page(Robolectric.buildActivity(AirportBusSearchActivity.class).setup().get(), 0, 1);
+        assertEquals("6015", text(history.getChildAt(0), R.id.tv_search_item_name1));
+        server.stop();
+        history = page(Robolectric.buildActivity(AirportBusSearchActivity.class).setup().get(), 0, 1);
+        assertEquals("6015", text(history.getChildAt(0), R.id.tv_search_item_name1));
+    }
+
     // -----------------------------------------------------------------------------------------
 
     @Test

@@ -11,9 +11,17 @@ import android.widget.TextView;
 
 import com.lordazo.subway.constant.StaticValue;
 
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Arrays;
+import java.util.List;
+
+import stubserver.Reply;
+import stubserver.Router;
+import stubserver.StubServer;
 
 
-/** What the transport and place tests share: the device's position, a swipe, a view by its text. */
+/** What the transport and place tests share: the device's position, a swipe, a view by its text, a failing route. */
 public final class Screens {
     private Screens() {}
 
@@ -35,6 +43,15 @@ public final class Screens {
             list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x - i * 60, y, 0));
         }
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x - 600, y, 0));
+    }
+
+    /** From now on the stand-in answers that path with a server error (500). */
+    public static void serverError(StubServer server, String path) {
+        String[] segments = path.substring(1).split("/");
+        for (Object r : (List<?>) ReflectionHelpers.getField(ReflectionHelpers.getField(server, "router"), "routes")) {
+            if (Arrays.equals(segments, ReflectionHelpers.getField(r, "segments")))
+                ReflectionHelpers.setField(r, "handler", (Router.Handler) req -> Reply.text(500, "text/plain", "down"));
+        }
     }
 
     /** The first view under root whose text is that text, or null. */

@@ -287,8 +287,8 @@ public class AirportBusListFragment extends Fragment implements TransportationCo
             public void onResponse(Call<FavoritesAirportbusListInfo> call, final Response<FavoritesAirportbusListInfo> response) {
 
                 // Favorites are fetched before the history list is bound, and the history adapter
-                // receives both lists together.
-                final ArrayList<FavoritesAirportbusListInfo.Body.FavoritesList> favorites = response.body().getBody().getFavorites();
+                // receives both lists together. A reply without a body (an HTTP error) marks none.
+                final ArrayList<FavoritesAirportbusListInfo.Body.FavoritesList> favorites = response.body() != null ? response.body().getBody().getFavorites() : new ArrayList<FavoritesAirportbusListInfo.Body.FavoritesList>();
                 airportlimousineListView.setMenuCreator(creator);
 
                 adapter_his = new AirportLimousineHistoryAdapter(context, 1);
@@ -443,10 +443,10 @@ public class AirportBusListFragment extends Fragment implements TransportationCo
                 checkEmpty();
             }
 
-            // A failed request leaves the history list unbound, and checkEmpty is not called.
+            // A failed request lists the history as a reply without a body does.
             @Override
             public void onFailure(Call<FavoritesAirportbusListInfo> call, Throwable t) {
-
+                onResponse(call, Response.<FavoritesAirportbusListInfo>success(null));
             }
         });
     }
