@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import stubserver.Store;
 
@@ -196,6 +197,16 @@ public class AirportBusTest extends AppTest {
         server.stop();
         history = page(Robolectric.buildActivity(AirportBusSearchActivity.class).setup().get(), 0, 1);
         assertEquals("6015", text(history.getChildAt(0), R.id.tv_search_item_name1));
+    }
+
+    /** The search screen closed before its history page's favourites come, then opened again: the page gone takes no answer. */
+    @Test
+    public void aSearchScreenClosedWhileItLoadsOpensAgain() {
+        SearchHistorySQLOperator.get(RuntimeEnvironment.getApplication()).insertHistory("1", "7001", "6015", "3", "0.0", "0.0", "04");
+        CountDownLatch favourites = Screens.held(server, "/v4/api/publicTrans/selectFavoritesAirportLimousine");
+        Robolectric.buildActivity(AirportBusSearchActivity.class).setup().pause().stop().destroy();
+        favourites.countDown();
+        page(Robolectric.buildActivity(AirportBusSearchActivity.class).setup().get(), 0, 1);
     }
 
     // -----------------------------------------------------------------------------------------

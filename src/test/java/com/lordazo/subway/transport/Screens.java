@@ -15,13 +15,15 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.function.UnaryOperator;
 
 import stubserver.Reply;
 import stubserver.Router;
 import stubserver.StubServer;
 
 
-/** What the transport and place tests share: the device's position, a swipe, a view by its text, a failing route. */
+/** What the transport and place tests share: the device's position, a swipe, a view by its text, a failing or held route. */
 public final class Screens {
     private Screens() {}
 
@@ -47,10 +49,24 @@ public final class Screens {
 
     /** From now on the stand-in answers that path with a server error (500). */
     public static void serverError(StubServer server, String path) {
+        route(server, path, h -> req -> Reply.text(500, "text/plain", "down"));
+    }
+
+    /** From now on the stand-in answers that path only once the latch it hands back is counted down. */
+    public static CountDownLatch held(StubServer server, String path) {
+        CountDownLatch go = new CountDownLatch(1);
+        route(server, path, h -> req -> {
+            go.await();
+            return h.handle(req);
+        });
+        return go;
+    }
+
+    private static void route(StubServer server, String path, UnaryOperator<Router.Handler> change) {
         String[] segments = path.substring(1).split("/");
         for (Object r : (List<?>) ReflectionHelpers.getField(ReflectionHelpers.getField(server, "router"), "routes")) {
             if (Arrays.equals(segments, ReflectionHelpers.getField(r, "segments")))
-                ReflectionHelpers.setField(r, "handler", (Router.Handler) req -> Reply.text(500, "text/plain", "down"));
+                ReflectionHelpers.setField(r, "handler", change.apply(ReflectionHelpers.getField(r, "handler")));
         }
     }
 

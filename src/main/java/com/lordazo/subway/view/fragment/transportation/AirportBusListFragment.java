@@ -285,6 +285,8 @@ public class AirportBusListFragment extends Fragment implements TransportationCo
                 StaticValue.user_memberId).enqueue(new Callback<FavoritesAirportbusListInfo>() {
             @Override
             public void onResponse(Call<FavoritesAirportbusListInfo> call, final Response<FavoritesAirportbusListInfo> response) {
+                // The page may be gone (screen closed or turned) when the answer comes.
+                if (!isAdded()) return;
 
                 // Favorites are fetched before the history list is bound, and the history adapter
                 // receives both lists together. A reply without a body (an HTTP error) marks none.
