@@ -156,6 +156,7 @@ public class AirportBusTest extends AppTest {
         click(Screens.withText(history.getChildAt(0), "Favorite"));
         waitFor(() -> favourites("5").size() == 1 && history.getAdapter().getItemViewType(0) == 1);
         assertEquals("6015", Store.str(favourites("5").get(0), "poi"));
+        page(s, 1, 1);                      // the favourites page has it before its tab is chosen
 
         ((TabLayout) s.findViewById(R.id.at_transportation_tl)).getTabAt(1).select();
         ListView favs = page(s, 1, 1);

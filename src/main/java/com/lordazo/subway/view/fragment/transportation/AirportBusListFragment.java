@@ -664,8 +664,9 @@ public class AirportBusListFragment extends Fragment implements TransportationCo
 
     /**
      * Request code 4020 is the first favorites load and builds the adapter.
-     * API_AIRPORTBUS_FAV_LIST_REFRESH only notifies the existing adapter_fav, so
-     * showFavoritesListView must already have run for it.
+     * API_AIRPORTBUS_FAV_LIST_REFRESH, sent after a favorite is added or removed on the history
+     * page, rebuilds it the same way on a favorites page; a page without adapter_fav has no
+     * favorites list to redraw.
      */
     @Override
     public void onSuccess(Object object, int requestCode) {
@@ -678,7 +679,8 @@ public class AirportBusListFragment extends Fragment implements TransportationCo
             case API_AIRPORTBUS_FAV_LIST_REFRESH:
                 body = (FavoritesAirportbusListInfo) object;
                 favoritesList = body.getBody().getFavorites();
-                adapter_fav.notifyDataSetChanged();
+                if (adapter_fav != null)
+                    showFavoritesListView(body);
                 break;
         }
     }
