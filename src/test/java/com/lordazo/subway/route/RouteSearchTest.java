@@ -52,6 +52,7 @@ import java.util.List;
 import static com.lordazo.subway.search.Screens.menuButton;
 import static com.lordazo.subway.search.Screens.routeHitsHold;
 import static com.lordazo.subway.search.Screens.swipeLeft;
+import static com.lordazo.subway.transport.Screens.serverError;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -261,6 +262,23 @@ public class RouteSearchTest extends AppTest {
         recent.getChildAt(0).findViewById(R.id.item_route_search_delete_btn).performClick();
         waitFor(() -> recent.getAdapter().getItemCount() == 0);
         assertTrue(RouteHistorySQLOperator.get(route.get()).selectRouteRecentList("04").isEmpty());
+    }
+
+    /** The favourites of the recent page answer with a server error, or not at all: the recent routes are listed all the same. */
+    @Test
+    public void recentRoutesAreListedWhenTheFavouritesFail() {
+        MainActivity main = startApp();
+        RouteHistorySQLOperator.get(main).insertHistory(place("Seoul Station", "126.9707", "37.5547"), place("Hyehwa", "127.0018", "37.5822"), "04");
+        serverError(server, "/v4/api/publicTrans/selectFavoritesTransportation");
+        ActivityController<RouteActivity> route = openRoute(main);
+        RecyclerView recent = list(route, RouteSearchFragment.class, R.id.frag_route_search_in);
+        waitFor(() -> recent.getChildCount() == 2);                    // the route and "clear all"
+        route.pause().stop().destroy();
+        server.stop();
+        idle(10);
+        RecyclerView offline = list(openRoute(main), RouteSearchFragment.class, R.id.frag_route_search_in);
+        waitFor(() -> offline.getChildCount() == 2);
+        assertEquals(View.GONE, ((View) offline.getParent()).findViewById(R.id.rel_loading).getVisibility());
     }
 
     @Test

@@ -45,8 +45,8 @@ public class RouteSearchFragment extends Fragment implements RouteSearchAdapter.
     TextView emptyView;
 
     /**
-     * Shown while getFavorites waits for the server. Hidden once the favorites response is
-     * handled.
+     * Shown while getFavorites waits for the server. Hidden once the favorites request answers or
+     * fails.
      */
     @BindView(R.id.rel_loading)
     RelativeLayout rel_loading;
@@ -238,9 +238,10 @@ public class RouteSearchFragment extends Fragment implements RouteSearchAdapter.
                 try {
                     LogUtil.d("postPOIFavorites : " + response.toString());
                     // mFavList must be set before RouteRecentListView, because the adapter is
-                    // built with it. A null body throws here, the exception is swallowed, and
-                    // history is not loaded.
-                    mFavList = response.body().getBody().getFavorites().getRoute();
+                    // built with it. A reply without a body or favorites (an HTTP error) keeps
+                    // those of the last reply, and history is loaded all the same.
+                    if (response.body() != null && response.body().getBody() != null && response.body().getBody().getFavorites() != null)
+                        mFavList = response.body().getBody().getFavorites().getRoute();
                     RouteRecentListView();
                 }catch (Exception e){
                 }
@@ -248,8 +249,11 @@ public class RouteSearchFragment extends Fragment implements RouteSearchAdapter.
 
             @Override
             public void onFailure(Call<FavoritesListInfo> call, Throwable t) {
-                // A failure only logs. History is not loaded and the loading view stays as it was.
+                // A failure logs and loads history with the favorites of the last reply, unless the
+                // page is gone.
                 LogUtil.e("postPOIFavorites : " + t.toString());
+                if (isAdded())
+                    RouteRecentListView();
             }
         });
 
