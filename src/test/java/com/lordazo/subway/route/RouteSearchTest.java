@@ -234,6 +234,15 @@ public class RouteSearchTest extends AppTest {
         assertEquals("126.977041", StaticValue.startLocation.X);
     }
 
+    /** The picker opened on a filled field asks for what it holds and lists the hits. */
+    @Test
+    public void aFilledFieldOpensThePickerOnItsHits() {
+        ActivityController<RouteActivity> route = openRoute(startApp());
+        pick(route, R.id.in_route_start_ed, "Gyeongbok");
+        ListView hits = openPicker(route, R.id.in_route_start_ed).get().findViewById(R.id.in_search_lv);
+        waitFor(() -> routeHitsHold(hits, "gyeongbokgung palace"));
+    }
+
     @Test
     public void recentRoutesRunAgainOrGoAway() {
         ActivityController<RouteActivity> route = reopened(searchGyeongbokgungToDesignPlaza());

@@ -145,7 +145,7 @@ public class RouteSearchActivity extends FragmentActivity implements RouteSearch
 
         initView();
         // With viewMode still 0 this posts the recent list immediately, before favorites have
-        // loaded.
+        // loaded; with viewMode 2 from a prefilled value it goes to the suggestions instead.
         changeList();
     }
 
@@ -296,9 +296,10 @@ public class RouteSearchActivity extends FragmentActivity implements RouteSearch
                 imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
 
 
-                // A prefilled value asks for suggestions at once, subject to the network and
-                // isSearching checks.
+                // A prefilled value asks for suggestions at once, subject to the network check;
+                // the text listener, which opens the isSearching gate, is not attached yet.
                 if (strValue.length() > 0) {
+                    isSearching = true;
                     setAutoCompleteItem();
                 }
             }
