@@ -34,10 +34,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import stubserver.Store;
 
@@ -154,6 +156,7 @@ public class AirportBusTest extends AppTest {
         click(Screens.withText(history.getChildAt(0), "Favorite"));
         waitFor(() -> favourites("5").size() == 1 && history.getAdapter().getItemViewType(0) == 1);
         assertEquals("6015", Store.str(favourites("5").get(0), "poi"));
+        page(s, 1, 1);                      // the favourites page has it before its tab is chosen
 
         ((TabLayout) s.findViewById(R.id.at_transportation_tl)).getTabAt(1).select();
         ListView favs = page(s, 1, 1);
@@ -172,6 +175,39 @@ public class AirportBusTest extends AppTest {
         List<SearchHistorySQLOperator.HistoryInfo> left = h.selectRecentTypeList("1", "04");
         assertEquals(1, left.size());
         assertEquals("6015", left.get(0).getKeyword());
+    }
+
+    /** The system makes the search screen anew (the screen turned): its history and favourites pages list again. */
+    @Test
+    public void aRecreatedSearchScreenListsItsHistoryAndFavourites() {
+        SearchHistorySQLOperator.get(RuntimeEnvironment.getApplication()).insertHistory("1", "7001", "6015", "3", "0.0", "0.0", "04");
+        ActivityController<AirportBusSearchActivity> s = Robolectric.buildActivity(AirportBusSearchActivity.class).setup();
+        page(s.get(), 0, 1);
+        s.recreate();                   // (the restored search text hides the tab area: the pages' lists are read)
+        assertEquals("6015", ((SearchHistorySQLOperator.HistoryInfo) page(s.get(), 0, 1).getItemAtPosition(0)).getKeyword());
+        assertEquals(0, page(s.get(), 1, 0).getCount());
+    }
+
+    /** The favourites answer with a server error, or not at all: the history page lists the recent searches all the same. */
+    @Test
+    public void historyIsListedWhenTheFavouritesFail() {
+        SearchHistorySQLOperator.get(RuntimeEnvironment.getApplication()).insertHistory("1", "7001", "6015", "3", "0.0", "0.0", "04");
+        Screens.serverError(server, "/v4/api/publicTrans/selectFavoritesAirportLimousine");
+        ListView history = page(Robolectric.buildActivity(AirportBusSearchActivity.class).setup().get(), 0, 1);
+        assertEquals("6015", text(history.getChildAt(0), R.id.tv_search_item_name1));
+        server.stop();
+        history = page(Robolectric.buildActivity(AirportBusSearchActivity.class).setup().get(), 0, 1);
+        assertEquals("6015", text(history.getChildAt(0), R.id.tv_search_item_name1));
+    }
+
+    /** The search screen closed before its history page's favourites come, then opened again: the page gone takes no answer. */
+    @Test
+    public void aSearchScreenClosedWhileItLoadsOpensAgain() {
+        SearchHistorySQLOperator.get(RuntimeEnvironment.getApplication()).insertHistory("1", "7001", "6015", "3", "0.0", "0.0", "04");
+        CountDownLatch favourites = Screens.held(server, "/v4/api/publicTrans/selectFavoritesAirportLimousine");
+        Robolectric.buildActivity(AirportBusSearchActivity.class).setup().pause().stop().destroy();
+        favourites.countDown();
+        page(Robolectric.buildActivity(AirportBusSearchActivity.class).setup().get(), 0, 1);
     }
 
     // -----------------------------------------------------------------------------------------

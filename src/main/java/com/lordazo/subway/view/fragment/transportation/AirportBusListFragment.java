@@ -156,12 +156,14 @@ public class AirportBusListFragment extends Fragment implements TransportationCo
     };
 
     /**
-     * Sets keyword, which onCreateView reads whenever searchHistory is false.
+     * Keeps keyword in the arguments, which onCreateView reads whenever searchHistory is false.
      */
     public static AirportBusListFragment newInstance(Context context, String param) {
         AirportBusListFragment fragment = new AirportBusListFragment();
         fragment.context = context;
-        fragment.keyword = param;
+        Bundle args = new Bundle();
+        args.putString("keyword", param);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -169,7 +171,9 @@ public class AirportBusListFragment extends Fragment implements TransportationCo
     public static AirportBusListFragment newInstance(Context context, boolean searchHistory, ArrayList<SearchHistorySQLOperator.HistoryInfo> history) {
         AirportBusListFragment fragment = new AirportBusListFragment();
         fragment.context = context;
-        fragment.searchHistory = searchHistory;
+        Bundle args = new Bundle();
+        args.putBoolean("searchHistory", searchHistory);
+        fragment.setArguments(args);
         fragment.historyInfoList = history;
         return fragment;
     }
@@ -182,10 +186,15 @@ public class AirportBusListFragment extends Fragment implements TransportationCo
         ButterKnife.bind(this, view);
 
         presenter_favorite = new FavoritePresenter(this);
+        // Taken from the activity and the arguments, so a page the system made anew with the
+        // empty constructor has them too.
+        context = getActivity();
+        searchHistory = getArguments().getBoolean("searchHistory");
+        keyword = getArguments().getString("keyword");
 
         // The mode is chosen once per view creation. The history flag wins, then a keyword
         // containing "favorites" selects favorites mode, and anything else loads the full airport
-        // bus list. keyword must be non-null when searchHistory is false.
+        // bus list.
         if (!searchHistory) {
             if (keyword.contains("favorites")) {
                 viewMode = 2;
@@ -204,6 +213,10 @@ public class AirportBusListFragment extends Fragment implements TransportationCo
         } else {
             // viewMode is set to 1 again, and checkEmpty run, once the favorites request returns.
             viewMode = 1;
+            // A page the system made anew reads the recent searches the search screen hands to
+            // newInstance.
+            if (historyInfoList == null)
+                historyInfoList = SearchHistorySQLOperator.get(context).selectRecentTypeList("1", Utils.getLangCode());
             searchHistoryView(historyInfoList);
         }
         return view;
@@ -272,10 +285,12 @@ public class AirportBusListFragment extends Fragment implements TransportationCo
                 StaticValue.user_memberId).enqueue(new Callback<FavoritesAirportbusListInfo>() {
             @Override
             public void onResponse(Call<FavoritesAirportbusListInfo> call, final Response<FavoritesAirportbusListInfo> response) {
+                // The page may be gone (screen closed or turned) when the answer comes.
+                if (!isAdded()) return;
 
                 // Favorites are fetched before the history list is bound, and the history adapter
-                // receives both lists together.
-                final ArrayList<FavoritesAirportbusListInfo.Body.FavoritesList> favorites = response.body().getBody().getFavorites();
+                // receives both lists together. A reply without a body (an HTTP error) marks none.
+                final ArrayList<FavoritesAirportbusListInfo.Body.FavoritesList> favorites = response.body() != null ? response.body().getBody().getFavorites() : new ArrayList<FavoritesAirportbusListInfo.Body.FavoritesList>();
                 airportlimousineListView.setMenuCreator(creator);
 
                 adapter_his = new AirportLimousineHistoryAdapter(context, 1);
@@ -430,10 +445,10 @@ public class AirportBusListFragment extends Fragment implements TransportationCo
                 checkEmpty();
             }
 
-            // A failed request leaves the history list unbound, and checkEmpty is not called.
+            // A failed request lists the history as a reply without a body does.
             @Override
             public void onFailure(Call<FavoritesAirportbusListInfo> call, Throwable t) {
-
+                onResponse(call, Response.<FavoritesAirportbusListInfo>success(null));
             }
         });
     }
@@ -649,8 +664,9 @@ public class AirportBusListFragment extends Fragment implements TransportationCo
 
     /**
      * Request code 4020 is the first favorites load and builds the adapter.
-     * API_AIRPORTBUS_FAV_LIST_REFRESH only notifies the existing adapter_fav, so
-     * showFavoritesListView must already have run for it.
+     * API_AIRPORTBUS_FAV_LIST_REFRESH, sent after a favorite is added or removed on the history
+     * page, rebuilds it the same way on a favorites page; a page without adapter_fav has no
+     * favorites list to redraw.
      */
     @Override
     public void onSuccess(Object object, int requestCode) {
@@ -663,7 +679,8 @@ public class AirportBusListFragment extends Fragment implements TransportationCo
             case API_AIRPORTBUS_FAV_LIST_REFRESH:
                 body = (FavoritesAirportbusListInfo) object;
                 favoritesList = body.getBody().getFavorites();
-                adapter_fav.notifyDataSetChanged();
+                if (adapter_fav != null)
+                    showFavoritesListView(body);
                 break;
         }
     }
