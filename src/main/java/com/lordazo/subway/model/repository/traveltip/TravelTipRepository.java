@@ -143,21 +143,7 @@ public class TravelTipRepository extends BaseRepository {
             public void onResponse(Call<String> call, Response<String> response) {
                 // Only a header statusCode of "200" is reported as onSuccess, with a null result.
                 dismissLoading(context);
-                if (response.body() == null) {
-                    callback.onFailed(taskId);
-                    return;
-                }
-                try {
-                    JSONObject result = new JSONObject(response.body());
-                    if (result.optJSONObject("header").optString("statusCode").equals("200")) {
-                        callback.onSuccess(null,taskId);
-                    } else {
-                        callback.onFailed(taskId);
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                    callback.onFailed(taskId);
-                }//end catch
+                reportStatus(response, taskId);
             }//end onResponse
 
             @Override
@@ -194,21 +180,7 @@ public class TravelTipRepository extends BaseRepository {
             public void onResponse(Call<String> call, Response<String> response) {
                 // As with modify, only a header statusCode of "200" counts as success.
                 dismissLoading(context);
-                if (response.body() == null) {
-                    callback.onFailed(taskId);
-                    return;
-                }
-                try {
-                    JSONObject result = new JSONObject(response.body());
-                    if (result.optJSONObject("header").optString("statusCode").equals("200")) {
-                        callback.onSuccess(null,taskId);
-                    } else {
-                        callback.onFailed(taskId);
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                    callback.onFailed(taskId);
-                }//end catch
+                reportStatus(response, taskId);
             }//end onResponse
 
             @Override
@@ -217,5 +189,21 @@ public class TravelTipRepository extends BaseRepository {
                 callback.onFailed(taskId);
             }
         });
+    }
+
+    /**
+     * Reports onSuccess with a null result when the reply's header statusCode is "200", and
+     * onFailed for any other reply: no body (an HTTP error), another status, or no JSON.
+     */
+    private void reportStatus(Response<String> response, int taskId) {
+        try {
+            if (response.body() != null && new JSONObject(response.body()).optJSONObject("header").optString("statusCode").equals("200")) {
+                callback.onSuccess(null,taskId);
+                return;
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        callback.onFailed(taskId);
     }
 }
