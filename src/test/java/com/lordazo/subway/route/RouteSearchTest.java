@@ -234,13 +234,14 @@ public class RouteSearchTest extends AppTest {
         assertEquals("126.977041", StaticValue.startLocation.X);
     }
 
-    /** The picker opened on a filled field asks for what it holds and lists the hits. */
+    /** The picker opened on a filled field, the position not known: it lists the recent picks. */
     @Test
-    public void aFilledFieldOpensThePickerOnItsHits() {
+    public void aFilledFieldOpensThePickerOnTheRecentPicks() {
         ActivityController<RouteActivity> route = openRoute(startApp());
         pick(route, R.id.in_route_start_ed, "Gyeongbok");
-        ListView hits = openPicker(route, R.id.in_route_start_ed).get().findViewById(R.id.in_search_lv);
-        waitFor(() -> routeHitsHold(hits, "gyeongbokgung palace"));
+        ListView recent = openPicker(route, R.id.in_route_start_ed).get().findViewById(R.id.in_search_lv);
+        waitFor(() -> recent.getChildCount() == 1);
+        assertEquals("Gyeongbokgung Palace", text(recent.getChildAt(0), R.id.tv_search_item_name1));
     }
 
     @Test

@@ -145,7 +145,7 @@ public class RouteSearchActivity extends FragmentActivity implements RouteSearch
 
         initView();
         // With viewMode still 0 this posts the recent list immediately, before favorites have
-        // loaded; with viewMode 2 from a prefilled value it goes to the suggestions instead.
+        // loaded.
         changeList();
     }
 
@@ -296,10 +296,9 @@ public class RouteSearchActivity extends FragmentActivity implements RouteSearch
                 imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
 
 
-                // A prefilled value asks for suggestions at once, subject to the network check;
-                // the text listener, which opens the isSearching gate, is not attached yet.
+                // A prefilled value asks for suggestions at once, subject to the network and
+                // isSearching checks.
                 if (strValue.length() > 0) {
-                    isSearching = true;
                     setAutoCompleteItem();
                 }
             }
@@ -482,14 +481,14 @@ public class RouteSearchActivity extends FragmentActivity implements RouteSearch
             return;
         }
 
-        // Set before the isSearching check, so the mode switches to autocomplete even when no
-        // request is sent.
-        viewMode = 2;
         strValue = inRouteSearchEd.getText().toString();
 
         if (!isSearching) {
             return;
         }
+        // Set after the isSearching check, so the mode switches to autocomplete only when a
+        // request is sent; the prefilled value of onCreate leaves the recent list to changeList.
+        viewMode = 2;
 
         if (strValue.length() != 0) {
             try {
