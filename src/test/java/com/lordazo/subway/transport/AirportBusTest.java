@@ -150,6 +150,7 @@ public class AirportBusTest extends AppTest {
         h.insertHistory("1", "300202", "Myeong-dong Station", "5", "126.9863", "37.5609", "04");
         AirportBusSearchActivity s = Robolectric.buildActivity(AirportBusSearchActivity.class).setup().get();
         ListView history = page(s, 0, 2);
+        page(s, 1, 0);                      // both pages loaded
 
         Screens.swipeLeft(history, 0);
         idle(400);

@@ -236,9 +236,11 @@ public class RouteBookmarkFragment extends Fragment implements RouteBookmarkAdap
 
             @Override
             public void onFailure(Call<FavoritesListInfo> call, Throwable t) {
-                // The list is left as it was. Only the loading dialog is dismissed.
+                // The list is left as it was. Only the loading dialog is dismissed, unless the page
+                // is gone.
                 LogUtil.d("postPOIFavorites error: " + call.toString());
-                LoadingDialog.getLoadingDialog(getContext()).dismiss();
+                if (isAdded())
+                    LoadingDialog.getLoadingDialog(getContext()).dismiss();
             }
         });
     }
