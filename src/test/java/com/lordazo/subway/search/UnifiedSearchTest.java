@@ -35,19 +35,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import stubserver.Reply;
-import stubserver.Router;
 
 import static com.lordazo.subway.search.Screens.allNamesHold;
 import static com.lordazo.subway.search.Screens.firstOfType;
 import static com.lordazo.subway.search.Screens.menuButton;
 import static com.lordazo.subway.search.Screens.swipeLeft;
+import static com.lordazo.subway.transport.Screens.answer;
+import static com.lordazo.subway.transport.Screens.serverError;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -218,18 +217,10 @@ public class UnifiedSearchTest extends AppTest {
     public void favouritesTabListsTheStationsWhenThePlacesFail() {
         MainActivity main = startApp();
         hyehwaSearchedAndFavourite();
-        answerFrom(new String[]{"v4", "api", "poi", "favorites"}, req -> Reply.text(500, "text/plain", "down"));
+        serverError(server, "/v4/api/poi/favorites");
         ListView favourites = favouritesList(openFinderWithHistory(main));
         waitFor(() -> favourites.getAdapter() != null && favourites.getChildCount() == 1);
         assertEquals("Hyehwa", ((TextView) favourites.getChildAt(0).findViewById(R.id.tv_search_item_name1)).getText().toString());
-    }
-
-    /** The stand-in's POST route with these path segments answers by the handler from now on. */
-    private void answerFrom(String[] segments, Router.Handler handler) {
-        for (Object r : (List<?>) ReflectionHelpers.getField(ReflectionHelpers.getField(server, "router"), "routes")) {
-            if ("POST".equals(ReflectionHelpers.getField(r, "method")) && Arrays.equals(segments, ReflectionHelpers.getField(r, "segments")))
-                ReflectionHelpers.setField(r, "handler", handler);
-        }
     }
 
     /** The favourites can't be read (a reply that is no answer): the recent search is still listed, on the finder and on a history page. */
@@ -237,7 +228,7 @@ public class UnifiedSearchTest extends AppTest {
     public void recentSearchesAreListedWhenTheFavouritesFail() {
         MainActivity main = startApp();
         hyehwaSearchedAndFavourite();
-        answerFrom(new String[]{"v4", "api", "publicTrans", "selectFavoritesTransportation"}, req -> Reply.text(200, "application/json", "down"));
+        answer(server, "/v4/api/publicTrans/selectFavoritesTransportation", req -> Reply.text(200, "application/json", "down"));
         ListView recent = openFinderWithHistory(main).findViewById(R.id.frag_search_in);
         waitFor(() -> recent.getAdapter() != null && recent.getChildCount() > 0);
         assertEquals("Hyehwa", ((TextView) recent.getChildAt(0).findViewById(R.id.tv_search_item_name1)).getText().toString());

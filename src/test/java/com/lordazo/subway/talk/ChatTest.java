@@ -67,10 +67,7 @@ public class ChatTest extends TalkTestBase {
 
     @Test
     public void photoFromTheGalleryIsUploadedAndShown() throws Exception {
-        IngTalkActivity talk = openTalk();
-        tap(talk.findViewById(R.id.btn_camera));
-        logIn(talk);
-        tap(talk.findViewById(R.id.btn_camera));
+        IngTalkActivity talk = signedInPhotoMenu();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Intent pick = shadowOf(talk).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -88,13 +85,19 @@ public class ChatTest extends TalkTestBase {
         assertTrue(shows(lastRow(talk).findViewById(R.id.iv_ingtalk_image_to)));
     }
 
-    /** Cancelling the camera posts nothing; an upload that can't reach the server is reported and its loading dialog goes. */
-    @Test
-    public void cancelledCameraSendsNothingAndAFailedUploadIsReported() throws Exception {
+    /** The room, its photo button tapped, signed in at the prompt and tapped again: the gallery (0) or camera (1) menu is up. */
+    private IngTalkActivity signedInPhotoMenu() {
         IngTalkActivity talk = openTalk();
         tap(talk.findViewById(R.id.btn_camera));
         logIn(talk);
         tap(talk.findViewById(R.id.btn_camera));
+        return talk;
+    }
+
+    /** Cancelling the camera posts nothing; an upload that can't reach the server is reported and its loading dialog goes. */
+    @Test
+    public void cancelledCameraSendsNothingAndAFailedUploadIsReported() throws Exception {
+        IngTalkActivity talk = signedInPhotoMenu();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         Intent camera = shadowOf(talk).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());

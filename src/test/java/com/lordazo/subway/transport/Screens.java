@@ -49,7 +49,12 @@ public final class Screens {
 
     /** From now on the stand-in answers that path with a server error (500). */
     public static void serverError(StubServer server, String path) {
-        route(server, path, h -> req -> Reply.text(500, "text/plain", "down"));
+        answer(server, path, req -> Reply.text(500, "text/plain", "down"));
+    }
+
+    /** From now on the stand-in answers that path by the handler. */
+    public static void answer(StubServer server, String path, Router.Handler handler) {
+        route(server, path, h -> handler);
     }
 
     /** From now on the stand-in answers that path only once the latch it hands back is counted down. */
